@@ -1,0 +1,47 @@
+package org.jy.driving.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import com.talrator.img.ImageLoaderProxy
+
+import org.jy.driving.R
+import org.jy.driving.ResourceIds.ViewIds
+import org.jy.driving.app.BaseApplication
+
+/**
+ * Each entry in items is passed directly to the image loader as the image source. No other view is
+ * bound.
+ */
+class ImageListAdapter : BaseListAdapter() {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as ImageListHolder, position)
+
+    }
+
+    /**
+     * Uses the application context for image loading, not the row's context.
+     */
+    fun bindItem(holder: ImageListHolder, i: Int) {
+        val context = BaseApplication.getInstance()
+        val item = holder.itemView
+        ImageLoaderProxy.loadImage(context, item.findViewById<ImageView>(ViewIds.item_img), items[i])
+    }
+
+    override fun createViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, i)
+    }
+
+    /**
+     * Inflates without attaching to the parent, because RecyclerView adds the view itself.
+     */
+    fun createItemHolder(group: ViewGroup, i: Int): ImageListHolder {
+        val item = LayoutInflater.from(group.context).inflate(R.layout.item_img_list, group, false)
+        return ImageListHolder(item)
+    }
+
+    class ImageListHolder(item: View) : RecyclerView.ViewHolder(item)
+}

@@ -1,0 +1,42 @@
+package org.jy.driving.module.http;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+public class PutNormalRequest extends BaseRequest {
+    private String mUrl;
+    private HashMap<String, Object> mParams;
+    private Type mType;
+
+    public PutNormalRequest(String url, HashMap<String, Object> map , Type type) {
+        mUrl = url;
+        mParams = map;
+        mType = type;
+    }
+
+    @Override
+    public String getUrl() {
+        return mUrl ;
+    }
+
+    @Override
+    public boolean isJSONParams() {
+        return false;
+    }
+
+    @Override
+    public HashMap<String, Object> getRequestParams() {
+        return   mParams  ;
+    }
+
+    @Override
+    public Type getResultType() {
+        return mType;
+    }
+
+    @Override
+    public  RequestMethod getRequestMethod() {
+
+        return RequestMethod.PUT;
+    }
+}

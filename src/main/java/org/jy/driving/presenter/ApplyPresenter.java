@@ -1,0 +1,108 @@
+package org.jy.driving.presenter;
+
+import java.util.HashMap;
+
+import com.talrator.net.http.callback.DownloadCallback;
+import com.talrator.net.http.engine.DownloadEngineHolder;
+import org.jy.driving.app.BaseApplication;
+import org.jy.driving.module.db_module.ApplyInfoModule;
+import org.jy.driving.module.db_module.CommonModule;
+import org.jy.driving.module.db_module.UserInfoModule;
+import org.jy.driving.module.http.GetNormalRequest;
+import org.jy.driving.module.http.PostNormalRequest;
+import org.jy.driving.ui.home.ApplyInfoView;
+import org.jy.driving.util.PrefUtil;
+
+public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
+
+    private HashMap<String, Object> buildApplyParams(String studentName, String pcaId, String phone,
+                                                     String verifyCode, String dlSchoolName) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("name", studentName);
+        params.put("insCode", pcaId);
+        params.put("phone", phone);
+        params.put("code", verifyCode);
+        params.put("insName", dlSchoolName);
+        return params;
+    }
+
+    public void submitApply(String studentName, String pcaId, String phone,
+                            String verifyCode, String dlSchoolName) {
+        DownloadEngineHolder.getInstance().request(
+                new PostNormalRequest("http://server.example/app/v2/index/student/apply?", buildApplyParams(studentName, pcaId, phone,
+                        verifyCode, dlSchoolName), CommonModule.class),
+                new DownloadCallback<CommonModule>() {
+                    @Override
+                    public void onSuccess(CommonModule data, String code) {
+                        if (getView() != null)
+                            getView().hideLoading3();
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        if (getView() != null)
+                            getView().showToast(errorMsg);
+
+                    }
+                }
+        );
+    }
+
+    public void checkApplyCode(String studentVerification) {
+        DownloadEngineHolder.getInstance().request(
+                new GetNormalRequest("http://server.example/app/v2/index/student/apply/code/" + studentVerification + "?", CommonModule.class),
+                new DownloadCallback<CommonModule>() {
+                    @Override
+                    public void onSuccess(CommonModule data, String code) {
+                        if (getView() != null)
+                            getView().showToast(code);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        if (getView() != null) {
+                            getView().showToast(errorMsg);
+                        }
+                    }
+                }
+        );
+    }
+
+    public void loadLastApply() {
+        DownloadEngineHolder.getInstance().request(
+                new GetNormalRequest("http://server.example/app/v2/user/apply/lastApply?", ApplyInfoModule.class),
+                new DownloadCallback<ApplyInfoModule>() {
+                    @Override
+                    public void onSuccess(ApplyInfoModule data, String code) {
+                        if (getView() != null && data != null)
+                            getView().showApplyInfo(data);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+
+                    }
+                });
+    }
+
+    public void loadUserInfo() {
+        DownloadEngineHolder.getInstance().request(
+                new GetNormalRequest("http://server.example/app/v2/user/info?", UserInfoModule.class),
+                new DownloadCallback<UserInfoModule>() {
+                    @Override
+                    public void onSuccess(UserInfoModule data, String code) {
+                        if (getView() != null)
+                            getView().showUserInfo(data);
+                        PrefUtil.saveString("user_type",
+                                String.valueOf(data.getUserType()),
+                                BaseApplication.getInstance());
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        if (getView() != null)
+                            getView().showToast(errorMsg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,61 @@
+package org.jy.driving.presenter;
+
+import java.util.HashMap;
+
+import com.talrator.net.http.callback.DownloadCallback;
+import com.talrator.net.http.engine.DownloadEngineHolder;
+import org.jy.driving.module.Url;
+import org.jy.driving.module.db_module.CoachDetailModule;
+import org.jy.driving.module.db_module.CommentModule;
+import org.jy.driving.module.db_module.CommonModule;
+import org.jy.driving.module.http.GetNormalRequest;
+import org.jy.driving.module.http.PostNormalRequest;
+import org.jy.driving.ui.home.CoachDetailView;
+
+public class CoachPresenter extends BasePresenter<CoachDetailView> {
+
+    public void loadCoachDetail(String coachId, int subject, int currentPage) {
+        DownloadEngineHolder.getInstance().request(
+                new GetNormalRequest(
+                        Url.getCoachDetail(coachId, subject, currentPage) + "&",
+                        CoachDetailModule.class
+                ),
+                new DownloadCallback<CoachDetailModule>() {
+                    @Override
+                    public void onSuccess(CoachDetailModule data, String code) {
+                        if (getView() != null) {
+                            getView().showCoachDetail(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        if (getView() != null) {
+                            getView().showToast(errorMsg);
+                        }
+                    }
+                }
+        );
+    }
+
+    public void postLike(String coachId, int subject, int currentPage) {
+        DownloadEngineHolder.getInstance().request(
+                new PostNormalRequest(
+                        Url.postLike(coachId, subject, currentPage) + "&", new HashMap<String, Object>(), CommonModule.class),
+                new DownloadCallback<CommentModule>() {
+                    @Override
+                    public void onSuccess(CommentModule data, String code) {
+                        if (getView() != null) {
+                            getView().hideLoading2();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        if (getView() != null) {
+                            getView().showToast(errorMsg);
+                        }
+                    }
+                });
+    }
+}

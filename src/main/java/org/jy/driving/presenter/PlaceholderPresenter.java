@@ -1,0 +1,6 @@
+package org.jy.driving.presenter;
+
+import org.jy.driving.ui.MvpView;
+
+public class PlaceholderPresenter extends BasePresenter<MvpView> {
+}

@@ -1,0 +1,6 @@
+package org.jy.driving.presenter;
+
+import org.jy.driving.ui.home.SchoolView;
+
+public class SchoolInfoPresenter extends BasePresenter<SchoolView> {
+}

@@ -1,0 +1,13 @@
+package org.jy.driving.ui.home;
+
+import org.jy.driving.module.db_module.CoachDetailModule;
+import org.jy.driving.ui.MvpView;
+
+/**
+ * Screen contract for one coach's details, with its own loading-hide hook.
+ */
+public interface CoachDetailView extends MvpView {
+    void showCoachDetail(CoachDetailModule coach);
+
+    void hideLoading2();
+}

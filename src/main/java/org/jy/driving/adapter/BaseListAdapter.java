@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder,DataType> extends RecyclerView.Adapter<VH>{
     protected List<DataType> items;
-    protected ItemActionListener listener;
+    protected ItemActionListener pager;
 
     /**
      * Keeps the caller's list by reference and does not notify, so later changes to that list show
@@ -35,8 +35,8 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder,DataTyp
         return items==null ? 0 : items.size();
     }
 
-    public void setListener(ItemActionListener listener) {
-        this.listener = listener;
+    public void setPager(ItemActionListener pager) {
+        this.pager = pager;
     }
 
     public void removeItem(int index){
@@ -44,8 +44,8 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder,DataTyp
         if(items.size()<=index) return;
         items.remove(index);
         // items has already shrunk here; removing index 2 of 5 passes (2, 4) below.
-        c(index);
-        a(index,items.size());
+        notifyItemRemoved(index);
+        notifyItemRangeChanged(index,items.size());
     }
 
     /**
@@ -64,23 +64,23 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder,DataTyp
             this.oldItems = oldItems;
         }
         @Override
-        public int a() {
+        public int getOldListSize() {
             return oldItems==null ? 0 : oldItems.size();
         }
 
         @Override
-        public int b() {
+        public int getNewListSize() {
             return newItems==null ? 0 : newItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Elements are compared with equals, so old entries must be non-null.
             return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // Only hash codes are compared, so distinct values with the same hash count as
             // matching.
             return oldItems.get(oldItemPosition).hashCode()==newItems.get(newItemPosition).hashCode();

@@ -6,7 +6,7 @@ import java.io.File;
 
 import com.talrator.net.http.callback.FileDownloadCallback;
 import com.talrator.net.http.engine.DownloadDispatcher;
-import com.talrator.network.http.task.DownloadTaskHandle;
+import com.talrator.net.http.request.DownloadTaskHandle;
 import org.jy.driving.module.http.DownloadApkRequest;
 import org.jy.driving.ui.main.MainTabListener;
 import org.jy.driving.util.AppUtil;

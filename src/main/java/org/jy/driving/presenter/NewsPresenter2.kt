@@ -3,7 +3,7 @@ package org.jy.driving.presenter
 import com.google.gson.reflect.TypeToken
 import com.talrator.net.http.callback.DownloadCallback
 import com.talrator.net.http.engine.DownloadEngineHolder
-import com.talrator.net.download.request.DownloadRequest
+import com.talrator.net.http.request.DownloadRequest
 import org.jy.driving.module.Url
 import org.jy.driving.module.db_module.NewsBannerModule
 import org.jy.driving.module.db_module.NewsListModule

@@ -150,7 +150,7 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
         mFooterProgress = (ProgressBar) footerView.findViewById(R.id.footer_pb_view);
         mFooterImage = (ImageView) footerView.findViewById(R.id.footer_image_view);
         mFooterText = (TextView) footerView.findViewById(R.id.footer_text_view);
-        // The footer starts with the arrow shown and the spinner hidden; onPushLoadMore swaps
+        // The footer starts with the arrow shown and the spinner hidden; onLoadMore swaps
         // them.
         mFooterProgress.setVisibility(View.GONE);
         mFooterImage.setVisibility(View.VISIBLE);
@@ -182,12 +182,12 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
         mRefreshListener = new SuperSwipeRefreshLayout.OnPullRefreshListener() {
 
             @Override
-            public void onPullRefresh() {
+            public void onRefresh() {
                 mHeadText.setText("正在刷新");
                 mHeadImage.setVisibility(View.GONE);
                 mHeadProgress.setVisibility(View.VISIBLE);
                 mRequestCode = 1000;
-                onRefresh();
+                SwipeRefreshFragment.this.onRefresh();
             }
 
             @Override
@@ -207,13 +207,13 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
         layout.setFooterView(createFooterView(layout));
         layout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
-            public void onPushLoadMore() {
+            public void onLoadMore() {
                 if (!mNoMoreData) {
                     mFooterText.setText("正在加载...");
                     mFooterImage.setVisibility(View.GONE);
                     mFooterProgress.setVisibility(View.VISIBLE);
                     mRequestCode = 1001;
-                    onLoadMore();
+                    SwipeRefreshFragment.this.onLoadMore();
                 } else {
                     mFooterText.setText("没有更多数据...");
                     mFooterImage.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
         @Override
         public void run() {
             layout.setRefreshing(true);
-            listener.onPullRefresh();
+            listener.onRefresh();
 
         }
     }

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+import org.jy.driving.module.http.ServerSetting;
 
 /**
  * [文件下载AsyncTask，传入的参数为 Void(no params), Long(downloadSize), Boolean(result)]
@@ -48,7 +49,8 @@ class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Downloa
         this.url = request.getUrl();
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .a(30000, TimeUnit.MILLISECONDS)
+                    .addInterceptor(ServerSetting.INTERCEPTOR)
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
                     .build();
         }
         this.callback = callback;

@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.jy.driving.module.http.ServerSetting;
 
 /**
  * OkHttp的实现
@@ -52,7 +53,7 @@ class OkHttpEngine implements HttpEngine{
     /**
      * Content type for bodies built from JSON params.
      */
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private OkHttpEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -119,19 +120,20 @@ class OkHttpEngine implements HttpEngine{
         HashMap<String, Object> params = request.getRequestParams();
 
         // Built once and reused. The cookie jar saves and loads cookies through CookieUtils, keyed
-        // by url.f().
+        // by url.host().
         if (httpClient == null) {
             httpClient = new OkHttpClient.Builder()
-                    .a(30000, TimeUnit.MILLISECONDS)
+                    .addInterceptor(ServerSetting.INTERCEPTOR)
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
                     .cookieJar(new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            CookieUtils.saveCookies(context, url.f(), cookies);
+                            CookieUtils.saveCookies(context, url.host(), cookies);
                         }
 
                         @Override
                         public List<Cookie> loadForRequest(HttpUrl url) {
-                            return CookieUtils.loadCookies(context, url.f());
+                            return CookieUtils.loadCookies(context, url.host());
                         }
                     })
                     .build();
@@ -163,7 +165,7 @@ class OkHttpEngine implements HttpEngine{
                     if (entry.getValue() != null) {
                         value = entry.getValue().toString();
                     }
-                    formBuilder.a(entry.getKey(), value);
+                    formBuilder.add(entry.getKey(), value);
                 }
                 requestBody = formBuilder.build();
             }

@@ -66,7 +66,7 @@ public abstract class BaseRequest extends DownloadRequest {
 				callback.onFailure(status,msg);
 				if (status == 1000) // 状态码1000时发送 exit 事件
 				{
-					EventBus.getDefault().c("exit");
+					EventBus.getDefault().post("exit");
 				}
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.talrator.net.cookie.CookieUtils;
+import com.talrator.net.util.CookieUtils;
 import com.talrator.net.http.callback.DownloadCallback;
 
 import okhttp3.Call;
@@ -53,7 +53,7 @@ public class HttpUpload {
 
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 		MultipartBody requestBody1 = new MultipartBody.Builder()
-				.setType(MultipartBody.e_4)
+				.setType(MultipartBody.FORM)
 				.addFormDataPart("file", key, requestBody)
 				.build();
 		Request request = new Request.Builder()
@@ -63,18 +63,19 @@ public class HttpUpload {
 				.addHeader("token",PrefUtil.getString2("token", BaseApplication.getInstance()))
 				.build();
 		OkHttpClient client =  new OkHttpClient.Builder()
-				.a(300L, TimeUnit.SECONDS)
-				.b(150L, TimeUnit.SECONDS)
+				.addInterceptor(ServerSetting.INTERCEPTOR)
+				.connectTimeout(300L, TimeUnit.SECONDS)
+				.readTimeout(150L, TimeUnit.SECONDS)
 				.cookieJar(new CookieJar() {
 
 					@Override
 					public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-						CookieUtils.saveCookies(context, url.f(), cookies);
+						CookieUtils.saveCookies(context, url.host(), cookies);
 					}
 
 					@Override
 					public List<Cookie> loadForRequest(HttpUrl url) {
-						return CookieUtils.loadCookies(context, url.f());
+						return CookieUtils.loadCookies(context, url.host());
 					}
 				})
 				.build();

@@ -33,8 +33,8 @@ import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.presenter.LoginPresenter;
 import org.jy.driving.ui.BaseActivity;
 import org.jy.driving.ui.MvpView;
-import org.jy.driving.util.LogUtil;
-import org.jy.driving.util.NetworkUtil;
+import org.jy.driving.util.Logger;
+import com.talrator.net.util.NetworkUtils;
 import org.jy.driving.util.PrefUtil;
 
 public class LoginActivity extends BaseActivity implements LoginView {
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * Only the alias is logged; the response code and tags are ignored.
      */
     static void logLoginAliasResult(int responseCode, String alias, Set tags) {
-        LogUtil.log("jpush", alias);
+        Logger.debug("jpush", alias);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * 检测网络连接
      */
     private boolean checkNetwork() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtils.isAvailable(this)) {
             return true;
         } else {
             this.showToast("请检查网络设置");
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     static void logDefaultAliasResult(int responseCode, String alias, Set tags) {
-        LogUtil.log("jpush", alias);
+        Logger.debug("jpush", alias);
     }
 
     private void clearUserName() {
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
     }
 
-    private Runnable countdownTask = new Runnable() {
+    private Runnable countdownTask = new LoginCallback() {
         @Override
         public void run() {
             // Starting from 60, the first tick (posted with no delay) shows 59. About 59 seconds
@@ -361,27 +361,36 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     mLoginPhoto.setClickable(true);
                 }
                 if (mLoginGetCode != null) {
-                    runOnUiThread(LoginResetTextRunnable.create(this));
+                    runOnUiThread(LoginCallbackSuccessRunnable.create(this));
                 }
                 // Returning here without reposting ends the countdown.
                 handler.removeCallbacks(this);
                 return;
             } else {
                 if (mLoginGetCode != null) {
-                    runOnUiThread(LoginCountdownTextRunnable.create(this));
+                    runOnUiThread(LoginCallbackFailureRunnable.create(this));
                 }
             }
             handler.postDelayed(this, 1000);
         }
 
-        void resetCodeText() {
+        void handleSuccess() {
             mLoginGetCode.setText("验证码");
         }
 
-        void showCountdownText() {
+        void handleFailure() {
             mLoginGetCode.setText(countdown + "秒后可重发");
         }
     };
+
+    /**
+     * The countdown task: success puts the button text back, failure shows the seconds left.
+     */
+    abstract class LoginCallback implements Runnable {
+        abstract void handleSuccess();
+
+        abstract void handleFailure();
+    }
 
     private void startCountdown() {
         // Reset on every start. canSendCode is set to false below, so a second start cannot begin

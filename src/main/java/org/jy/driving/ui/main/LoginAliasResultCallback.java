@@ -6,7 +6,7 @@ import java.util.Set;
 
 /**
  * Holds no state, so one shared instance is enough. Every result, including the response code,
- * goes unchanged to LoginActivity.handleAliasResult.
+ * goes unchanged to LoginActivity.logDefaultAliasResult.
  */
 final class LoginAliasResultCallback implements TagAliasCallback {
 
@@ -32,6 +32,6 @@ final class LoginAliasResultCallback implements TagAliasCallback {
 
     @Override
     public void gotResult(int responseCode, String alias, Set tags) {
-        LoginActivity.handleAliasResult(responseCode, alias, tags);
+        LoginActivity.logDefaultAliasResult(responseCode, alias, tags);
     }
 }

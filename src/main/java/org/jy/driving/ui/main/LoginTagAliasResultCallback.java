@@ -6,7 +6,7 @@ import java.util.Set;
 
 /**
  * Holds no state, so one shared instance is enough. Every result, including the response code,
- * goes unchanged to LoginActivity.handleTagAliasResult.
+ * goes unchanged to LoginActivity.logLoginAliasResult.
  */
 final class LoginTagAliasResultCallback implements TagAliasCallback {
 
@@ -32,6 +32,6 @@ final class LoginTagAliasResultCallback implements TagAliasCallback {
 
     @Override
     public void gotResult(int responseCode, String alias, Set tags) {
-        LoginActivity.handleTagAliasResult(responseCode, alias, tags);
+        LoginActivity.logLoginAliasResult(responseCode, alias, tags);
     }
 }

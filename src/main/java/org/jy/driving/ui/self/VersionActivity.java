@@ -22,7 +22,7 @@ public class VersionActivity extends BaseActivity<MvpView, BasePresenter> implem
     TextView mVersionName;
 
     @Override
-    public String getTitleText()
+    public String detachView()
     {
         return "版本介绍";
     }
@@ -40,7 +40,7 @@ public class VersionActivity extends BaseActivity<MvpView, BasePresenter> implem
     }
 
     @Override
-    protected int getLeftButtonIcon()
+    protected int getLeftBtnImage()
     {
         return R.drawable.icon_back;
     }

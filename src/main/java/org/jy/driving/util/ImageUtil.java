@@ -11,12 +11,12 @@ import org.jy.driving.app.BaseApplication;
 public class ImageUtil {
 
     public static void loadAssetImage(ImageView imageView, String path) {
-        Glide.b(BaseApplication.getInstance())
-                .a(Uri.parse("file:///android_asset/"+path))
-                .a(DiskCacheStrategy.RESULT)
-                .a(0.3f)
-                .c()
-                .a(imageView);
+        Glide.with(BaseApplication.getInstance())
+                .load(Uri.parse("file:///android_asset/"+path))
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .thumbnail(0.3f)
+                .dontAnimate()
+                .into(imageView);
     }
 
 }

@@ -50,6 +50,7 @@ public class AppLauncher {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Screens.applyStatusBar(activity);
             Screens.settle(idleMs);
             System.out.println("=== " + cls.getName() + (activity.isFinishing() ? " (finishing)" : ""));
             for (String line : Screens.visibleTexts(activity)) {

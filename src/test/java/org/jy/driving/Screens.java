@@ -111,6 +111,32 @@ public final class Screens {
         }
     }
 
+    /**
+     * Gives the window the status-bar inset a device would give it, so pages that draw their own
+     * status bar (BaseActivity's tint) lay out below it as on a device.
+     */
+    public static void applyStatusBar(Activity activity) {
+        android.content.res.Resources res = activity.getResources();
+        int height = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setSystemWindowInsets(android.graphics.Insets.of(0, height, 0, 0)).build());
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the fragment in a plain host activity (as a tab would be shown) and returns the host. */
+    public static android.support.v7.app.AppCompatActivity host(android.support.v4.app.Fragment fragment) {
+        android.support.v7.app.AppCompatActivity activity =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(activity);
+        frame.setId(android.R.id.primary);
+        activity.setContentView(frame);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.primary, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     /** Draws the activity's window into target/screenshots/name.png and returns the file. */
     public static File screenshot(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();

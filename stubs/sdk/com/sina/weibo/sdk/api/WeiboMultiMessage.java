@@ -1,0 +1,9 @@
+// Stand-in for the Weibo SDK 4.x: com.sina.weibo.sdk.api.WeiboMultiMessage, one share of text and
+// picture.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+
+    public TextObject textObject;
+    public ImageObject imageObject;
+}

@@ -1,7 +1,7 @@
 // Stand-in for AMap's location SDK: com.amap.api.location.AMapLocation, one location report.
-// The position comes from the JVM system property "amap.location" = "lat,lng,city[,district]";
-// without it the report is a failure (error code 13, no position, empty city), as when the device
-// has no GPS, Wi-Fi or cell information.
+// The position comes from the JVM system property "amap.location" = "lat,lng,city[,district]" (no
+// caller reads a district, so it is not kept); without it the report is a failure (error code 13, no
+// position, empty city), as when the device has no GPS, Wi-Fi or cell information.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -12,7 +12,6 @@ public class AMapLocation extends Location {
     static final int ERROR_NO_POSITION = 13;
 
     private String city = "";
-    private String district = "";
     private int errorCode;
 
     private AMapLocation() {
@@ -35,16 +34,11 @@ public class AMapLocation extends Location {
         location.setLatitude(Double.parseDouble(parts[0].trim()));
         location.setLongitude(Double.parseDouble(parts[1].trim()));
         location.city = parts[2].trim();
-        location.district = parts.length > 3 ? parts[3].trim() : "";
         return location;
     }
 
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     /** 0 for a fix; otherwise there is no position. */

@@ -1,5 +1,7 @@
 package org.jy.driving.ui.main;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -8,4 +10,8 @@ import android.support.v7.app.AppCompatActivity;
  * src/main/java/org/jy/driving/ui/main/MainActivity.java leaves excluded.txt.
  */
 public class MainActivity extends AppCompatActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
 }

@@ -17,7 +17,7 @@ import org.jy.driving.module.db_module.CityModule;
  */
 
 
-public class CityAdapter extends BaseListAdapter<CityModule, CityAdapter.CityVH> {
+public class CityAdapter extends BaseListAdapter<CityAdapter.CityVH, CityModule> {
 
     @Override
     public CityAdapter.CityVH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,7 +42,7 @@ public class CityAdapter extends BaseListAdapter<CityModule, CityAdapter.CityVH>
      * Passes the city's name and its id as a string, so id 12 becomes "12".
      */
     void onItemClick(int position, CityModule module, View v) {
-        pager.onItemClick(position, module.getName(), String.valueOf(module.getId()));
+        pager.onAction(position, module.getName(), String.valueOf(module.getId()));
     }
 
     static class CityVH extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import org.jy.driving.module.db_module.SchoolModule;
  * Des：班型的Adapter
  */
 
-public class ClassTypeAdapter extends BaseListAdapter<SchoolModule.ClassTypesBean, ClassTypeAdapter.ClassTypeVH> {
+public class ClassTypeAdapter extends BaseListAdapter<ClassTypeAdapter.ClassTypeVH, SchoolModule.ClassTypesBean> {
 
     @Override
     public ClassTypeVH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -54,6 +54,7 @@ public class ClassTypeAdapter extends BaseListAdapter<SchoolModule.ClassTypesBea
 
 
         if (pager != null) {
+            holder.itemView.setOnClickListener(v -> pager.onAction(position, bean.getId()));
         }
 
 

@@ -20,7 +20,7 @@ import org.jy.driving.util.widget.RatingBarView;
 /**
  * Lists coaches, each with an avatar, a name, a star rating and teaching details.
  */
-public class CoachAdapter extends BaseListAdapter<SchoolModule.CoachsBean, CoachAdapter.CoachVH> {
+public class CoachAdapter extends BaseListAdapter<CoachAdapter.CoachVH, SchoolModule.CoachsBean> {
 
     @Override
     public CoachVH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -51,7 +51,7 @@ public class CoachAdapter extends BaseListAdapter<SchoolModule.CoachsBean, Coach
 
     void onItemClick(int position, SchoolModule.CoachsBean bean, View view) {
         // Reports the coach's number along with the position.
-        pager.onItemClick(position, bean.getCoachNum());
+        pager.onAction(position, bean.getCoachNum());
     }
 
     static class CoachVH extends RecyclerView.ViewHolder {

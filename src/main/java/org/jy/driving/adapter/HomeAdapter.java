@@ -20,7 +20,7 @@ import org.jy.driving.module.db_module.InstitutionModule;
 /**
  * 机构列表的适配器
  */
-public class HomeAdapter extends BaseListAdapter<InstitutionModule, HomeAdapter.HomeVH> {
+public class HomeAdapter extends BaseListAdapter<HomeAdapter.HomeVH, InstitutionModule> {
 
 
     public HomeAdapter() {

@@ -21,7 +21,7 @@ final class HomeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.onItemClick(position, module, view);
+    adapter.pager.onAction(position, module.getInscode());
   }
 
   public static View.OnClickListener create(HomeAdapter adapter, int position,

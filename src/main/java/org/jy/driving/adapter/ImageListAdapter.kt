@@ -16,8 +16,8 @@ import org.jy.driving.app.BaseApplication
  * Each entry in items is passed directly to the image loader as the image source. No other view is
  * bound.
  */
-class ImageListAdapter : BaseListAdapter() {
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+class ImageListAdapter : BaseListAdapter<RecyclerView.ViewHolder, String>() {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as ImageListHolder, position)
 
     }
@@ -31,7 +31,7 @@ class ImageListAdapter : BaseListAdapter() {
         ImageLoaderProxy.loadImage(context, item.findViewById<ImageView>(ViewIds.item_img), items[i])
     }
 
-    override fun createViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createItemHolder(group, i)
     }
 

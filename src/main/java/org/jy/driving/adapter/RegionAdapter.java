@@ -15,7 +15,7 @@ import org.jy.driving.module.db_module.RegionModule;
 /**
  * List of region names. A click reports the position, name and id to the pager.
  */
-public class RegionAdapter extends BaseListAdapter {
+public class RegionAdapter extends BaseListAdapter<RecyclerView.ViewHolder, RegionModule> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -43,7 +43,7 @@ public class RegionAdapter extends BaseListAdapter {
 
     void onItemClick(int i, RegionModule region, View v) {
         // A negative id is passed as an empty string, so -1 gives "" and 12 gives "12".
-        pager.onItemClick(i, region.getName(), region.getId() < 0 ? "" : String.valueOf(region.getId()));
+        pager.onAction(i, region.getName(), region.getId() < 0 ? "" : String.valueOf(region.getId()));
     }
 
     static class RegionVH extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import org.jy.driving.R;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.module.db_module.SchoolCommentModule;
 
-public class SchoolCommentAdapter extends BaseListAdapter {
+public class SchoolCommentAdapter extends BaseListAdapter<RecyclerView.ViewHolder, SchoolCommentModule> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -14,7 +14,7 @@ final class SchoolCommentClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SchoolCommentAdapter.onHolderClick(holder, view);
+    SchoolCommentAdapter.toggleContent(holder, view);
   }
 
   public static View.OnClickListener create(SchoolCommentAdapter.SchoolCommentVH holder) {

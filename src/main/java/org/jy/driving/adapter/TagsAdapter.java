@@ -95,6 +95,10 @@ public class TagsAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TagMod
             // Deselecting a negative-id tag also removes it from the list.
             if (items.get(position).getId() < 0) {
                 removeItem(position);
+                // Later positions moved up by one, so the selection follows them.
+                Set<Integer> shifted = new HashSet<>();
+                for (int p : selectedPositions) shifted.add(p > position ? p - 1 : p);
+                selectedPositions = shifted;
             }
             selectedPositions.remove(position);
             // Full refresh, since colours depend on selection and position.
@@ -107,7 +111,7 @@ public class TagsAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TagMod
 
     void onAddTagClick(int position, View view) {
         // Here position equals items.size().
-        pager.onItemClick(position);
+        pager.onAction(position);
     }
 
     public List<TagModule> getSelectedTags() {

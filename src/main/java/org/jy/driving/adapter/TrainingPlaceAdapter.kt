@@ -19,17 +19,17 @@ import org.jy.driving.util.DensityUtil
 /**
  * 培训场地列表适配器
  */
-class TrainingPlaceAdapter : BaseListAdapter() {
+class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModule.TrainingFieldsBean>() {
     /**
      * The holder keeps no view references, so bindItem looks up each view by id on every bind.
      */
     class TrainingPlaceHolder(item: View) : RecyclerView.ViewHolder(item)
 
-    override fun createViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createItemHolder(group, i)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as TrainingPlaceHolder, position)
     }
 
@@ -61,6 +61,6 @@ class TrainingPlaceAdapter : BaseListAdapter() {
 
         // The click listener is set only when pager exists. Coordinates are narrowed to Float for
         // the callback.
-        pager?.let { item.setOnClickListener { v -> pager.onTrainingPlaceClick(position, module.longitude.toFloat(), module.latitude.toFloat(), module.name, module.address) } }
+        pager?.let { item.setOnClickListener { v -> pager.onAction(position, module.longitude.toFloat(), module.latitude.toFloat(), module.name, module.address) } }
     }
 }

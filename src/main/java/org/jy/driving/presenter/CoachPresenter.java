@@ -6,7 +6,6 @@ import com.talrator.net.http.callback.DownloadCallback;
 import com.talrator.net.http.engine.DownloadEngineHolder;
 import org.jy.driving.module.Url;
 import org.jy.driving.module.db_module.CoachDetailModule;
-import org.jy.driving.module.db_module.CommentModule;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostNormalRequest;
@@ -42,9 +41,9 @@ public class CoachPresenter extends BasePresenter<CoachDetailView> {
         DownloadEngineHolder.getInstance().request(
                 new PostNormalRequest(
                         Url.postLike(coachId, subject, currentPage) + "&", new HashMap<String, Object>(), CommonModule.class),
-                new DownloadCallback<CommentModule>() {
+                new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommentModule data, String code) {
+                    public void onSuccess(CommonModule data, String code) {
                         if (getView() != null) {
                             getView().hideLoading2();
                         }

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jy.driving.module.Url;
-import org.jy.driving.module.db_module.CommentModule;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.db_module.SchoolCommentModule;
 import org.jy.driving.module.db_module.SchoolModule;
@@ -95,11 +94,11 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
     }
 
     public void likeComment(String commentId, int page, int size) {
-        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(commentId, page, size) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommentModule>() {
+        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(commentId, page, size) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommonModule>() {
             @Override
-            public void onSuccess(CommentModule module, String msg) {
+            public void onSuccess(CommonModule module, String msg) {
                 if (getView() != null) {
-                    getView().onLikeSuccess();
+                    getView().hideLoading4();
                 }
             }
 

@@ -15,4 +15,12 @@ public class IconResources {
             R.drawable.ic_amap_subject_4
     };
 
+    // 点评标签选中时的背景
+    public static final int[] BACKGROUNDS = {
+            R.drawable.tag_bg_blue,
+            R.drawable.tag_bg_green,
+            R.drawable.tag_bg_orange,
+            R.drawable.tag_bg_purple
+    };
+
 }

@@ -3,6 +3,7 @@ package org.jy.driving.wxapi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -55,7 +56,7 @@ class WXPayEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), IWXA
             if (!wxApi!!.isWXAppInstalled) {
                 showToast("请您先安装微信客户端再支付")
                 finish()
-            } else if (!wxApi!!.isWXAppSupportAPI) {
+            } else if (wxApi!!.wxAppSupportAPI < Build.PAY_SUPPORTED_SDK_INT) {
                 showToast("请更新您的微信客户端后再支付")
                 finish()
             }

@@ -50,7 +50,7 @@ public class ApplySuccessActivity extends BaseActivity<MvpView, BasePresenter> i
     }
 
     @Override
-    public String getTitleText() {
+    public String detachView() {
         return mTitle;
     }
 
@@ -76,7 +76,7 @@ public class ApplySuccessActivity extends BaseActivity<MvpView, BasePresenter> i
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Views are bound and filled, and mTitle is chosen, before super.onCreate, so getTitleText
+        // Views are bound and filled, and mTitle is chosen, before super.onCreate, so detachView
         // already returns the right title when it runs.
         setContentView(R.layout.activity_bespeak_success);
         mUnbinder = ButterKnife.bind(this);
@@ -104,12 +104,12 @@ public class ApplySuccessActivity extends BaseActivity<MvpView, BasePresenter> i
             case R.id.bespeak_back:
                 // The back button and the hardware back key both post "jump_home" and open
                 // MainActivity before finishing, instead of going back to the previous screen.
-                EventBus.getDefault().c("jump_home");
+                EventBus.getDefault().post("jump_home");
                 MainActivity.start(this);
                 finish();
                 break;
             case R.id.bespeak_subscribe:
-                SelfApplyActivity.launch(this, SelfApplyActivity.class);
+                SelfApplyActivity.start(this, SelfApplyActivity.class);
                 break;
         }
     }
@@ -118,7 +118,7 @@ public class ApplySuccessActivity extends BaseActivity<MvpView, BasePresenter> i
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumes the back key so the default finish-only behaviour is skipped.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            EventBus.getDefault().c("jump_home");
+            EventBus.getDefault().post("jump_home");
             MainActivity.start(this);
             finish();
             return true;

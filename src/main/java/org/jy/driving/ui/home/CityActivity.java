@@ -32,7 +32,7 @@ public class CityActivity extends BaseActivity<CityView, CityPresenter> implemen
 
     /**
      * Until a location fix arrives, the name is this placeholder and the id is empty. Leaving
-     * early returns them as they are.
+     * early returns no city.
      */
     private String mCityName = "定位中";
     private String mCityId = "";
@@ -67,19 +67,19 @@ public class CityActivity extends BaseActivity<CityView, CityPresenter> implemen
     }
 
     @Override
-    public String getTitleText() {
+    public String detachView() {
         return "选择城市";
     }
 
     /**
-     * Back returns the current city, or the placeholder, rather than cancelling.
+     * Back returns the current city rather than cancelling; while no city is resolved it cancels.
      */
     @Override
     public void onLeftBtnClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("city_name", mCityName);
         intent.putExtra("city_id", mCityId);
-        setResult(1000, intent);
+        if (!mCityId.isEmpty()) setResult(1000, intent);
         finish();
     }
 
@@ -115,7 +115,7 @@ public class CityActivity extends BaseActivity<CityView, CityPresenter> implemen
     @Override
     public void showCities(List<CityModule> cities) {
         mAdapter.setItems(cities);
-        mAdapter.refresh();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -18,6 +18,6 @@ final class CityActivityItemCallback implements BaseListAdapter.ItemActionListen
 
   @Override
   public void onAction(int pos, Object[] objects) {
-    activity.finishWithResult(pos, objects);
+    activity.backWithResult(pos, objects);
   }
 }

@@ -27,7 +27,7 @@ import org.jy.driving.util.SubjectMaps
  */
 class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(), ClassDetailView {
 
-    companion object ClassDetailCompanion {
+    companion object {
         private var classIdKey = "class_id"
 
         /**
@@ -135,7 +135,7 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
         findViewById<TextView>(ViewIds.class_detail_take_license).text = detail.takeLicense.toString() + "个月"
         findViewById<TextView>(ViewIds.class_detail_yardName).text = detail.yardName
 
-        if (detail.yardPictures.isNullOrEmpty()) {
+        if (detail.yardPictures == null || detail.yardPictures.isEmpty()) {
             findViewById<RelativeLayout>(ViewIds.class_detail_imgs_bar).visibility = View.GONE
         } else {
             findViewById<RelativeLayout>(ViewIds.class_detail_imgs_bar).visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
             } else {
                 imageAdapter.setItems(detail.yardPictures)
             }
-            imageAdapter.refresh()
+            imageAdapter.notifyDataSetChanged()
 
             findViewById<ImageView>(ViewIds.class_detail_img_btn).setOnClickListener({
                 BigImageActivity.start(this, detail.yardPictures)

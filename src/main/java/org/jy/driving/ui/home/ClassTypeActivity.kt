@@ -21,7 +21,7 @@ import java.io.Serializable
  */
 class ClassTypeActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpView {
 
-    companion object ClassTypeCompanion {
+    companion object {
         private var typeListKey = "class_type_list_tag"
 
         /**
@@ -61,7 +61,7 @@ class ClassTypeActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVi
 
         // The first action argument is taken as the class id; the item index is not used.
         adapter.setPager(object : BaseListAdapter.ItemActionListener {
-            override fun onAction(i: Int, os: Array<out Any>) {
+            override fun onAction(i: Int, vararg os: Any?) {
                 ClassDetailActivity.start(this@ClassTypeActivity, os[0].toString())
             }
         })

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.talrator.img.ImageLoaderProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jy.driving.R;
@@ -78,12 +79,12 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
     private int page = 1;
 
     @Override
-    public CoachPresenter initTitleBar() {
+    public CoachPresenter createPresenter() {
         return new CoachPresenter();
     }
 
     @Override
-    public CoachDetailView asView() {
+    public CoachDetailView createView() {
         return this;
     }
 
@@ -186,9 +187,10 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
         // hideLoading2.
         collected = coachDetailModule.isCollectd();
         mSchoolCoachLike.setOnClickListener(this::onLikeClick);
-        // An empty comment page only shows the no-data view. The adapter contents, noMoreData and
-        // the refresh indicators are left as they were.
-        if (coachDetailModule.getEvaluates().size() < 1) {
+        // An empty first page shows the no-data view and ends the refresh; an empty later page
+        // is handled below as the last page.
+        if (coachDetailModule.getEvaluates().size() < 1 && page == 1) {
+            hideLoading();
             mNoData.setVisibility(View.VISIBLE);
             mNoDataTv.setText("暂无评价~");
         } else {
@@ -213,10 +215,11 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
                 // 加载更多
                 case 1001:
                     mSwipeRefresh.postDelayed(loadMoreTask, 200);
-                    List<SchoolCommentModule> dataList = commentAdapter.getItems();
+                    List<SchoolCommentModule> dataList = new ArrayList<>(commentAdapter.getItems());
                     dataList.addAll(coachDetailModule.getEvaluates());
                     DiffUtil.DiffResult result2 = DiffUtil.calculateDiff(
                             new BaseListAdapter.DiffCallback(commentAdapter.getItems(), dataList), true);
+                    commentAdapter.setItems(dataList);
                     result2.dispatchUpdatesTo(commentAdapter);
                     break;
                 default:

@@ -39,12 +39,12 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
     private int page = 1;
 
     @Override
-    public CoachListPresenter2 initTitleBar() {
+    public CoachListPresenter2 createPresenter() {
         return new CoachListPresenter2();
     }
 
     @Override
-    public SchoolCoachsView asView() {
+    public SchoolCoachsView createView() {
         return this;
     }
 

@@ -53,12 +53,12 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
     private boolean canSendCode = true;
 
     @Override
-    public ApplyPresenter initTitleBar() {
+    public ApplyPresenter createPresenter() {
         return new ApplyPresenter();
     }
 
     @Override
-    public ApplyInfoView asView() {
+    public ApplyInfoView createView() {
         return this;
     }
 
@@ -188,7 +188,9 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
      */
     private Handler handler = new Handler();
     private int countdownSeconds = 60;
-    private Runnable countdownTask = new Runnable() {
+    private Runnable countdownTask = new Countdown();
+
+    class Countdown implements Runnable {
         @Override
         public void run() {
             // Decrements before displaying. Starting from 60, the first text shows 59, and the
@@ -218,7 +220,7 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
             mApplyCodeGet.setText(countdownSeconds + "秒后可重发");
         }
 
-    };
+    }
 
     private void startCountdown() {
         // Each start resets the counter, so a new code request always gets the full 60-step

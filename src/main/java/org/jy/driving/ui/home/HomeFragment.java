@@ -371,14 +371,20 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
         }
         break;
       case R.id.shop_evaluation:
+        loadMode = 1000;
+        pageNo = 1;
         ((InstitutionPresenter) mPresenter).loadInstitutions(cityId, regionId, 1, longitude, latitude, pageNo, 10);
         updateSortTabs(1);
         break;
       case R.id.shop_distance:
+        loadMode = 1000;
+        pageNo = 1;
         ((InstitutionPresenter) mPresenter).loadInstitutions(cityId, regionId, 2, longitude, latitude, pageNo, 10);
         updateSortTabs(2);
         break;
       case R.id.shop_price:
+        loadMode = 1000;
+        pageNo = 1;
         ((InstitutionPresenter) mPresenter).loadInstitutions(cityId, regionId, 3, longitude, latitude, pageNo, 10);
         updateSortTabs(3);
         break;
@@ -398,6 +404,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
         // reloaded for the new one.
         regionId = "";
         loadMode = 1000;
+        pageNo = 1;
         ((InstitutionPresenter) mPresenter).loadInstitutions(cityId, regionId, sortType, longitude, latitude, pageNo, 10);
         ((InstitutionPresenter) mPresenter).loadRegions(cityId);
         break;
@@ -460,6 +467,8 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
    */
   @Override public void showCity(CityModule cityModule) {
     cityId = cityModule.getId();
+    cityName = cityModule.getName();
+    mIvLeft.setText(cityName + "  ");
     ((InstitutionPresenter) mPresenter).loadInstitutions(cityId, regionId, sortType, longitude, latitude, pageNo, 10);
     ((InstitutionPresenter) mPresenter).loadRegions(cityId);
   }

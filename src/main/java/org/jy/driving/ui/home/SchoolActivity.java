@@ -54,7 +54,7 @@ import org.jy.driving.util.map.LocationHelper;
 import org.jy.driving.util.widget.DividerDecoration;
 import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
 
-public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> implements SchoolView {
+public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> implements SchoolView {
     @BindView(R.id.school_swipe)
     SuperSwipeRefreshLayout mSwipeRefresh;
     @BindView(R.id.school_nsv)
@@ -111,9 +111,9 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
     private TrainingPlaceAdapter trainingFieldAdapter;
     private CoachAdapter coachAdapter;
     private SchoolCommentAdapter commentAdapter;
-    private DelayedRefreshTask refreshTask;
-    private RefreshEndTask completeTask;
-    private LoadMoreEndTask failTask;
+    private RefreshStartTask refreshTask;
+    private RefreshDoneTask completeTask;
+    private LoadMoreDoneTask failTask;
 
 
     private String[] tabTitles=new String[]{"学车班型","驾校简介","训练场地"};
@@ -206,11 +206,11 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
         presenter.loadSchoolTags(schoolCode);
 
         setupRefreshLayout(mSwipeRefresh);
-        refreshTask = new DelayedRefreshTask(mSwipeRefresh, pullRefreshListener);
+        refreshTask = new RefreshStartTask(mSwipeRefresh, pullRefreshListener);
         // Starts a pull refresh 200 ms after creation, which loads page 1 of the comments.
         mSwipeRefresh.postDelayed(refreshTask, 200);
-        completeTask = new RefreshEndTask(mSwipeRefresh, headProgress);
-        failTask = new LoadMoreEndTask(mSwipeRefresh, footProgress, footArrow);
+        completeTask = new RefreshDoneTask(mSwipeRefresh, headProgress);
+        failTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
     }
 
     private void initViews() {
@@ -237,14 +237,14 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
         mSchoolCoachs.setNestedScrollingEnabled(false);
         mSchoolTrainType.setNestedScrollingEnabled(false);
 
-        coachAdapter.setOnItemClickListener(this::openCoachDetail);
+        coachAdapter.setPager(this::openCoachDetail);
 
         mSchoolClassTypes.addItemDecoration(new DividerItemDecoration(this,LinearLayout.VERTICAL));
-        classTypeAdapter.setOnItemClickListener(this::openClassDetail);
-        trainingFieldAdapter.setOnItemClickListener(this::openMap);
+        classTypeAdapter.setPager(this::openClassDetail);
+        trainingFieldAdapter.setPager(this::openMap);
         // The loop bound matches the three entries in tabTitles.
         for(int i=0;i<3;i++){
-            mSchoolTypeTab.a(mSchoolTypeTab.newTab().a(tabTitles[i]));
+            mSchoolTypeTab.addTab(mSchoolTypeTab.newTab().setText(tabTitles[i]));
         }
 
         mSchoolNsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -332,7 +332,7 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
         }else {
             coachAdapter.setItems(module.getCoachs());
         }
-        coachAdapter.e();
+        coachAdapter.notifyDataSetChanged();
         telephone=module.getInstitution().getMobile();
         mSchoolScore.setText(String.valueOf(module.getInstitution().getScore()));
     }
@@ -362,7 +362,7 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
             mSchoolClassBtn.setVisibility(View.GONE);
         }
         classTypeAdapter.setItems(previewClassTypes);
-        classTypeAdapter.e();
+        classTypeAdapter.notifyDataSetChanged();
 
         if (module.getInstitution().getDescribe()!=null){
             // Each "<br/>" becomes a line break followed by the same eight-space indent that
@@ -371,10 +371,10 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
         }
 
         trainingFieldAdapter.setItems(module.getTrainingFields());
-        trainingFieldAdapter.e();
-        mSchoolTypeTab.a(new TabLayout.OnTabSelectedListener() {
+        trainingFieldAdapter.notifyDataSetChanged();
+        mSchoolTypeTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Set before the visibility changes below, so the scroll listener can cancel the
                 // jump the new content height causes.
                 autoScrollPending=true;
@@ -384,7 +384,7 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
                 switch (tab.getPosition()){
                     case 0:
                         mSchoolClassTypes.setVisibility(View.VISIBLE);
-                        mSchoolClassBtn.setVisibility(View.VISIBLE);
+                        mSchoolClassBtn.setVisibility(allClassTypes.size() > 2 ? View.VISIBLE : View.GONE);
                         mSchoolIntroduceType.setVisibility(View.GONE);
                         mSchoolTrainType.setVisibility(View.GONE);
                         break;
@@ -406,12 +406,12 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -448,12 +448,12 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
             case 1000:
                 mSwipeRefresh.postDelayed(completeTask, 200);
                 commentAdapter.setItems(list);
-                commentAdapter.e();
+                commentAdapter.notifyDataSetChanged();
                 break;
             case 1001:
                 mSwipeRefresh.postDelayed(failTask, 200);
                 commentAdapter.addItems(list);
-                commentAdapter.e();
+                commentAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -543,6 +543,7 @@ public class SchoolActivity extends BaseActivity<SchoolPresenter,SchoolView> imp
         switch (requestCode){
             case 1001:
                 page=1;
+                loadAction=ACTION_REFRESH;
                 presenter.loadSchoolComments(schoolCode,page,10);
                 break;
                 default:

@@ -20,7 +20,7 @@ import org.jy.driving.util.map.LocationHelper
 
 class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpView {
 
-    companion object SchoolMapUploadCompanion {
+    companion object {
 
         private var longitudeKey = "longitude"
 
@@ -59,7 +59,7 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
 
         // The map buttons get handlers only once a fix arrives. Each new fix rebinds them with the
         // latest position.
-        LocationHelper.instance.startLocation(locationListener)
+        LocationHelper.getInstance().startLocation(locationListener)
     }
 
     /**

@@ -117,7 +117,7 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
         } else {
             mSchoolTags.setVisibility(View.VISIBLE);
             tagsAdapter.setItems(tags);
-            tagsAdapter.notifyItemsChanged();
+            tagsAdapter.notifyDataSetChanged();
             tagsAdapter.setPager(SchoolSubmitCallback.create(this,tags));
             mSubmitStar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onStarChanged(ratingBar, rating, fromUser));
             mSubmitButton.setOnClickListener(v -> onSubmitClick(v));
@@ -148,7 +148,7 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
             // The new tag is appended, so its index is data.size() - 1, and it starts out
             // selected.
             tagsAdapter.addSelected(data.size() - 1);
-            tagsAdapter.notifyItemsChanged();
+            tagsAdapter.notifyDataSetChanged();
             hideTagDialog();
         } else {
             showToast("标签长度不可以为空或超过6个字符");

@@ -20,4 +20,6 @@ public interface SchoolView extends MvpView {
     void hideLoading();
 
     void showTags(List<TagModule> list);
+
+    void hideLoading4();
 }

@@ -44,7 +44,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
 			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-			EventBus.getDefault().c("POST_MESSAGE");
+			EventBus.getDefault().post("POST_MESSAGE");
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");

@@ -21,7 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jy.driving.module.Sql;
 import org.jy.driving.module.Url;
+import org.jy.driving.module.sqlite_module.AnswerModule;
+import org.jy.driving.presenter.AnswerDao;
 import org.jy.driving.module.db_module.UpdateVersionModule;
 import org.jy.driving.module.http.DownloadApkRequest;
 import org.jy.driving.module.http.GetNormalRequest;
@@ -88,6 +91,17 @@ public class CoreTest {
     private void request(String url, Class<?> type) {
         DownloadEngineHolder.getInstance().request(new GetNormalRequest(url, type), recorder());
         assertTrue(Screens.settleUntil(() -> results.size() == 2, 5000));
+    }
+
+    @Test
+    public void bundledDatabaseIsOpenedAtStartAndAnswersPractice() {
+        // BaseApplication.onCreate copied assets/ydxc.db and opened it
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("ydxc.db").exists());
+        List<AnswerModule> questions = new AnswerDao().queryAnswers(Sql.getExamOrderby("kmy"));
+        assertFalse(questions.isEmpty());
+        AnswerModule first = questions.get(0);
+        assertTrue(first.getTm().length() > 0);
+        assertTrue(first.getDa().matches("[A-D]+"));
     }
 
     @Test

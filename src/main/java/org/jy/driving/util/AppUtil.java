@@ -50,14 +50,14 @@ public class AppUtil {
     public static boolean isVersionNewer(String newVersion, String oldVersion){
 
         // Parts are compared as integers from left to right, and the first part that differs
-        // decides. "1.10.0" vs "1.9.5" is true (10 > 9), and equal versions give false. newVersion
-        // needs at least as many dot parts as oldVersion, and every part must parse as an int.
+        // decides. "1.10.0" vs "1.9.5" is true (10 > 9), and equal versions give false. A missing
+        // part counts as 0, so "1.1" vs "1.0.0" is true; every part must parse as an int.
         boolean result = false;
         String[] newArr = newVersion.split("\\.");
         String[] oldArr = oldVersion.split("\\.");
-        for(int i = 0 ; i < oldArr.length; i ++){
-            int n = Integer.parseInt(newArr[i]);
-            int o = Integer.parseInt(oldArr[i]);
+        for(int i = 0 ; i < Math.max(newArr.length, oldArr.length); i ++){
+            int n = i < newArr.length ? Integer.parseInt(newArr[i]) : 0;
+            int o = i < oldArr.length ? Integer.parseInt(oldArr[i]) : 0;
             if(n> o){
                 result=true;
                 break;

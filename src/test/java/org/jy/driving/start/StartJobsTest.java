@@ -1,0 +1,258 @@
+package org.jy.driving.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jy.driving.R;
+import org.jy.driving.Screens;
+import org.jy.driving.TestServer;
+import org.jy.driving.server.CoreApi;
+import org.jy.driving.server.DrivingServer;
+import org.jy.driving.ui.main.DownAPKActivity;
+import org.jy.driving.ui.main.LoginActivity;
+import org.jy.driving.ui.main.MainActivity;
+import org.jy.driving.ui.main.SplashActivity;
+import org.jy.driving.ui.self.VersionActivity;
+import org.jy.driving.util.AppUtil;
+import org.jy.driving.util.PrefUtil;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: splash and the update check, the APK download, login, the session re-check and pushes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private DrivingServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = TestServer.restart();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(String event) {
+        events.add(event);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity splash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.settle(300);
+        return splash;
+    }
+
+    private Dialog updateDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void launchWithoutNewerVersionOpensMainAfterASecond() {
+        Activity splash = splash();
+        assertFalse(splash.isFinishing());
+        Screens.settle(1000);
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void optionalUpdateOffersUpdateAndCancel() {
+        server.area(CoreApi.class).setVersion("1.1.0", 1, "修复问题\\n提升速度");
+        Activity splash = splash();
+        Dialog dialog = updateDialog();
+        assertTrue(Screens.shows(dialog.getWindow().getDecorView(), "提升速度"));
+        find(dialog.getWindow().getDecorView(), "取消").performClick();
+        Screens.settle(1100);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        splash = splash();
+        find(updateDialog().getWindow().getDecorView(), "更新").performClick();
+        Screens.settle(1100);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DownAPKActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.area(CoreApi.class).apkUrl(), next.getStringExtra("down_url"));
+    }
+
+    @Test
+    public void forcedUpdateHasOnlyTheUpdateButton() {
+        server.area(CoreApi.class).setVersion("2.0.0", 2, "必须更新");
+        Activity splash = splash();
+        View dialog = updateDialog().getWindow().getDecorView();
+        assertEquals(null, find(dialog, "取消"));
+        find(dialog, "更新").performClick();
+        Screens.settle(1100);
+        assertEquals(DownAPKActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void downloadShowsProgressThenInstallsOrShowsError() {
+        server.area(CoreApi.class).setVersion("1.1.0", 1, "");
+        Intent intent = new Intent(app, DownAPKActivity.class).putExtra("down_url", server.area(CoreApi.class).apkUrl());
+        Activity download = Robolectric.buildActivity(DownAPKActivity.class, intent).setup().get();
+        View progress = download.findViewById(R.id.down_progress);
+        assertTrue(Screens.settleUntil(() -> shadowOf(download).peekNextStartedActivity() != null, 10000));
+        assertEquals("100%", progress.getContentDescription());
+        Intent install = shadowOf(download).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("org.jy.driving.fileprovider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("driving-1.1.0.apk"));
+
+        intent.putExtra("down_url", server.baseUrl() + "/download/driving-9.9.9.apk");
+        Activity failed = Robolectric.buildActivity(DownAPKActivity.class, intent).setup().get();
+        assertTrue(Screens.settleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("!", failed.findViewById(R.id.down_progress).getContentDescription());
+    }
+
+    @Test
+    public void loginWithTheCodeTheServerSent() {
+        PrefUtil.saveString("token", "old", app);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // opening the page clears the session
+        assertEquals("", PrefUtil.getString2("token", app));
+        EditText phone = login.findViewById(R.id.login_photo);
+        EditText code = login.findViewById(R.id.login_code);
+        TextView getCode = login.findViewById(R.id.login_get_code);
+
+        phone.setText("1380000000");
+        getCode.performClick();
+        assertEquals("请先输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        Screens.settle(50); // ButterKnife takes the next click only after the looper ran
+
+        phone.setText("13800000002");
+        getCode.performClick();
+        Screens.settleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("59秒后可重发", getCode.getText().toString());
+        assertNotNull(server.code("13800000002"));
+
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("用户名和验证码不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.settle(50);
+
+        String right = server.code("13800000002");
+        code.setText(right.equals("1234") ? "4321" : "1234");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(Screens.settleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(login.isFinishing());
+
+        events.clear();
+        code.setText(right);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(Screens.settleUntil(login::isFinishing, 5000));
+        assertEquals("13800000002", server.phoneOf(PrefUtil.getString2("token", app)));
+        assertEquals("李同学", PrefUtil.getString2("user_name", app));
+        assertEquals("1", PrefUtil.getString2("user_type", app));
+        assertTrue(events.contains("put_head_success") && events.contains("refresh_home"));
+    }
+
+    @Test
+    public void countdownEndsAndTheCodeCanBeAskedAgain() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_photo)).setText("13800000001");
+        TextView getCode = login.findViewById(R.id.login_get_code);
+        getCode.performClick();
+        Screens.settle(500);
+        String first = server.code("13800000001");
+        getCode.performClick();
+        Screens.settle(500);
+        assertEquals(first, server.code("13800000001"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(59));
+        assertEquals("验证码", getCode.getText().toString());
+        getCode.performClick();
+        Screens.settle(500);
+        assertEquals("59秒后可重发", getCode.getText().toString());
+    }
+
+    @Test
+    public void sessionRecheckStoresGoodTokenAndSendsBadOneToLogin() {
+        String token = TestServer.logIn("13800000001");
+        PrefUtil.saveString("user_type", "", app);
+        Activity page = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        EventBus.getDefault().post("exit");
+        assertTrue(Screens.settleUntil(() -> "2".equals(PrefUtil.getString2("user_type", app)), 5000));
+        assertEquals(token, PrefUtil.getString2("token", app));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+
+        server.endSession(token);
+        EventBus.getDefault().post("exit");
+        assertTrue(Screens.settleUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 5000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushReceivedRefreshesAndOpenedStartsItsIntent() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        Screens.settle(100);
+        assertTrue(events.contains("POST_MESSAGE"));
+
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"uri\":\"driving://messages/7\"}"));
+        Screens.settle(100);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.intent.action.SEND", opened.getAction());
+        assertEquals("driving://messages/7", opened.getDataString());
+        assertEquals("driving://messages/7", opened.getStringExtra("Jpush"));
+    }
+
+    @Test
+    public void versionComparisonTakesMissingPartsAsZero() {
+        assertTrue(AppUtil.isVersionNewer("1.10.0", "1.9.5"));
+        assertFalse(AppUtil.isVersionNewer("1.0.0", "1.0.0"));
+        assertFalse(AppUtil.isVersionNewer("0.9", "1.0.0"));
+        assertTrue(AppUtil.isVersionNewer("1.1", "1.0.0"));
+        assertTrue(AppUtil.isVersionNewer("1.0.0.1", "1.0.0"));
+        assertFalse(AppUtil.isVersionNewer("1.0", "1.0.0"));
+    }
+}

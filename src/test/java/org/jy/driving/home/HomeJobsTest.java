@@ -1,0 +1,313 @@
+package org.jy.driving.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jy.driving.R;
+import org.jy.driving.Screens;
+import org.jy.driving.TestServer;
+import org.jy.driving.presenter.BasePresenter;
+import org.jy.driving.server.DrivingServer;
+import org.jy.driving.ui.BaseActivity;
+import org.jy.driving.ui.MvpView;
+import org.jy.driving.ui.home.CityActivity;
+import org.jy.driving.ui.home.HomeFragment;
+import org.jy.driving.ui.home.HomeWebViewActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home tab's jobs, each run through the app's own screens against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeJobsTest {
+
+    static final String SCHOOL = "3201000000000001";
+
+    /** Hosts a tab fragment the way MainActivity does (the fragment needs a BaseActivity). */
+    public static class Host extends BaseActivity<MvpView, BasePresenter> {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.primary);
+            setContentView(frame);
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public String detachView() {
+            return "";
+        }
+
+        @Override
+        public BasePresenter createPresenter() {
+            return null;
+        }
+
+        @Override
+        public MvpView createView() {
+            return null;
+        }
+
+        @Override
+        protected boolean useStatusBarTint() {
+            return false;
+        }
+    }
+
+    DrivingServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.restart();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("amap.location");
+    }
+
+    // ---- helpers ----
+
+    static HomeFragment home() {
+        HomeFragment fragment = new HomeFragment();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.primary, fragment).commitNow();
+        Screens.settleUntil(() -> rows(host, R.id.home_rv) > 0, 5000);
+        return fragment;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Screens.settle(600);
+        return activity;
+    }
+
+    /** The next activity started (by any screen) that is of the class; the ones before it are dropped. */
+    static Intent started(Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) return next;
+        }
+        return null;
+    }
+
+    static <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = started(cls);
+        assertNotNull("started " + cls.getSimpleName(), intent);
+        return open(cls, intent);
+    }
+
+    static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        Screens.settle(400);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the row of a list (laid out on screen) at the position. */
+    static void tapRow(Activity activity, int listId, int position) {
+        tap(activity.findViewById(listId), position);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /**
+     * A finger drag on a pull/push layout: down, move by dp (positive pulls down, negative pushes up),
+     * up. A push first scrolls its content to the end, as the user would.
+     */
+    static void drag(Activity activity, int layoutId, int dp) {
+        ViewGroup layout = activity.findViewById(layoutId);
+        View content = layout.getChildAt(0) instanceof NestedScrollView || layout.getChildAt(0) instanceof RecyclerView
+                ? layout.getChildAt(0) : layout.getChildAt(layout.getChildCount() - 1);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof NestedScrollView) content = child;
+            if (child instanceof RecyclerView) content = child;
+        }
+        if (content instanceof NestedScrollView) content.scrollTo(0, dp < 0 ? ((NestedScrollView) content).getChildAt(0).getHeight() : 0);
+        if (content instanceof RecyclerView) ((RecyclerView) content).scrollToPosition(dp < 0 ? ((RecyclerView) content).getAdapter().getItemCount() - 1 : 0);
+        Screens.settle(100);
+        float density = activity.getResources().getDisplayMetrics().density;
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + dp * density * step / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dp * density, 0));
+        Screens.settle(1200);
+    }
+
+    static List<String> names(Activity activity, int listId, int nameId) {
+        return namesOf(activity.findViewById(listId), nameId);
+    }
+
+    static void tap(RecyclerView list, int position) {
+        namesOf(list, 0);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
+        Screens.settle(800);
+    }
+
+    /** Lays the whole list out and reads the text of the view with nameId in each row (0: none). */
+    static List<String> namesOf(RecyclerView list, int nameId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount() && nameId != 0; i++) {
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(nameId)).getText().toString());
+        }
+        return out;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void homeBannersShowAndOpenTheirPage() throws Exception {
+        HomeFragment fragment = home();
+        Activity host = fragment.getActivity();
+        ViewPager pager = (ViewPager) ((ViewGroup) host.findViewById(R.id.home_roll_pager)).getChildAt(0);
+        assertEquals(3, ((com.jude.rollviewpager.adapter.LoopPagerAdapter) pager.getAdapter()).getRealCount());
+        View current = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) current = pager.getChildAt(i);
+        }
+        assertTrue(current.performClick());
+        assertEquals("http://www.app-host.example/app/vi/baoming.html", started(HomeWebViewActivity.class).getStringExtra("url"));
+        Screens.screenshot(host, "HomeFragment");
+    }
+
+    @Test
+    public void schoolListForNanjingWithoutAFixPagesByTen() {
+        HomeFragment fragment = home();
+        Activity host = fragment.getActivity();
+        assertEquals("南京市", text(host, R.id.iv_left).trim());
+        assertEquals(10, rows(host, R.id.home_rv));
+        drag(host, R.id.home_swipe, -200);
+        assertEquals(12, rows(host, R.id.home_rv));
+        drag(host, R.id.home_swipe, -200);
+        assertEquals("没有更多数据...", text(host, R.id.footer_text_view));
+        assertEquals(12, rows(host, R.id.home_rv));
+        drag(host, R.id.home_swipe, 200);
+        assertEquals(10, rows(host, R.id.home_rv));
+    }
+
+    @Test
+    public void schoolListForTheLocatedCityShowsDistances() {
+        System.setProperty("amap.location", "31.31,120.61,苏州市");
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity host = home().getActivity();
+        assertEquals("苏州市", text(host, R.id.iv_left).trim());
+        assertEquals(2, rows(host, R.id.home_rv));
+        assertEquals("1.2km", names(host, R.id.home_rv, R.id.home_item_distance).get(0));
+    }
+
+    @Test
+    public void sortByRatingDistancePriceAndFilterByDistrict() {
+        System.setProperty("amap.location", "32.04,118.78,南京市");
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity host = home().getActivity();
+        drag(host, R.id.home_swipe, -200);
+        assertEquals(12, rows(host, R.id.home_rv));
+        click(host, R.id.shop_price);
+        // a new order starts again at page 1, in place of the list
+        assertEquals(10, rows(host, R.id.home_rv));
+        assertEquals("大学城驾校", names(host, R.id.home_rv, R.id.home_item_name).get(0));
+        click(host, R.id.shop_distance);
+        assertEquals("新街口驾校", names(host, R.id.home_rv, R.id.home_item_name).get(0));
+        click(host, R.id.shop_evaluation);
+        assertEquals("鼓楼驾校", names(host, R.id.home_rv, R.id.home_item_name).get(0));
+
+        click(host, R.id.shop_site);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView regions = popup.getContentView().findViewById(R.id.class_pop_recyclerview);
+        assertEquals("[全部, 玄武区, 秦淮区, 鼓楼区, 江宁区]", namesOf(regions, R.id.city_item_name).toString());
+        tap(regions, 4);
+        assertFalse(popup.isShowing());
+        assertEquals("江宁区", text(host, R.id.shop_site_tv));
+        assertEquals("[东山驾校, 百家湖驾校, 大学城驾校]", names(host, R.id.home_rv, R.id.home_item_name).toString());
+        click(host, R.id.shop_site);
+        tap(regions, 0);
+        assertEquals(10, rows(host, R.id.home_rv));
+    }
+
+    @Test
+    public void pickACityAndTheHomeListReloadsForIt() {
+        System.setProperty("amap.location", "31.57,120.30,无锡市");
+        Activity host = home().getActivity();
+        assertEquals("南京市", text(host, R.id.iv_left).trim());
+        click(host, R.id.iv_left);
+        Intent request = started(CityActivity.class);
+        CityActivity city = open(CityActivity.class, request);
+        assertEquals("[南京市, 苏州市, 无锡市]", names(city, R.id.location_rv, R.id.city_item_name).toString());
+        assertEquals("无锡市", text(city, R.id.location_city));
+        tapRow(city, R.id.location_rv, 1);
+        assertTrue(city.isFinishing());
+        shadowOf(host).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        Screens.settle(800);
+        assertEquals("苏州市", text(host, R.id.iv_left).trim());
+        assertEquals("[姑苏驾校, 新区驾校]", names(host, R.id.home_rv, R.id.home_item_name).toString());
+
+        CityActivity again = open(CityActivity.class, request);
+        click(again, R.id.location_city);
+        assertEquals("320200", shadowOf(again).getResultIntent().getStringExtra("city_id"));
+    }
+
+    @Test
+    public void infoPagesOpenInTheWebView() {
+        Activity host = home().getActivity();
+        click(host, R.id.home_experience);
+        HomeWebViewActivity page = follow(HomeWebViewActivity.class);
+        assertEquals("http://www.app-host.example/app/vi/bt.html", shadowOf(page.<android.webkit.WebView>findViewById(R.id.home_webview)).getLastLoadedUrl());
+        click(host, R.id.home_study);
+        assertEquals("http://www.app-host.example/app/vi/xueche.html", started(HomeWebViewActivity.class).getStringExtra("url"));
+        click(host, R.id.home_problem);
+        assertEquals("http://www.app-host.example/app/vi/wenti.html", started(HomeWebViewActivity.class).getStringExtra("url"));
+    }
+}

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import static org.jy.driving.home.HomeTestSupport.*;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
@@ -54,39 +55,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
 
-    static final String SCHOOL = "3201000000000001";
-
-    /** Hosts a tab fragment the way MainActivity does (the fragment needs a BaseActivity). */
-    public static class Host extends BaseActivity<MvpView, BasePresenter> {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.R.id.primary);
-            setContentView(frame);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public String detachView() {
-            return "";
-        }
-
-        @Override
-        public BasePresenter createPresenter() {
-            return null;
-        }
-
-        @Override
-        public MvpView createView() {
-            return null;
-        }
-
-        @Override
-        protected boolean useStatusBarTint() {
-            return false;
-        }
-    }
-
     DrivingServer server;
 
     @Before
@@ -97,112 +65,6 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("amap.location");
-    }
-
-    // ---- helpers ----
-
-    static HomeFragment home() {
-        HomeFragment fragment = new HomeFragment();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.primary, fragment).commitNow();
-        Screens.settleUntil(() -> rows(host, R.id.home_rv) > 0, 5000);
-        return fragment;
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        Screens.settle(600);
-        return activity;
-    }
-
-    /** The next activity started (by any screen) that is of the class; the ones before it are dropped. */
-    static Intent started(Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) return next;
-        }
-        return null;
-    }
-
-    static <T extends Activity> T follow(Class<T> cls) {
-        Intent intent = started(cls);
-        assertNotNull("started " + cls.getSimpleName(), intent);
-        return open(cls, intent);
-    }
-
-    static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        Screens.settle(400);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static int rows(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Taps the row of a list (laid out on screen) at the position. */
-    static void tapRow(Activity activity, int listId, int position) {
-        tap(activity.findViewById(listId), position);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    /**
-     * A finger drag on a pull/push layout: down, move by dp (positive pulls down, negative pushes up),
-     * up. A push first scrolls its content to the end, as the user would.
-     */
-    static void drag(Activity activity, int layoutId, int dp) {
-        ViewGroup layout = activity.findViewById(layoutId);
-        View content = layout.getChildAt(0) instanceof NestedScrollView || layout.getChildAt(0) instanceof RecyclerView
-                ? layout.getChildAt(0) : layout.getChildAt(layout.getChildCount() - 1);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof NestedScrollView) content = child;
-            if (child instanceof RecyclerView) content = child;
-        }
-        if (content instanceof NestedScrollView) content.scrollTo(0, dp < 0 ? ((NestedScrollView) content).getChildAt(0).getHeight() : 0);
-        if (content instanceof RecyclerView) ((RecyclerView) content).scrollToPosition(dp < 0 ? ((RecyclerView) content).getAdapter().getItemCount() - 1 : 0);
-        Screens.settle(100);
-        float density = activity.getResources().getDisplayMetrics().density;
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + dp * density * step / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dp * density, 0));
-        Screens.settle(1200);
-    }
-
-    static List<String> names(Activity activity, int listId, int nameId) {
-        return namesOf(activity.findViewById(listId), nameId);
-    }
-
-    static void tap(RecyclerView list, int position) {
-        namesOf(list, 0);
-        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
-        Screens.settle(800);
-    }
-
-    /** Lays the whole list out and reads the text of the view with nameId in each row (0: none). */
-    static List<String> namesOf(RecyclerView list, int nameId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount() && nameId != 0; i++) {
-            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(nameId)).getText().toString());
-        }
-        return out;
     }
 
     // ---- jobs ----
@@ -219,7 +81,7 @@ public class HomeJobsTest {
         }
         assertTrue(current.performClick());
         assertEquals("http://www.app-host.example/app/vi/baoming.html", started(HomeWebViewActivity.class).getStringExtra("url"));
-        Screens.screenshot(host, "HomeFragment");
+        shot(host, "HomeFragment");
     }
 
     @Test
@@ -309,5 +171,7 @@ public class HomeJobsTest {
         assertEquals("http://www.app-host.example/app/vi/xueche.html", started(HomeWebViewActivity.class).getStringExtra("url"));
         click(host, R.id.home_problem);
         assertEquals("http://www.app-host.example/app/vi/wenti.html", started(HomeWebViewActivity.class).getStringExtra("url"));
+        click(host, R.id.home_sign); // one-tap sign-up asks a visitor to log in first
+        assertNotNull(started(org.jy.driving.ui.main.LoginActivity.class));
     }
 }

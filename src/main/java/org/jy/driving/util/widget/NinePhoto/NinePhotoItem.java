@@ -20,4 +20,8 @@ public abstract class NinePhotoItem {
     public View getView() {
         return view;
     }
+
+    public void setView(View view) {
+        this.view = view;
+    }
 }

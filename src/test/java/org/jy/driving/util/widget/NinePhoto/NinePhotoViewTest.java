@@ -1,6 +1,5 @@
 package org.jy.driving.util.widget.NinePhoto;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +14,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NinePhotoViewTest {
 
     static class PhotoItem extends NinePhotoItem {

@@ -191,6 +191,22 @@ public class CoreTest {
         assertTrue(url.startsWith(server.baseUrl()));
         okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertArrayEquals(bytes, response.body().bytes());
+
+        // a failed upload also reaches the callback on the main thread, where callers touch views
+        results.clear();
+        HttpUpload.getInstance().post(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/app/v2/user/uploadImage",
+                file.getName(), file, new DownloadCallback<String>() {
+                    @Override
+                    public void onSuccess(String data, String msg) {
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        results.add(android.os.Looper.myLooper() == android.os.Looper.getMainLooper());
+                    }
+                });
+        assertTrue(Screens.settleUntil(() -> results.size() == 1, 5000));
+        assertEquals(true, results.get(0));
     }
 
     @Test

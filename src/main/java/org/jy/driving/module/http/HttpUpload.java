@@ -82,7 +82,12 @@ public class HttpUpload {
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				myCallback.onFailure(-111, "响应数据格式错误");
+				mCallbackHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						myCallback.onFailure(-111, "响应数据格式错误");
+					}
+				});
 			}
 
 
@@ -115,7 +120,12 @@ public class HttpUpload {
 				} catch (JSONException  e) {
 					// 解析错误
 					e.printStackTrace();
-					myCallback.onFailure(0, "解析错误");
+					mCallbackHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							myCallback.onFailure(0, "解析错误");
+						}
+					});
 				}
 
 			}

@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import org.jy.driving.R;
+import org.jy.driving.module.sqlite_module.AnswerModule;
 
 /**
  * Answer card grid: one numbered cell per question, styled by that question's status.
  */
-public class AnswerCardAdapter extends BaseListAdapter<ExamQuestModule, AnswerCardAdapter.AnswerVH> {
+public class AnswerCardAdapter extends BaseListAdapter<AnswerCardAdapter.AnswerVH, AnswerModule> {
 
     private Context context;
 
@@ -65,7 +66,7 @@ public class AnswerCardAdapter extends BaseListAdapter<ExamQuestModule, AnswerCa
      * Forwards the 0-based position to the pager.
      */
     void onItemClick(int position, View v) {
-        pager.onItemClick(position);
+        pager.onAction(position);
     }
 
     static class AnswerVH extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import org.jy.driving.ui.train.AnswerFragment;
  * Pages of questions, one AnswerFragment per module, all sharing the showAnswer mode fixed at
  * construction.
  */
-public class AnswerPagerAdapter extends android.support.v4.app.u {
+public class AnswerPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private boolean showAnswer = false;
 

@@ -22,7 +22,7 @@ import org.jy.driving.R;
  */
 
 
-public class AnswerSelectAdapter extends BaseListAdapter<String, AnswerSelectAdapter.AnswerSelectVH> {
+public class AnswerSelectAdapter extends BaseListAdapter<AnswerSelectAdapter.AnswerSelectVH, String> {
 
     private Context context;
     private int[] options;
@@ -92,7 +92,7 @@ public class AnswerSelectAdapter extends BaseListAdapter<String, AnswerSelectAda
     }
 
     void onItemClick(int position, View v) {
-        pager.onItemClick(position);
+        pager.onAction(position);
     }
 
     public static class AnswerSelectVH extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import org.jy.driving.util.ImageUtil;
 /**
  * Lists signs, each with a large picture, its name and a remark. Rows take no clicks.
  */
-public class BigIconAdapter extends BaseListAdapter<SignsDetailModule, BigIconAdapter.BigIconVH> {
+public class BigIconAdapter extends BaseListAdapter<BigIconAdapter.BigIconVH, SignsDetailModule> {
 
 
     @Override

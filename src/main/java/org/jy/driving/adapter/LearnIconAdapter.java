@@ -21,7 +21,7 @@ import org.jy.driving.util.Logger;
 /**
  * 图标的适配器
  */
-public class LearnIconAdapter extends BaseListAdapter<SignsModule, LearnIconAdapter.LearnIconVH> {
+public class LearnIconAdapter extends BaseListAdapter<LearnIconAdapter.LearnIconVH, SignsModule> {
 
     private Context context;
 
@@ -73,12 +73,20 @@ public class LearnIconAdapter extends BaseListAdapter<SignsModule, LearnIconAdap
         holder.mItemLearnIconRv.setNestedScrollingEnabled(false);
         if (pager != null) {
             holder.itemView.setOnClickListener(
-                    view -> pager.onAction(signsModule.getId(), signsModule.getName())
+                    view -> onItemClick(signsModule, view)
             );
         }
         // A tap on any inner picture reports the same id and name as a tap on the row.
-        adapter.setPager((index, objects) -> pager.onAction(signsModule.getId(), signsModule.getName()));
+        adapter.setPager((index, objects) -> onItemSelected(signsModule, index, objects));
 
+    }
+
+    void onItemClick(SignsModule signsModule, View view) {
+        pager.onAction(signsModule.getId(), signsModule.getName());
+    }
+
+    void onItemSelected(SignsModule signsModule, int index, Object[] objects) {
+        pager.onAction(signsModule.getId(), signsModule.getName());
     }
 
     static class LearnIconVH extends RecyclerView.ViewHolder {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import org.jy.driving.R;
 import org.jy.driving.util.ImageUtil;
 
-public class LearnIconItemAdapter extends BaseListAdapter<String, LearnIconItemAdapter.LearnIconItemVH> {
+public class LearnIconItemAdapter extends BaseListAdapter<LearnIconItemAdapter.LearnIconItemVH, String> {
 
     @Override
     public LearnIconItemVH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -28,9 +28,13 @@ public class LearnIconItemAdapter extends BaseListAdapter<String, LearnIconItemA
         // Clicks report only the position, and only when a pager is set.
         if (pager != null) {
             holder.itemView.setOnClickListener(
-                    view -> pager.onAction(position)
+                    view -> onItemClick(position, view)
             );
         }
+    }
+
+    void onItemClick(int position, View view) {
+        pager.onAction(position);
     }
 
     // 最多显示 4 张图片

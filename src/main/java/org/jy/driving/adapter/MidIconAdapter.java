@@ -18,7 +18,7 @@ import org.jy.driving.util.ImageUtil;
 /**
  * Grid adapter of sign items, each row showing an asset image and its name.
  */
-public class MidIconAdapter extends BaseListAdapter {
+public class MidIconAdapter extends BaseListAdapter<RecyclerView.ViewHolder, SignsDetailModule> {
     private String title = "";
 
     @Override
@@ -63,7 +63,7 @@ public class MidIconAdapter extends BaseListAdapter {
     }
 
     void onItemClick(int i, View v) {
-        pager.onItemClick(i);
+        pager.onAction(i);
     }
 
     public void setTitle(String title) {

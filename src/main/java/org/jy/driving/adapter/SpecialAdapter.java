@@ -74,7 +74,7 @@ public class SpecialAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Spe
     }
 
     void onSpecialClick(final int position, final SpecialModule m, final View view) {
-        pager.onItemClick(position, m.getSpeId());
+        pager.onAction(position, m.getSpeId());
     }
 
     static class SpecialVH extends RecyclerView.ViewHolder {

@@ -155,7 +155,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     @Override
-    public String getAnswerTitle() {
+    public String detachView() {
         return title;
     }
 
@@ -334,7 +334,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         mAnswerTopTvTotal.setText("/" + String.valueOf(answerList.size()));
         // Callbacks are attached only after the lists and counters are filled.
         pagerAdapter.setListener(this::updateAnswer);
-        cardAdapter.setCallback(this::jumpToAndCollapse);
+        cardAdapter.setPager(this::jumpToAndCollapse);
 
     }
 
@@ -360,7 +360,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         }
 
         cardAdapter.setItems(answerList);
-        cardAdapter.refresh();
+        cardAdapter.notifyDataSetChanged();
 
         // && binds tighter than ||, so in a mock exam the pager always advances. Otherwise it
         // advances only after a right answer that is not the last one, and only while
@@ -414,7 +414,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         }
         //UI刷新一系列动作
         cardAdapter.setItems(answerList);
-        cardAdapter.refresh();
+        cardAdapter.notifyDataSetChanged();
         pagerAdapter.setModules(answerList);
         // Reattaching the adapter makes the ViewPager rebuild its pages from the reset modules.
         mAnswerViewPager.setAdapter(pagerAdapter);

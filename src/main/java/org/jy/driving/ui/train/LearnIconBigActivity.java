@@ -95,11 +95,11 @@ public class LearnIconBigActivity extends BaseActivity {
         setContentView(R.layout.activity_learn_icon_big);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        Logger.debug("memory0", "" + Glide.get(this).a().a());
+        Logger.debug("memory0", "" + Glide.get(this).getBitmapPool().getMaxSize());
         Glide.get(BaseApplication.getInstance()).clearMemory();
         //清理图片缓存，必须在主线程执行
         Glide.get(this).clearMemory();
-        Logger.debug("memory1", "" + Glide.get(this).a().a());
+        Logger.debug("memory1", "" + Glide.get(this).getBitmapPool().getMaxSize());
         // Missing extras give 0 for both numbers and null for signs.
         position = getIntent().getIntExtra("Big_Pos", 0);
         total = getIntent().getIntExtra("Big_Total", 0);

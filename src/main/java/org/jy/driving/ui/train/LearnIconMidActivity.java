@@ -57,8 +57,8 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 		setContentView(R.layout.activity_learn_icon_mid);
 		ButterKnife.bind(this);
 		super.onCreate(savedInstanceState);
-		Glide.a(BaseApplication.getInstance()).i();
-		Glide.a(this).i();
+		Glide.get(BaseApplication.getInstance()).clearMemory();
+		Glide.get(this).clearMemory();
 		// Without the extra, fid stays -1.
 		fid = getIntent().getIntExtra("Mid_Fid",-1);
 		name=getIntent().getStringExtra("Mid_Name");
@@ -71,7 +71,7 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 		adapter.setItems(((SignsDetailPresenter) presenter).querySignsDetails(fid));
 		adapter.setTitle(name);
 		mLearnIconMidRv.setAdapter(adapter);
-		adapter.setCallback(LearnIconMidAdapterCallback.create(this));
+		adapter.setPager(LearnIconMidAdapterCallback.create(this));
 	}
 	void onItemClick(int position, Object[] data){
 		// position indexes adapter.getItems(), so it must come from the same adapter that raised
@@ -87,7 +87,7 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 				runOnUiThread(LearnIconMidRunnable.create(this));
 				// The list is cast to ArrayList for the intent, so getItems() must really return
 				// an ArrayList.
-				LearnIconBigActivity.start(LearnIconMidActivity.this,position,adapter.getFid(),(ArrayList<SignsDetailModule>)adapter.getItems());
+				LearnIconBigActivity.start(LearnIconMidActivity.this,position,adapter.getItemCount(),(ArrayList<SignsDetailModule>)adapter.getItems());
 				break;
 		}
 	}
@@ -115,8 +115,8 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 	}
 
 	void clearGlideCache(){
-		Glide.a(BaseApplication.getInstance()).i();
-		Glide.a(this).i();
+		Glide.get(BaseApplication.getInstance()).clearMemory();
+		Glide.get(this).clearMemory();
 	};
 
 	@Override

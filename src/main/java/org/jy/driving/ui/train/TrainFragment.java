@@ -144,21 +144,21 @@ public class TrainFragment extends SwipeRefreshFragment implements AdvsLoadListe
 		// Five columns fit the five entries into one row.
 		mTrainRv1.setLayoutManager(new GridLayoutManager(mContext,5));//5列
 
-		primaryAdapter.setTitles(titles);
+		primaryAdapter.setItems(titles);
 		primaryAdapter.setImageResIds(iconResIds);
 		mTrainRv1.setAdapter(primaryAdapter);
 
 		// Both grids share the same titles and icons. Only their click callbacks differ.
 		mTrainRv4.setLayoutManager(new GridLayoutManager(mContext,5));
 
-		secondaryAdapter.setTitles(titles);
+		secondaryAdapter.setItems(titles);
 		secondaryAdapter.setImageResIds(iconResIds);
 		mTrainRv4.setAdapter(secondaryAdapter);
 
 		// The first grid works on "kmy" questions with exam mode 1. The second works on "kms" with
 		// mode 4.
-		primaryAdapter.setCallback(TrainFragmentAdapterCallbackB.create(this));
-		secondaryAdapter.setCallback(TrainFragmentAdapterCallback.create(this));
+		primaryAdapter.setPager(TrainFragmentPrimaryCallback.create(this));
+		secondaryAdapter.setPager(TrainFragmentAdapterCallback.create(this));
 	}
 
 
@@ -227,7 +227,7 @@ public class TrainFragment extends SwipeRefreshFragment implements AdvsLoadListe
 			@Override
 			public Drawable makeFocusDrawable() {
 				GradientDrawable focusDrawable = new GradientDrawable();
-				focusDrawable.setColor(ContextCompat.c(TrainFragment.this.mContext, R.color.white));
+				focusDrawable.setColor(ContextCompat.getColor(TrainFragment.this.mContext, R.color.white));
 				// A 4 dp radius on an 8 dp square draws a round dot.
 				focusDrawable.setCornerRadius(Util.dip2px(getContext(), 4));
 				focusDrawable.setSize(Util.dip2px(getContext(), 8), Util.dip2px(getContext(), 8));
@@ -238,7 +238,7 @@ public class TrainFragment extends SwipeRefreshFragment implements AdvsLoadListe
 			public Drawable makeNormalDrawable() {
 				GradientDrawable normalDrawable = new GradientDrawable();
 				// Same shape as the focus dot, but in white_30.
-				normalDrawable.setColor(ContextCompat.c(TrainFragment.this.mContext, R.color.white_30));
+				normalDrawable.setColor(ContextCompat.getColor(TrainFragment.this.mContext, R.color.white_30));
 				normalDrawable.setCornerRadius(Util.dip2px(getContext(), 4));
 				normalDrawable.setSize(Util.dip2px(getContext(), 8), Util.dip2px(getContext(), 8));
 				return normalDrawable;

@@ -46,7 +46,7 @@ public class VirtualActivity extends BaseActivity implements TrainView {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String detachView() {
 		return "模拟考试";
 	}
 

@@ -23,7 +23,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
     private val typeThreeImages = 2
     private val typeTripleImages = 3
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View
         when {
             viewType == typeSingleImage -> view = LayoutInflater.from(parent!!.context)
@@ -62,7 +62,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val newsModule = items[position]
         val itemView = holder!!.itemView
         if (holder is NewsOneViewHolder) {//1图
@@ -101,7 +101,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
         }
 
         if (pager != null) {
-            itemView.setOnClickListener { pager?.onItemClick(position, newsModule.id) }
+            itemView.setOnClickListener { pager?.onAction(position, newsModule.id) }
         }
     }
 

@@ -106,6 +106,17 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
         return rootView;
     }
 
+    /**
+     * The root view from onCreateView (support 28 Fragment has no requireView); throws while there is none.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

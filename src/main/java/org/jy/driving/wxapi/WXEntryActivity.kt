@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -112,7 +113,7 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
         (findViewById(ViewIds.share_sina) as LinearLayout).setOnClickListener { shareToWeibo() }
         // 取消分享
         (findViewById(ViewIds.share_cancel) as TextView).setOnClickListener { finish() }
-        (findViewById(ViewIds.share_view)).setOnClickListener { finish() }
+        (findViewById<View>(ViewIds.share_view)).setOnClickListener { finish() }
     }
 
     /**
@@ -127,7 +128,7 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
             finish()
         }
         // 判断是否支持微信SDK接口，微信客户端如果版本不对也不支持
-        else if (!wxApi!!.isWXAppSupportAPI) {
+        else if (wxApi!!.wxAppSupportAPI < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             showToast("请更新您的微信客户端")
             finish()
         }

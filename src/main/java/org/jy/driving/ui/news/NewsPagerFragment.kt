@@ -24,7 +24,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout
  * The no-arg primary constructor lets the framework instantiate the fragment, and the secondary
  * one supplies the type id and tag.
  */
-class NewsPagerFragment() : SwipeRefreshFragment(), NewsPagerView {
+class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(), NewsPagerView {
     private var refreshTask: SwipeRefreshFragment.RefreshStartTask? = null
     private var pullDownTask: SwipeRefreshFragment.RefreshHideTask? = null
     private var loadMoreTask: SwipeRefreshFragment.LoadMoreHideTask? = null

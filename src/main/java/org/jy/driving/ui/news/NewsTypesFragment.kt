@@ -17,7 +17,7 @@ import org.jy.driving.ui.SwipeRefreshFragment
 import org.jy.driving.util.DensityUtil
 import org.jy.driving.util.Logger
 
-class NewsTypesFragment : SwipeRefreshFragment(), NewsTypesView {
+class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter>(), NewsTypesView {
     private var pagerAdapter: NewsPagerAdapter? = null
     private var selectedTab = 0
 

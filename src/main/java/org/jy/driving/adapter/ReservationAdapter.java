@@ -17,7 +17,7 @@ import org.jy.driving.util.Logger;
 /**
  * Reservation slots, with a single selected row marked by its icon.
  */
-public class ReservationAdapter extends BaseListAdapter {
+public class ReservationAdapter extends BaseListAdapter<RecyclerView.ViewHolder, ReservationModule> {
     /**
      * Starts at 0, so the first row shows as selected before any click.
      */
@@ -67,7 +67,7 @@ public class ReservationAdapter extends BaseListAdapter {
      * the previous row loses its mark.
      */
     void onItemClick(int position, ReservationModule module, View view) {
-        pager.onItemClick(position, module.getId());
+        pager.onAction(position, module.getId());
         selectedPosition = position;
         notifyDataSetChanged();
 

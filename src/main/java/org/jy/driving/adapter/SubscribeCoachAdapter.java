@@ -56,7 +56,7 @@ public class SubscribeCoachAdapter extends BaseListAdapter<RecyclerView.ViewHold
 
 
     void onCoachClick(final int position, final SchoolModule.CoachsBean module, final View view) {
-        pager.onItemClick(position, module.getCoachNum());
+        pager.onAction(position, module.getCoachNum());
     }
 
     static class CoachVH extends RecyclerView.ViewHolder {

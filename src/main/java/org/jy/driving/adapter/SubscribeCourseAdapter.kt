@@ -16,7 +16,7 @@ import org.jy.driving.module.db_module.SubscribeCourseModule
 /**
  * 预约课程适配器
  */
-class SubscribeCourseAdapter : BaseListAdapter<SubscribeCourseModule>() {
+class SubscribeCourseAdapter : BaseListAdapter<RecyclerView.ViewHolder, SubscribeCourseModule>() {
 
     private var context: Context? = null
 
@@ -40,12 +40,12 @@ class SubscribeCourseAdapter : BaseListAdapter<SubscribeCourseModule>() {
      */
     var selectedPosition = -1
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SubscribeCourseViewHolder?
         bindItem(viewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 
@@ -57,7 +57,7 @@ class SubscribeCourseAdapter : BaseListAdapter<SubscribeCourseModule>() {
     fun bindItem(holder: SubscribeCourseViewHolder?, position: Int) {
         val view = holder!!.itemView
 
-        val info = data[position]
+        val info = items[position]
 
         when (displayMode) {
             DisplayMode.TIME -> view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_time).text = info.times
@@ -90,9 +90,9 @@ class SubscribeCourseAdapter : BaseListAdapter<SubscribeCourseModule>() {
                     // Tapping a row whose available is not 0 leaves the selection unchanged, but
                     // pager is still told of the tap.
                     selectedPosition = position
-                pager.onItemAction(position)
+                pager.onAction(position)
                 // Runs after selectedPosition is updated, so a redraw sees the new selection.
-                refreshSelection()
+                notifyDataSetChanged()
             }
         }
 

@@ -12,14 +12,14 @@ import org.jy.driving.module.db_module.TimeModule
 /**
  * 时间适配器
  */
-class TimeSlotAdapter : BaseListAdapter<TimeModule>() {
+class TimeSlotAdapter : BaseListAdapter<RecyclerView.ViewHolder, TimeModule>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as TimeSlotViewHolder?
         bindItem(viewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 
@@ -29,13 +29,13 @@ class TimeSlotAdapter : BaseListAdapter<TimeModule>() {
         val view = holder!!.itemView
 
         // A startTime of "08:00" and an endTime of "09:00" display as "08:00~09:00".
-        view.findViewById<TextView>(ResourceIds.id.time_item_tv).text = "${data.get(position).startTime}~${data.get(position).endTime}"
+        view.findViewById<TextView>(ResourceIds.id.time_item_tv).text = "${items.get(position).startTime}~${items.get(position).endTime}"
 
         if(pager != null)
             // Only the position is passed, so pager has to look the slot up itself. No listener is
             // set when pager is null.
             view.setOnClickListener {
-                pager.onItemAction(position)
+                pager.onAction(position)
             }
     }
 

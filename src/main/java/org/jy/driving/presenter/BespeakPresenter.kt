@@ -22,7 +22,7 @@ class BespeakPresenter : BasePresenter<SubscribeResultView>() {
             ), object : DownloadCallback<CommonModule>() {
                 // The result body is never read, so any success callback counts as a booking.
                 override fun onSuccess(result: CommonModule?, message: String) {
-                    getView()?.onBespeakSuccess()
+                    getView()?.showSubscribeSuccess()
                 }
 
                 override fun onFailure(code: Int, message: String) {

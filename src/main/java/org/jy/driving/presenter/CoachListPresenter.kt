@@ -35,7 +35,7 @@ class CoachListPresenter : BasePresenter<ReservationDataView>() {
                 CoachsTypeToken().type
         ), object : DownloadCallback<List<SchoolModule.CoachsBean>>() {
             override fun onSuccess(t: List<SchoolModule.CoachsBean>?, message: String?) {
-                view?.showCoachs(t)
+                view?.showCoachs(t!!)
             }
 
             override fun onFailure(code: Int, message: String?) {
@@ -53,7 +53,7 @@ class CoachListPresenter : BasePresenter<ReservationDataView>() {
                 TimesTypeToken().type
         ), object : DownloadCallback<List<TimeModule>>() {
             override fun onSuccess(t: List<TimeModule>?, message: String?) {
-                view?.showTimes(t)
+                view?.showTimes(t!!)
             }
 
             override fun onFailure(code: Int, message: String?) {

@@ -42,7 +42,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
  * Books a lesson from a list filtered by date and subject. A user whose type is "1" gets only a
  * fallback panel, and the list is never set up.
  */
-public class ReservationFragment extends SwipeRefreshFragment<SchedulePresenter2, ReservationView> implements ReservationView {
+public class ReservationFragment extends SwipeRefreshFragment<ReservationView, SchedulePresenter2> implements ReservationView {
 
     Unbinder unbinder;
     @BindView(R.id.fm_title)
@@ -99,12 +99,12 @@ public class ReservationFragment extends SwipeRefreshFragment<SchedulePresenter2
     }
 
     @Override
-    public SchedulePresenter2 newPresenter() {
+    public SchedulePresenter2 createPresenter() {
         return new SchedulePresenter2();
     }
 
     @Override
-    public ReservationView asView() {
+    public ReservationView createView() {
         return this;
     }
 

@@ -30,7 +30,7 @@ import java.util.Date
 class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPresenter>(),
         SubscribeCourseView {
 
-    companion object {
+    companion object keys {
         var coachNumKey = "coachNum"
             private set
         var idKey = "id"
@@ -48,9 +48,9 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
         }
     }
 
-    private var initialTask: BaseActivity.DelayedRefreshTask? = null
-    private var refreshTask: BaseActivity.RefreshEndTask? = null
-    private var loadMoreTask: BaseActivity.LoadMoreEndTask? = null
+    private var initialTask: BaseActivity.RefreshStartTask? = null
+    private var refreshTask: BaseActivity.RefreshDoneTask? = null
+    private var loadMoreTask: BaseActivity.LoadMoreDoneTask? = null
 
     private var today = Date()
     private var dateString = DateUtil.formatDate(today)
@@ -98,7 +98,7 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
 
         if (id.isEmpty()) {
             // 没有 id 时以 TIME 模式显示
-            adapter.setDisplayMode(SubscribeCourseAdapter.DisplayMode.TIME)
+            adapter.displayMode = SubscribeCourseAdapter.DisplayMode.TIME
         }
 
         if (coachNum.isEmpty()) {
@@ -111,11 +111,11 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
 
         // The first load is posted 200 ms later. Tab selection reposts this same task, so it must
         // be created before any tab can be selected.
-        initialTask = DelayedRefreshTask(findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe), pullRefreshListener)
+        initialTask = RefreshStartTask(findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe), pullRefreshListener)
         findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe).postDelayed(initialTask, 200)
 
-        refreshTask = RefreshEndTask(findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe), headProgress)
-        loadMoreTask = LoadMoreEndTask(findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe),
+        refreshTask = RefreshDoneTask(findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe), headProgress)
+        loadMoreTask = LoadMoreDoneTask(findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe),
                 footProgress, footArrow)
     }
 
@@ -133,7 +133,7 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
             tab.customView!!.findViewById<TextView>(R.id.date_tv).text =
                     ((calendar.get(Calendar.MONTH) + 1).toString() + "/"
                             + calendar.get(Calendar.DATE) + "\n"
-                            + "周" + DateUtil.getWeekday(date).substring(2, 3))
+                            + "周" + DateUtil.getWeekDay(date).substring(2, 3))
             // The tab's Date is kept here and read back in onTabSelected.
             tab.tag = date
             findViewById<TabLayout>(R.id.subscribe_course_date).addTab(tab, i)
@@ -153,14 +153,14 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
                 // The page and selection are reset before reloading, so an old row index can't
                 // point into the new day's list.
                 page = 1
-                adapter.setSelectedPosition(-1)
+                adapter.selectedPosition = -1
                 findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe).postDelayed(initialTask, 200)
             }
         })
 
         findViewById<RecyclerView>(R.id.subscribe_course_rv).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.subscribe_course_rv).adapter = adapter
-        adapter.setItemActionListener(PositionLogger)
+        adapter.setPager(PositionLogger)
 
         findViewById<LinearLayout>(R.id.subscribe_course_switch).setOnClickListener {
             // The result code follows the current mode: 1001 when there is no coach number, 1000
@@ -213,12 +213,12 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
             1000 -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe).postDelayed(refreshTask, 200)
                 adapter.setItems(result)
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             }
             1001 -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe).postDelayed(loadMoreTask, 200)
                 adapter.addItems(result)
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             }
         }
         // The placeholder depends on the whole list, not just this batch, so an empty load-more

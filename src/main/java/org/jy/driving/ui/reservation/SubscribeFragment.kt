@@ -40,7 +40,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout
 /**
  * 预约Fragment类
  */
-class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDataView>(),ReservationDataView{
+class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPresenter>(),ReservationDataView{
 
     /* 开始刷新Task，用于手动启动刷新 */
     private var refreshRunnable: RefreshStartTask? = null
@@ -337,7 +337,7 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
         mPresenter.loadByType(searchType, keyword, pageNum, 10)
     }
 
-    override fun showCoaches(data: List<SchoolModule.CoachsBean>) {
+    override fun showCoachs(data: List<SchoolModule.CoachsBean>) {
 
         // A page shorter than 10 marks the end. A final page of exactly 10 needs one more request,
         // which comes back empty.
@@ -404,7 +404,7 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
     /**
      * Stops whichever spinner was running for this request before showing the login panel.
      */
-    override fun showLoginPrompt() {
+    override fun showEmpty() {
         when (mRequestCode) {
             1000 -> {
                 this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe).postDelayed(stopRefreshRunnable, 200)
@@ -426,10 +426,10 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
         super.onActivityResult(requestCode, resultCode, data)
         // Selecting a tab always leads to a reload through the tab listener, whether the tab
         // changes or is reselected.
-        if (resultCode == SubscribeCourseActivity.keys.timeResultCode) {
+        if (resultCode == SubscribeCourseActivity.keys.refreshRequestCode) {
             //切换时间
             this.view!!.findViewById<TabLayout>(R.id.subscribe_tab).getTabAt(1)!!.select()
-        } else if (resultCode == SubscribeCourseActivity.keys.coachResultCode) {
+        } else if (resultCode == SubscribeCourseActivity.keys.loadMoreRequestCode) {
 
             this.view!!.findViewById<TabLayout>(R.id.subscribe_tab).getTabAt(0)!!.select()
         }
@@ -451,7 +451,7 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
                     this.view!!.findViewById<View>(R.id.subscribe_no_data).visibility = View.GONE
                     this.view!!.findViewById<View>(R.id.subscribe_no_data_common).visibility = View.GONE
                     setSearchBarVisible(false);
-                    showLoginPrompt()
+                    showEmpty()
                 } else {
                     if (PrefUtil.getString2("user_type", BaseApplication.getInstance()!!) == "1") {
                         this.view!!.findViewById<View>(R.id.subscribe_no_data_login).visibility = View.GONE

@@ -14,11 +14,11 @@ import org.jy.driving.presenter.BespeakPresenter
 import org.jy.driving.ui.BaseActivity
 import org.jy.driving.util.SubjectMaps
 
-class SubscribingActivity : BaseActivity(), SubscribeResultView{
+class SubscribingActivity : BaseActivity<SubscribeResultView, BespeakPresenter>(), SubscribeResultView{
     private var module:SubscribeCourseModule?=null
     private var subject:String=""
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): BespeakPresenter {
         return initTitleBar()
     }
 
@@ -67,7 +67,7 @@ class SubscribingActivity : BaseActivity(), SubscribeResultView{
             // subject must be a key of SubjectMaps.subjectIds, or the !! throws when the button is
             // tapped.
             findViewById<Button>(ViewIds.subscribing_post).setOnClickListener {
-                (getPresenter() as BespeakPresenter).bookSchedule(module!!.id,SubjectMaps.subjectIds[subject]!!)
+                (presenter as BespeakPresenter).bookSchedule(module!!.id,SubjectMaps.subjectIds[subject]!!)
             }
         }
     }

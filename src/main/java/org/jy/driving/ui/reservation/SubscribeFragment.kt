@@ -117,13 +117,13 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
         setupRefresh(refresh)
         //开始刷新
         refreshRunnable = RefreshStartTask(this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe), mRefreshListener)
-        // The first load is posted 200 ms later instead of called directly, so it runs after
-        // layout has finished.
-        this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe).postDelayed(refreshRunnable, 200)
         //停止刷新
         stopRefreshRunnable = RefreshHideTask(this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe), mHeadProgress)
         //停止加载更多
         stopLoadMoreRunnable = LoadMoreHideTask(this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe), mFooterProgress, mFooterImage)
+        // The first load is posted 200 ms later (by notifyHeader, only when logged in and
+        // enrolled), so it runs after layout has finished.
+        notifyHeader("refresh_subscribe")
     }
 
     private fun setupViews() {
@@ -189,8 +189,6 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
                 startActivityForResult(intent, 1000)
             }
         })
-        //发送通知刷新Header
-        notifyHeader("refresh_subscribe")
     }
 
     /**

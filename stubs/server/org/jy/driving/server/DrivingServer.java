@@ -82,6 +82,7 @@ public class DrivingServer {
         add(new CoreApi(this));
         add(new HomeApi(this));
         add(new NewsApi(this));
+        add(new ReservationApi(this));
     }
 
     private void add(Object area) {

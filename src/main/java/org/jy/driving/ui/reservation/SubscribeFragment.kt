@@ -40,7 +40,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout
 /**
  * 预约Fragment类
  */
-class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDataView>(),ReservationDataView{
+class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPresenter>(),ReservationDataView{
 
     /* 开始刷新Task，用于手动启动刷新 */
     private var refreshRunnable: RefreshStartTask? = null
@@ -117,13 +117,13 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
         setupRefresh(refresh)
         //开始刷新
         refreshRunnable = RefreshStartTask(this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe), mRefreshListener)
-        // The first load is posted 200 ms later instead of called directly, so it runs after
-        // layout has finished.
-        this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe).postDelayed(refreshRunnable, 200)
         //停止刷新
         stopRefreshRunnable = RefreshHideTask(this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe), mHeadProgress)
         //停止加载更多
         stopLoadMoreRunnable = LoadMoreHideTask(this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe), mFooterProgress, mFooterImage)
+        // The first load is posted 200 ms later (by notifyHeader, only when logged in and
+        // enrolled), so it runs after layout has finished.
+        notifyHeader("refresh_subscribe")
     }
 
     private fun setupViews() {
@@ -189,8 +189,6 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
                 startActivityForResult(intent, 1000)
             }
         })
-        //发送通知刷新Header
-        notifyHeader("refresh_subscribe")
     }
 
     /**
@@ -337,7 +335,7 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
         mPresenter.loadByType(searchType, keyword, pageNum, 10)
     }
 
-    override fun showCoaches(data: List<SchoolModule.CoachsBean>) {
+    override fun showCoachs(data: List<SchoolModule.CoachsBean>) {
 
         // A page shorter than 10 marks the end. A final page of exactly 10 needs one more request,
         // which comes back empty.
@@ -404,7 +402,7 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
     /**
      * Stops whichever spinner was running for this request before showing the login panel.
      */
-    override fun showLoginPrompt() {
+    override fun showEmpty() {
         when (mRequestCode) {
             1000 -> {
                 this.view!!.findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_swipe).postDelayed(stopRefreshRunnable, 200)
@@ -426,10 +424,10 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
         super.onActivityResult(requestCode, resultCode, data)
         // Selecting a tab always leads to a reload through the tab listener, whether the tab
         // changes or is reselected.
-        if (resultCode == SubscribeCourseActivity.keys.timeResultCode) {
+        if (resultCode == SubscribeCourseActivity.keys.refreshRequestCode) {
             //切换时间
             this.view!!.findViewById<TabLayout>(R.id.subscribe_tab).getTabAt(1)!!.select()
-        } else if (resultCode == SubscribeCourseActivity.keys.coachResultCode) {
+        } else if (resultCode == SubscribeCourseActivity.keys.loadMoreRequestCode) {
 
             this.view!!.findViewById<TabLayout>(R.id.subscribe_tab).getTabAt(0)!!.select()
         }
@@ -451,7 +449,7 @@ class SubscribeFragment : SwipeRefreshFragment<CoachListPresenter, ReservationDa
                     this.view!!.findViewById<View>(R.id.subscribe_no_data).visibility = View.GONE
                     this.view!!.findViewById<View>(R.id.subscribe_no_data_common).visibility = View.GONE
                     setSearchBarVisible(false);
-                    showLoginPrompt()
+                    showEmpty()
                 } else {
                     if (PrefUtil.getString2("user_type", BaseApplication.getInstance()!!) == "1") {
                         this.view!!.findViewById<View>(R.id.subscribe_no_data_login).visibility = View.GONE

@@ -18,7 +18,7 @@ import org.jy.driving.module.db_module.CommentModule;
  * Binds one comment per row: order number, overall star rating, teaching text with a two-line
  * collapse, and evaluation time.
  */
-public class CommentAdapter extends BaseListAdapter<CommentModule, CommentAdapter.CommentVH> {
+public class CommentAdapter extends BaseListAdapter<CommentAdapter.CommentVH, CommentModule> {
 
 
     public CommentAdapter() {
@@ -53,19 +53,21 @@ public class CommentAdapter extends BaseListAdapter<CommentModule, CommentAdapte
             holder.mCommentItemContent.setMaxLines(2);
         }
         // 点击箭头展开或收起评论内容
-        holder.mCommentItemImg.setOnClickListener(view -> {
-            // The arrow's rotation doubles as the expanded flag: 0 means collapsed, 180 means
-            // expanded.
-            if (holder.mCommentItemImg.getRotation() == 0.0F) {
-                holder.mCommentItemContent.setMaxLines(Integer.MAX_VALUE);
-                holder.mCommentItemImg.setRotation(180.0F);
-            } else {
-                holder.mCommentItemContent.setMaxLines(2);
-                holder.mCommentItemImg.setRotation(0.0F);
-            }
-        });
+        holder.mCommentItemImg.setOnClickListener(CommentClickListener.create(holder));
         // Keeps the first ten characters of the time; a shorter value throws.
         holder.mCommentItemTime.setText(item.getEvaluatetime().substring(0, 10));
+    }
+
+    static void onHolderClick(CommentVH holder, View view) {
+        // The arrow's rotation doubles as the expanded flag: 0 means collapsed, 180 means
+        // expanded.
+        if (holder.mCommentItemImg.getRotation() == 0.0F) {
+            holder.mCommentItemContent.setMaxLines(Integer.MAX_VALUE);
+            holder.mCommentItemImg.setRotation(180.0F);
+        } else {
+            holder.mCommentItemContent.setMaxLines(2);
+            holder.mCommentItemImg.setRotation(0.0F);
+        }
     }
 
     static class CommentVH extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ import org.jy.driving.module.db_module.CourseModule;
 /**
  * 科目列表的适配器
  */
-public class CourseAdapter extends BaseListAdapter<CourseModule, CourseAdapter.CourseVH> {
+public class CourseAdapter extends BaseListAdapter<CourseAdapter.CourseVH, CourseModule> {
 
 
     public CourseAdapter() {
@@ -93,30 +93,32 @@ public class CourseAdapter extends BaseListAdapter<CourseModule, CourseAdapter.C
             holder.mCourseItemRecord.setVisibility(View.GONE);
         }
         // 点击箭头在前两条记录和全部记录之间切换
-        holder.mCourseItemRecordMore.setOnClickListener(view -> {
-            holder.mCourseItemRecordTv.setText("");
-            // Rotation 180 means the full list is showing, so this tap goes back to the first two
-            // records.
-            if (holder.mCourseItemRecordMore.getRotation() == 180.0F) {
-                // This reads indices 0 and 1, so it relies on at least two records; the arrow is
-                // only made visible when there are more than two.
-                for (int i = 0; i < 2; i++) {
-                    holder.mCourseItemRecordTv.append(courseModule.getClass_record().get(i).getStudyTime());
-                    if (i != 1) {
-                        holder.mCourseItemRecordTv.append("\n");
-                    }
+        holder.mCourseItemRecordMore.setOnClickListener(CourseClickListener.create(holder, courseModule));
+    }
+
+    static void onCourseClick(CourseVH holder, CourseModule courseModule, View view) {
+        holder.mCourseItemRecordTv.setText("");
+        // Rotation 180 means the full list is showing, so this tap goes back to the first two
+        // records.
+        if (holder.mCourseItemRecordMore.getRotation() == 180.0F) {
+            // This reads indices 0 and 1, so it relies on at least two records; the arrow is
+            // only made visible when there are more than two.
+            for (int i = 0; i < 2; i++) {
+                holder.mCourseItemRecordTv.append(courseModule.getClass_record().get(i).getStudyTime());
+                if (i != 1) {
+                    holder.mCourseItemRecordTv.append("\n");
                 }
-                holder.mCourseItemRecordMore.setRotation(0.0F);
-            } else {
-                for (int i = 0; i < courseModule.getClass_record().size(); i++) {
-                    holder.mCourseItemRecordTv.append(courseModule.getClass_record().get(i).getStudyTime());
-                    if (i != courseModule.getClass_record().size() - 1) {
-                        holder.mCourseItemRecordTv.append("\n");
-                    }
-                }
-                holder.mCourseItemRecordMore.setRotation(180.0F);
             }
-        });
+            holder.mCourseItemRecordMore.setRotation(0.0F);
+        } else {
+            for (int i = 0; i < courseModule.getClass_record().size(); i++) {
+                holder.mCourseItemRecordTv.append(courseModule.getClass_record().get(i).getStudyTime());
+                if (i != courseModule.getClass_record().size() - 1) {
+                    holder.mCourseItemRecordTv.append("\n");
+                }
+            }
+            holder.mCourseItemRecordMore.setRotation(180.0F);
+        }
     }
 
     static class CourseVH extends RecyclerView.ViewHolder {

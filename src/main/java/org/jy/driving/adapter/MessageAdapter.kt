@@ -19,7 +19,7 @@ import org.jy.driving.util.Logger
 /**
  * 显示消息内容的适配器
  */
-class MessageAdapter : BaseListAdapter() {
+class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>() {
     /**
      * Changed only through enableSelectMode. That setter does not refresh the list, so callers
      * must notify the adapter themselves.
@@ -30,13 +30,13 @@ class MessageAdapter : BaseListAdapter() {
      * Selection is keyed by adapter position, not message id. It refers to whatever item currently
      * sits at that position.
      */
-    private val selectedPositions = HashSet<Int>()
+    val selectedPositions = HashSet<Int>()
 
-    override fun createViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createItemHolder(group, i)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as MessageHolder, position)
     }
 
@@ -79,10 +79,10 @@ class MessageAdapter : BaseListAdapter() {
                     }
                     // A full refresh makes every row redraw its check icon.
                     notifyDataSetChanged()
-                    pager.onSelectionChanged(-1, selectedPositions.size)
+                    pager.onAction(-1, selectedPositions.size)
 
                 } else {
-                    pager.onMessageClick(position, model)
+                    pager.onAction(position, model)
                     item.findViewById<ImageView>(ViewIds.messages_item_point).visibility = View.GONE
                 }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import org.jy.driving.R;
 import org.jy.driving.module.db_module.OrderModule;
 
-public class OrderAdapter extends BaseListAdapter {
+public class OrderAdapter extends BaseListAdapter<RecyclerView.ViewHolder, OrderModule> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindOrderHolder((OrderVH) holder, position);
@@ -103,7 +103,7 @@ public class OrderAdapter extends BaseListAdapter {
     }
 
     void onCommentClick(int i, OrderModule o, View v) {
-        pager.onCommentClick(i, o.getOrderId());
+        pager.onAction(i, o.getOrderId());
     }
 
     static class OrderVH extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ final class OrderHolderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    OrderAdapter.onHolderClick(holder, view);
+    OrderAdapter.toggleDownBar(holder, view);
   }
 
   public static View.OnClickListener create(OrderAdapter.OrderVH holder) {

@@ -121,7 +121,7 @@ public class SelfReservationAdapter extends BaseListAdapter<RecyclerView.ViewHol
     void onCancelClick(final int position, final SelfReservationVH holder, final View view) {
         // actionType is read from the holder at click time, so it is the value from its latest
         // bind. id and evaluateId come from the item at the bound position.
-        pager.onItemClick(position, holder.actionType, items.get(position).getId(), items.get(position).getEvaluateId());
+        pager.onAction(position, holder.actionType, items.get(position).getId(), items.get(position).getEvaluateId());
     }
 
     static class SelfReservationVH extends RecyclerView.ViewHolder {

@@ -15,7 +15,7 @@ import org.jy.driving.util.DateUtil
 /**
  * 自助预约适配器
  */
-class SelfSubscribeAdapter : BaseListAdapter<SubscribeListDateModule.ListBean>() {
+class SelfSubscribeAdapter : BaseListAdapter<RecyclerView.ViewHolder, SubscribeListDateModule.ListBean>() {
 
     /**
      * 0 shows the lesson count. 1 shows the comments block for dates with lessons. Any other value
@@ -23,12 +23,12 @@ class SelfSubscribeAdapter : BaseListAdapter<SubscribeListDateModule.ListBean>()
      */
     private var tabType = 0
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SelfSubscribeViewHolder?
         bindItem(viewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 
@@ -81,7 +81,7 @@ class SelfSubscribeAdapter : BaseListAdapter<SubscribeListDateModule.ListBean>()
             view.setOnClickListener {
                 // The tap passes the date string rather than the item. No listener is set when
                 // pager is null.
-                pager.onItemAction(position, info.subscribe_date)
+                pager.onAction(position, info.subscribe_date)
             }
     }
 

@@ -152,7 +152,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
      */
     @Override
     public void onDataReady() {
-        setResult(DateCoachActivity.Companion.getCommentResultCode());
+        setResult(DateCoachActivity.ExtraKeys.getResultCode());
         finish();
     }
 }

@@ -7,5 +7,5 @@ import org.jy.driving.ui.MvpView
  * Receives one coach comment to display.
  */
 interface CoachCommentView : MvpView {
-    fun showComment(comment: SelfCoachCommentModule)
+    fun showComment(comment: SelfCoachCommentModule?)
 }

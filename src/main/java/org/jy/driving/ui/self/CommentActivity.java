@@ -123,7 +123,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
      * Hands "jump_home" to c on the default EventBus, then closes this screen.
      */
     void onJumpHomeClick(View view) {
-        EventBus.getDefault().c("jump_home");
+        EventBus.getDefault().post("jump_home");
         finish();
     }
 

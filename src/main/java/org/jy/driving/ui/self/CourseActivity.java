@@ -141,7 +141,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
      * Hands "jump_home" to c on the default EventBus, then closes this screen.
      */
     void onJumpHomeClick(View view) {
-        EventBus.getDefault().c("jump_home");
+        EventBus.getDefault().post("jump_home");
         finish();
     }
 
@@ -160,7 +160,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
             // subjectType.
             mCourseBar.getTabAt(i).setTag(i + 1);
         }
-        mCourseBar.a(new TabLayout.OnTabSelectedListener() {
+        mCourseBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Switching subject reposts the start task from onCreate with the same 200 ms

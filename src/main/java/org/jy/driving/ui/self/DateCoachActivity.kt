@@ -22,7 +22,7 @@ import org.jy.driving.ui.BaseActivity
 import org.jy.driving.util.Logger
 import org.jy.driving.util.widget.SuperSwipeRefreshLayout
 
-class DateCoachActivity : BaseActivity(), SelfReservationView2{
+class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>(), SelfReservationView2{
     private var loadTask: RefreshStartTask? = null
     private var refreshTask: RefreshDoneTask? = null
     private var loadMoreTask: LoadMoreDoneTask? = null
@@ -109,7 +109,7 @@ class DateCoachActivity : BaseActivity(), SelfReservationView2{
     private fun setupRecyclerView() {
         findViewById<RecyclerView>(ViewIds.date_coach_rv).layoutManager = LinearLayoutManager(this)
         val decoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
-        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration))
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration)!!)
         findViewById<RecyclerView>(ViewIds.date_coach_rv).addItemDecoration(decoration)
         adapter.setMode(position)
         findViewById<RecyclerView>(ViewIds.date_coach_rv).adapter = adapter
@@ -132,7 +132,7 @@ class DateCoachActivity : BaseActivity(), SelfReservationView2{
                 when(args[0] as Int){
                     0->{
                         showDialog("是否取消预约？","确定",8, 17,true, View.OnClickListener {
-                            (getPresenter() as SelfReservationPresenter).cancelReservation(args[1].toString().toInt())
+                            (presenter as SelfReservationPresenter).cancelReservation(args[1].toString().toInt())
                         })
                     }
                     1->{
@@ -164,13 +164,13 @@ class DateCoachActivity : BaseActivity(), SelfReservationView2{
         super.onPullRefresh()
         // A refresh always restarts from page 1.
         page=1
-        (getPresenter() as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
+        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
     }
 
     override fun onLoadMore() {
         super.onLoadMore()
         page++
-        (getPresenter() as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
+        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
     }
 
     override fun showReservations(reservations: List<SelfReservationModule>?) {
@@ -183,12 +183,12 @@ class DateCoachActivity : BaseActivity(), SelfReservationView2{
             1000 -> {
                 findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl).postDelayed(refreshTask, 200)
                 adapter.setItems(reservations)
-                adapter.notifyDataChanged()
+                adapter.notifyDataSetChanged()
             }
             1001 -> {
                 findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl).postDelayed(loadMoreTask, 200)
                 adapter.addItems(reservations)
-                adapter.notifyDataChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }

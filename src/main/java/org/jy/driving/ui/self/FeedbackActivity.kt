@@ -14,7 +14,7 @@ import org.jy.driving.ui.BaseActivity
 import org.jy.driving.ui.MvpView
 import java.util.regex.Pattern
 
-class FeedbackActivity : BaseActivity(), SelfInitView{
+class FeedbackActivity : BaseActivity<MvpView, BasePresenter<*>>(), SelfInitView{
 
     override fun createPresenter(): BasePresenter<*> {
         return initTitleBar()
@@ -76,7 +76,7 @@ class FeedbackActivity : BaseActivity(), SelfInitView{
                     showToast("提交的内容不可以为空")
                 }
             } else {
-                (getPresenter() as FeedbackPresenter).submitFeedback(findViewById<EditText>(ViewIds.feedback_phone).text.toString(),findViewById<EditText>(ViewIds.feedback_content).text.toString())
+                (presenter as FeedbackPresenter).submitFeedback(findViewById<EditText>(ViewIds.feedback_phone).text.toString(),findViewById<EditText>(ViewIds.feedback_content).text.toString())
             }
         }
     }

@@ -70,7 +70,7 @@ public class FeelBackSuccessActivity extends BaseActivity<MvpView, BasePresenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bespeak_back:
-                EventBus.getDefault().c("jump_home");
+                EventBus.getDefault().post("jump_home");
                 finish();
                 break;
         }

@@ -7,7 +7,8 @@ import org.jy.driving.ui.MvpView
  * Shows messages and toggles a loading indicator around fetching them.
  */
 interface MessageView : MvpView {
-    fun showMessages(data: List<MessageModule>)
+    fun showMessages(data: List<MessageModule>?)
     fun showLoading()
-    fun hideLoading()
+    override fun hideLoading()
+    fun onMessagesDeleted()
 }

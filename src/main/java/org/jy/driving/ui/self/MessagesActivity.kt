@@ -119,12 +119,12 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
                 if (adapter.itemCount > 0) {
                     if (messages_title.findViewById<TextView>(R.id.right_btn_text).text == "编辑") {
                         messages_title.findViewById<TextView>(R.id.right_btn_text).text = "取消"
-                        adapter.setSelectMode(true)
+                        adapter.enableSelectMode(true)
                         messages_bar.visibility = View.VISIBLE
                         adapter.notifyDataSetChanged()
                     } else {
                         messages_title.findViewById<TextView>(R.id.right_btn_text).text = "编辑"
-                        adapter.setSelectMode(false)
+                        adapter.enableSelectMode(false)
                         messages_all.text = selectAllText
                         messages_bar.visibility = View.GONE
                         // Leaving edit mode drops every selection so the next edit starts blank.
@@ -161,7 +161,7 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
                 //获取消息id
                 if (adapter.selectedPositions.size > 0) {
                     // Ids follow the selection's iteration order, one slot per selected position.
-                    var idsInt = arrayOfNulls<Int>(adapter.selectedPositions.size)
+                    var idsInt = Array(adapter.selectedPositions.size) { 0 }
                     var i = 0
                     for (position in adapter.selectedPositions) {
                         Logger.debug("message123", i.toString() + ":" + position)
@@ -222,12 +222,13 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
      * Runs after a delete. It drops the selected rows locally and leaves edit mode the same way
      * the cancel button does.
      */
-    override fun hideLoading5() {
-        for (i in adapter.selectedPositions) {
+    override fun onMessagesDeleted() {
+        // From the last row up, so each removal leaves the rows still to remove in place.
+        for (i in adapter.selectedPositions.sortedDescending()) {
             adapter.removeItem(i)
         }
         messages_title.findViewById<TextView>(R.id.right_btn_text).text = "编辑"
-        adapter.setSelectMode(false)
+        adapter.enableSelectMode(false)
         messages_all.text = selectAllText
         messages_bar.visibility = View.GONE
         adapter.selectedPositions.clear()

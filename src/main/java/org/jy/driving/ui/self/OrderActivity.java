@@ -19,7 +19,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.jy.driving.R;
 import org.jy.driving.adapter.OrderAdapter;
-import org.jy.driving.adapter.DiffCallback;
+import org.jy.driving.adapter.BaseListAdapter.DiffCallback;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.module.db_module.OrderModule;
 import org.jy.driving.presenter.BasePresenter;
@@ -46,9 +46,9 @@ public class OrderActivity extends BaseActivity implements OrderView {
     Button mNoDataCommonButton;
 
 
-    private DelayedRefreshTask refreshTask;
-    private RefreshEndTask refreshDoneTask;
-    private LoadMoreEndTask loadMoreDoneTask;
+    private RefreshStartTask refreshTask;
+    private RefreshDoneTask refreshDoneTask;
+    private LoadMoreDoneTask loadMoreDoneTask;
 
     private OrderAdapter orderAdapter = new OrderAdapter();
     private int page = 1;
@@ -96,10 +96,10 @@ public class OrderActivity extends BaseActivity implements OrderView {
         } else {
             initRecyclerView();
             setupRefreshLayout(mSwipeRefresh);
-            refreshTask = new DelayedRefreshTask(mSwipeRefresh, pullRefreshListener);
+            refreshTask = new RefreshStartTask(mSwipeRefresh, pullRefreshListener);
             mSwipeRefresh.postDelayed(refreshTask, 200);
-            refreshDoneTask = new RefreshEndTask(mSwipeRefresh, headProgress);
-            loadMoreDoneTask = new LoadMoreEndTask(mSwipeRefresh, footProgress, footArrow);
+            refreshDoneTask = new RefreshDoneTask(mSwipeRefresh, headProgress);
+            loadMoreDoneTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
         }
     }
 

@@ -82,7 +82,7 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
     }
 
     @Override
-    public UserProfileView getMvpView() {
+    public UserProfileView createView() {
         return this;
     }
 
@@ -220,7 +220,7 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
     private void uploadHeadImage(Uri fileUri) {
         // A missing Uri skips the upload.
         if (fileUri != null) {
-            File file = new File(FileUtils.getFilePath(mContext, fileUri));
+            File file = new File(FileUtils.getPath(mContext, fileUri));
             ((UserInfoPresenter) mPresenter).uploadHeadImage(file);
         }
     }

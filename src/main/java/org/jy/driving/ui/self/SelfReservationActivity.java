@@ -91,7 +91,7 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
     private int pageNumber = 1;
 
     @Override
-    public String getTitleText() {
+    public String detachView() {
         return "我的学时预约";
     }
 
@@ -164,7 +164,7 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
 
     //布局点击跳转首页
     void onHomeClick(View view){
-        EventBus.getDefault().c("jump_home");
+        EventBus.getDefault().post("jump_home");
         finish();
     }
 
@@ -173,7 +173,7 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         mSelfReservationTab.addTab(mSelfReservationTab.newTab().setText("已上课"), 1);
         // Switching tabs changes what the adapter renders and starts a fresh load for the new tab.
         // Reselecting the same tab does nothing.
-        mSelfReservationTab.a(new TabLayout.OnTabSelectedListener() {
+        mSelfReservationTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = tab.getPosition();
@@ -207,8 +207,8 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
     void jumpToCoach(int viewType, Object[] item) {
         Intent intent = new Intent(this, DateCoachActivity.class);
         // item must hold at least one element. Its first entry is passed on as a string.
-        intent.putExtra(DateCoachActivity.Companion.getItemKey(), item[0].toString());
-        intent.putExtra(DateCoachActivity.Companion.getTabKey(), selectedTab);
+        intent.putExtra(DateCoachActivity.ExtraKeys.getQueryDateKey(), item[0].toString());
+        intent.putExtra(DateCoachActivity.ExtraKeys.getStatusKey(), selectedTab);
         startActivityForResult(intent, 2000);
     }
 
@@ -306,7 +306,7 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         // From Android 6.0, CALL_PHONE is granted at runtime, so it is checked again here. Earlier
         // versions hold it from install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.a_2.b(this, Manifest.permission.CALL_PHONE) == PackageManager
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager
                     .PERMISSION_GRANTED) {
                 startActivity(intent);
             }

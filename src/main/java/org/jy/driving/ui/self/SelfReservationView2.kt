@@ -8,6 +8,6 @@ import org.jy.driving.ui.MvpView
  */
 interface SelfReservationView2 : MvpView {
     fun initView()
-    fun showReservations(data: List<SelfReservationModule>)
+    fun showReservations(data: List<SelfReservationModule>?)
     fun showMessage(msg: String)
 }

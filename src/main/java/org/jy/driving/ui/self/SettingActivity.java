@@ -33,7 +33,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
     String token;
 
     @Override
-    public String getTitleText() {
+    public String detachView() {
         return "设置";
     }
 
@@ -76,10 +76,10 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
         switch (view.getId()) {
             case R.id.setting_about:
                 // 关于我们
-                AboutActivity.launch(this, AboutActivity.class);
+                AboutActivity.start(this, AboutActivity.class);
                 break;
             case R.id.setting_version:
-                VersionActivity.launch(this, VersionActivity.class);
+                VersionActivity.start(this, VersionActivity.class);
                 break;
             case R.id.setting_btn:
                 // Without a token the button opens login directly. Otherwise, logout asks for

@@ -69,7 +69,7 @@ public class SubmitCommentActivity extends BaseActivity<OrderDetailView, OrderEv
     };
 
     @Override
-    public String getTitleText() {
+    public String detachView() {
         return "发表评论";
     }
 
@@ -158,8 +158,8 @@ public class SubmitCommentActivity extends BaseActivity<OrderDetailView, OrderEv
 
     void submitComment(OrderDetailModule item, View view) {
         // The rating is cut to an int, so 3.5 stars sends 3.
-        this.presenter.submitEvaluate(item.getEvaluateId(), item.getSubject(),
-                (int) rating, mSubmitTv.getText().toString());
+        this.presenter.submitEvaluate(item.getEvaluateId(), (int) rating,
+                item.getSubject(), mSubmitTv.getText().toString());
     }
 
     void onPhoneClick(View ignore) {
@@ -184,7 +184,7 @@ public class SubmitCommentActivity extends BaseActivity<OrderDetailView, OrderEv
         // From Android 6.0, CALL_PHONE is granted at runtime, so it is checked again before
         // dialing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.a_2.b(this, Manifest.permission.CALL_PHONE) == PackageManager
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager
                     .PERMISSION_GRANTED) {
                 startActivity(intent);
             }

@@ -59,10 +59,10 @@ public class CourseAdapter extends BaseListAdapter<CourseAdapter.CourseVH, Cours
                 );
                 break;
         }
-        // Class hours, mileage and valid time, one per line, each followed by the same unit label.
+        // Class hours, mileage and valid time, one per line, each followed by its unit.
         holder.mCourseItemTime.setText(
                 courseModule.getClass_hour() + " 小时\n" +
-                        courseModule.getMileage() + " 小时\n" +
+                        courseModule.getMileage() + " 公里\n" +
                         courseModule.getValidtime() + " 小时");
 
         // One or two records are all listed; more than two show only the first two plus the more

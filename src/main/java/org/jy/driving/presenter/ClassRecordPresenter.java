@@ -30,6 +30,7 @@ public class ClassRecordPresenter extends BasePresenter<CourseView> {
                     public void onFailure(int errorCode, String errorMsg) {
                         if (getView() != null) {
                             getView().showToast(errorMsg);
+                            getView().hideLoading();
                         }
                     }
                 });

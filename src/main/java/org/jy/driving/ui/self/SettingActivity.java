@@ -62,13 +62,15 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
+    }
 
-        // The token is read once here. Both the button label and the click action use this value
-        // until the activity is recreated.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The token is read on every resume, so logging in or out from here updates the button
+        // label and its action.
         token = PrefUtil.getString2("token", BaseApplication.getInstance());
-        if (token.isEmpty()) {
-            mSettingBtn.setText("登录");
-        }
+        mSettingBtn.setText(token.isEmpty() ? "登录" : "退出登录");
     }
 
     @OnClick({R.id.setting_about, R.id.setting_version, R.id.setting_btn})

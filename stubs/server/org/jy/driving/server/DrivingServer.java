@@ -83,6 +83,7 @@ public class DrivingServer {
         add(new HomeApi(this));
         add(new NewsApi(this));
         add(new ReservationApi(this));
+        add(new SelfApi(this));
     }
 
     private void add(Object area) {

@@ -13,14 +13,14 @@ import org.jy.driving.module.db_module.BusModule
 /**
  * 班车适配器
  */
-class BusListAdapter : BaseListAdapter<BusModule>() {
+class BusListAdapter : BaseListAdapter<RecyclerView.ViewHolder, BusModule>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BusViewHolder?
         bindItem(viewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 
@@ -39,7 +39,7 @@ class BusListAdapter : BaseListAdapter<BusModule>() {
                 view.findViewById<ImageView>(ResourceIds.id.bus_item_phone).setOnClickListener {
                     // position is captured when the row is bound, so rows must be rebound after
                     // the list changes.
-                    pager.onItemAction(position, "phone", items[position].phone)
+                    pager.onAction(position, "phone", items[position].phone)
                 }
         } else {
             view.findViewById<ImageView>(ResourceIds.id.bus_item_phone).visibility = View.GONE
@@ -48,7 +48,7 @@ class BusListAdapter : BaseListAdapter<BusModule>() {
             // Without pager no row listener is set at all. The row tap passes devnum tagged
             // "location", while the icon passes the phone number tagged "phone".
             view.setOnClickListener {
-                pager.onItemAction(position, "location", items[position].devnum)
+                pager.onAction(position, "location", items[position].devnum)
             }
     }
 

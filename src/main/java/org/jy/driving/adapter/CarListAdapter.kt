@@ -12,15 +12,15 @@ import org.jy.driving.module.db_module.CarModule
 /**
  * 车辆适配器
  */
-class CarListAdapter : BaseListAdapter<CarModule>() {
+class CarListAdapter : BaseListAdapter<RecyclerView.ViewHolder, CarModule>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast relies on every holder coming from createHolder.
         val viewHolder = holder as CarViewHolder?
         bindItem(viewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 
@@ -36,7 +36,7 @@ class CarListAdapter : BaseListAdapter<CarModule>() {
         view.findViewById<TextView>(ResourceIds.id.car_item_licnum).text = items.get(position).licnum
         if (pager != null)
             view.setOnClickListener {
-                pager.onItemAction(position, items.get(position).devnum)
+                pager.onAction(position, items.get(position).devnum)
             }
     }
 

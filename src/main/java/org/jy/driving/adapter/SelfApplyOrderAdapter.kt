@@ -16,13 +16,13 @@ import org.jy.driving.module.db_module.SelfApplyOrderModule
 /**
  * 报名订单列表
  */
-class SelfApplyOrderAdapter : BaseListAdapter() {
+class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApplyOrderModule>() {
 
-    override fun createViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createItemHolder(group, i)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as SelfApplyOrderHolder, position)
     }
 
@@ -119,9 +119,9 @@ class SelfApplyOrderAdapter : BaseListAdapter() {
         // Action codes passed to onSelfApplyAction are -1 for cancel, -2 for continue and -3 for
         // refund. Each call carries model.id, not the position alone.
         pager?.let {
-            item.findViewById<TextView>(ViewIds.apply_item_cancel).setOnClickListener { pager.onSelfApplyAction(position, -1, model.id) }
-            item.findViewById<TextView>(ViewIds.apply_item_continue).setOnClickListener { pager.onSelfApplyAction(position, -2, model.id) }
-            item.findViewById<TextView>(ViewIds.apply_item_refund).setOnClickListener { pager.onSelfApplyAction(position, -3, model.id) }
+            item.findViewById<TextView>(ViewIds.apply_item_cancel).setOnClickListener { pager.onAction(position, -1, model.id) }
+            item.findViewById<TextView>(ViewIds.apply_item_continue).setOnClickListener { pager.onAction(position, -2, model.id) }
+            item.findViewById<TextView>(ViewIds.apply_item_refund).setOnClickListener { pager.onAction(position, -3, model.id) }
         }
 
 

@@ -11,14 +11,14 @@ import org.jy.driving.module.db_module.ScoreTrainModule
 /**
  * 培训扣分适配器
  */
-class TrainScoreAdapter : BaseListAdapter<ScoreTrainModule>() {
+class TrainScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreTrainModule>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as TrainScoreViewHolder?
         bindItem(viewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
     }
 

@@ -13,12 +13,12 @@ import org.jy.driving.module.db_module.ScoreQueryModule
 /**
  * description: 仿真模拟成绩列表
  */
-class VirtualScoreAdapter : BaseListAdapter() {
-    override fun createViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+class VirtualScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreQueryModule>() {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createItemHolder(group, i)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as VirtualScoreHolder, position)
     }
 
@@ -46,7 +46,7 @@ class VirtualScoreAdapter : BaseListAdapter() {
         // The listener is attached even when the detail view is GONE. It can only be tapped while
         // the view is visible.
         pager?.let {
-            item.findViewById<TextView>(ViewIds.virtual_item_detail).setOnClickListener { pager.onVirtualScoreDetailClick(position, module.studyId) }
+            item.findViewById<TextView>(ViewIds.virtual_item_detail).setOnClickListener { pager.onAction(position, module.studyId) }
         }
 
     }

@@ -8,7 +8,7 @@ import org.jy.driving.ui.MvpView
  * Receives a list of orders, a single order, or the empty state.
  */
 interface ApplyOrderView : MvpView {
-    fun showApplyOrders(data: List<SelfApplyOrderModule>)
-    fun showApplyOrder(data: ApplyOrderModule)
+    fun showApplyOrders(data: List<SelfApplyOrderModule>?)
+    fun showApplyOrder(data: ApplyOrderModule?)
     fun showEmpty()
 }

@@ -81,12 +81,12 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
     }
 
     private fun connectSocket() {
-        socket.b()
+        socket.connect()
 
-        socket.a("connect", io.b.c.a_2.a_3 { _ ->
-            socket.a("sendDevnum", devNum)
+        socket.on("connect", io.socket.emitter.Emitter.Listener { _ ->
+            socket.emit("sendDevnum", devNum)
             Logger.debug("socketIO1", devNum)
-        }).a("messageevent", io.b.c.a_2.a_3 { args ->
+        }).on("messageevent", io.socket.emitter.Emitter.Listener { args ->
             Logger.debug("socketIO2", args.contentToString())
 
             val gson = Gson()
@@ -130,14 +130,14 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
                     routeSearch!!.calculateWalkRouteAsyn(query)
                 }
             }
-        }).a("event", io.b.c.a_2.a_3 { args -> Logger.debug("socketIO3", Arrays.toString(args)) }).a("disconnect", io.b.c.a_2.a_3 { args ->
+        }).on("event", io.socket.emitter.Emitter.Listener { args -> Logger.debug("socketIO3", Arrays.toString(args)) }).on("disconnect", io.socket.emitter.Emitter.Listener { args ->
             Logger.debug("socketIO4", Arrays.toString(args))
         })
     }
 
     private fun stopSocket() {
-        socket.g()
-        socket.d()
+        socket.off()
+        socket.disconnect()
     }
 
     private fun setupMyLocationStyle() {
@@ -233,7 +233,7 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
             walkRouteOverlay = WalkRouteOverlay(this, aMap, walkPath,
                     walkResult!!.startPos,
                     walkResult!!.targetPos)
-            walkRouteOverlay!!.recycleBitmaps()
+            walkRouteOverlay!!.addToMap()
         }
     }
 
@@ -257,7 +257,7 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
     private var firstFix: Boolean = false
     private var cameraAnimated: Boolean = false
     private var devNum: String = ""
-    private var socket: io.b.b.e_2 = io.b.b.b_2.a("http://server.example")
+    private var socket: io.socket.client.Socket = io.socket.client.IO.socket(org.jy.driving.module.http.ServerSetting.resolve("http://server.example"))
     /**
      * These defaults stand until the first device message or location fix replaces them.
      */

@@ -8,6 +8,6 @@ import org.jy.driving.ui.MvpView
  * Car and bus schedules arrive through separate callbacks.
  */
 interface ScheduleView : MvpView {
-    fun showCarSchedules(schedules: List<ScheduleCarModule>)
-    fun showBusSchedules(schedules: List<ScheduleBusModule>)
+    fun showCarSchedules(schedules: List<ScheduleCarModule>?)
+    fun showBusSchedules(schedules: List<ScheduleBusModule>?)
 }

@@ -29,7 +29,7 @@ class ScoreTrainActivity : BaseActivity<ScoreTrainView, BasePresenter<ScoreTrain
          * Both extras are always set here. onCreate assigns them to non-null properties, so an
          * intent missing either fails there.
          */
-        fun launch(context: Context, subject: String, studyId: String) {
+        fun start(context: Context, subject: String, studyId: String) {
             val intent = Intent(context, ScoreTrainActivity::class.java)
             intent.putExtra(getSubjectExtraKey(), subject)
             intent.putExtra(getStudyIdExtraKey(), studyId)
@@ -63,7 +63,7 @@ class ScoreTrainActivity : BaseActivity<ScoreTrainView, BasePresenter<ScoreTrain
         studyId = intent.getStringExtra(getStudyIdExtraKey())
         score_train_rv.layoutManager = LinearLayoutManager(this)
         //设置列表分隔线
-        score_train_rv.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL).also { it.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration)) })
+        score_train_rv.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL).also { it.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration)!!) })
         score_train_rv.adapter = adapter
 
 

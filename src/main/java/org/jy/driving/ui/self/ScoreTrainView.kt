@@ -7,5 +7,5 @@ import org.jy.driving.ui.MvpView
  * Receives the training records to display for a score.
  */
 interface ScoreTrainView : MvpView {
-    fun showScoreTrains(data: List<ScoreTrainModule>)
+    fun showScoreTrains(data: List<ScoreTrainModule>?)
 }

@@ -20,7 +20,7 @@ import org.jy.driving.util.SubjectMaps
 /**
  * 模拟成绩
  */
-class VirtualScoreActivity : BaseActivity<ScoreQueryPresenter>(), ScoreQueryView {
+class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>(), ScoreQueryView {
     companion object {
         val subjectTagKey = "subject_tag"
         val idCardTagKey = "id_card_tag"
@@ -41,9 +41,9 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryPresenter>(), ScoreQueryView
 
     private var scoreAdapter = VirtualScoreAdapter()
     private var pageIndex = 1
-    private var initialRefreshTask: DelayedRefreshTask? = null
-    private var refreshTask: RefreshEndTask? = null
-    private var loadMoreTask: LoadMoreEndTask? = null
+    private var initialRefreshTask: RefreshStartTask? = null
+    private var refreshTask: RefreshDoneTask? = null
+    private var loadMoreTask: LoadMoreDoneTask? = null
 
     override fun createPresenter(): ScoreQueryPresenter {
         return ScoreQueryPresenter()
@@ -70,14 +70,14 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryPresenter>(), ScoreQueryView
         idCard = intent.getStringExtra(idCardTagKey)
         initView()
         setupRefreshLayout(virtual_score_srl)
-        initialRefreshTask = DelayedRefreshTask(virtual_score_srl, pullRefreshListener)
+        initialRefreshTask = RefreshStartTask(virtual_score_srl, pullRefreshListener)
         // The first page is not loaded here directly. It is started 200 ms after creation through
         // the pull-refresh listener.
         virtual_score_srl.postDelayed(initialRefreshTask, 200)
         // These two tasks are created once and posted again after every finished refresh or
         // load-more.
-        refreshTask = RefreshEndTask(virtual_score_srl, headProgress)
-        loadMoreTask = LoadMoreEndTask(virtual_score_srl, footProgress, footArrow)
+        refreshTask = RefreshDoneTask(virtual_score_srl, headProgress)
+        loadMoreTask = LoadMoreDoneTask(virtual_score_srl, footProgress, footArrow)
     }
 
     fun initView() {
@@ -122,13 +122,13 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryPresenter>(), ScoreQueryView
             1000 -> {
                 virtual_score_srl.postDelayed(refreshTask, 200)
                 scoreAdapter.setItems(data)
-                scoreAdapter.refreshItems()
+                scoreAdapter.notifyDataSetChanged()
             }
             // load-more finished
             1001 -> {
                 virtual_score_srl.postDelayed(loadMoreTask, 200)
                 scoreAdapter.addItems(data)
-                scoreAdapter.refreshItems()
+                scoreAdapter.notifyDataSetChanged()
 
             }
         }

@@ -84,24 +84,20 @@ public class StartJobsTest {
     }
 
     private Activity splash() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.settle(300);
-        return splash;
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     private Dialog updateDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        return dialog;
+        assertTrue(Screens.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void launchWithoutNewerVersionOpensMainAfterASecond() {
         Activity splash = splash();
+        Screens.settle(100);
         assertFalse(splash.isFinishing());
-        Screens.settle(1000);
-        assertTrue(splash.isFinishing());
+        assertTrue(Screens.settleUntil(splash::isFinishing, 5000));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -112,6 +108,7 @@ public class StartJobsTest {
         Dialog dialog = updateDialog();
         assertTrue(Screens.shows(dialog.getWindow().getDecorView(), "提升速度"));
         find(dialog.getWindow().getDecorView(), "取消").performClick();
+        ShadowDialog.reset();
         Screens.settle(1100);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 

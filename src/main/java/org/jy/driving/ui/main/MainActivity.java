@@ -141,27 +141,27 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * hide step.
      */
     private void showTab(int checkId) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
 
         switch (checkId) {
             case R.id.tab_home:
                 if (homeFragment != null) {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 } else {
 
                     homeFragment = new HomeFragment();
-                    transaction.a(R.id.main_fr, homeFragment, "HomeFragment");
+                    transaction.add(R.id.main_fr, homeFragment, "HomeFragment");
                 }
                 break;
 
             case R.id.tab_train:
 
                 if (trainFragment != null) {
-                    transaction.c(trainFragment);
+                    transaction.show(trainFragment);
                 } else {
                     trainFragment = new TrainFragment();
-                    transaction.a(R.id.main_fr, trainFragment, "TrainFragment");
+                    transaction.add(R.id.main_fr, trainFragment, "TrainFragment");
                 }
 
 
@@ -170,22 +170,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.tab_reservation:
 
                 if (subscribeFragment != null) {
-                    transaction.c(subscribeFragment);
+                    transaction.show(subscribeFragment);
                 } else {
 
                     subscribeFragment = new SubscribeFragment();
-                    transaction.a(R.id.main_fr, subscribeFragment, "SubscribeFragment");
+                    transaction.add(R.id.main_fr, subscribeFragment, "SubscribeFragment");
                 }
                 break;
 
 
             case R.id.tab_news:
                 if (newsFragment != null) {
-                    transaction.c(newsFragment);
+                    transaction.show(newsFragment);
                 } else {
 
                     newsFragment = new NewsTypesFragment();
-                    transaction.a(R.id.main_fr, newsFragment, "NewsFragment");
+                    transaction.add(R.id.main_fr, newsFragment, "NewsFragment");
                 }
 
                 break;
@@ -193,18 +193,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.tab_self:
 
                 if (selfFragment != null) {
-                    transaction.c(selfFragment);
+                    transaction.show(selfFragment);
                 } else {
 
                     selfFragment = new SelfFragment();
-                    transaction.a(R.id.main_fr, selfFragment, "SelfFragment");
+                    transaction.add(R.id.main_fr, selfFragment, "SelfFragment");
                 }
 
                 break;
 
 
         }
-        transaction.c();
+        transaction.commit();
     }
 
 
@@ -213,19 +213,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (trainFragment != null) {
-            transaction.b(trainFragment);
+            transaction.hide(trainFragment);
         }
         if (subscribeFragment != null) {
-            transaction.b(subscribeFragment);
+            transaction.hide(subscribeFragment);
         }
         if (selfFragment != null) {
-            transaction.b(selfFragment);
+            transaction.hide(selfFragment);
         }
         if (newsFragment != null) {
-            transaction.b(newsFragment);
+            transaction.hide(newsFragment);
         }
 
     }

@@ -145,7 +145,7 @@ public class NewsApi {
     /** A 160x120 PNG of one colour, picked by the name. */
     private static Reply picture(String name) throws IOException {
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
+        int rgb = Color.HSBtoRGB(((name.hashCode() * 0x9E3779B9) >>> 24) / 255f, 0.45f, 0.85f);
         for (int x = 0; x < 160; x++) {
             for (int y = 0; y < 120; y++) image.setRGB(x, y, rgb);
         }

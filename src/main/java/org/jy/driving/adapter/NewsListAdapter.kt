@@ -56,9 +56,8 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
         val size = items[position].thumbList?.size
         return when {
             size == null || size == 0 -> typeThreeImages
-            size == 1 -> typeSingleImage
-            size == 3 -> typeTripleImages
-            else -> super.getItemViewType(position)
+            size == 1 || size == 2 -> typeSingleImage
+            else -> typeTripleImages
         }
     }
 
@@ -89,7 +88,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
                     itemView.item_news_help_view.visibility = View.VISIBLE
                     itemView.item_news_title.maxLines = 2
                 }
-                size == 3 -> {//3图
+                else -> {//3图及以上
                     itemView.item_news_down.visibility = View.VISIBLE
                     itemView.item_news_help_view.visibility = View.GONE
                     itemView.item_news_title.maxLines = 1

@@ -119,9 +119,8 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
 
     override fun onLoadMore() {
         super.onLoadMore()
-        // pageIndex is advanced before the request, so the request asks for the next page.
-        pageIndex++
-        mPresenter.loadNewsList(typeId, pageIndex, 10)
+        // The request asks for the next page; pageIndex advances only when that page arrives.
+        mPresenter.loadNewsList(typeId, pageIndex + 1, 10)
     }
 
     override fun showBanners(list: List<NewsBannerModule>?) {
@@ -183,6 +182,7 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
                 requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(ResourceIds.ViewIds.news_pager_srl).postDelayed(loadMoreTask, 200)
 
                 newsListAdapter.addItems(list)
+                pageIndex++
             }
         }
         newsListAdapter.notifyDataSetChanged()

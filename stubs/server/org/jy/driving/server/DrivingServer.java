@@ -80,7 +80,10 @@ public class DrivingServer {
         }
         route("GET", "/files/{name}", call -> file(call.param("name")));
         add(new CoreApi(this));
+        add(new HomeApi(this));
         add(new NewsApi(this));
+        add(new ReservationApi(this));
+        add(new SelfApi(this));
     }
 
     private void add(Object area) {

@@ -9,6 +9,9 @@ public class UserInfoModule {
     private String insName;
     private String phone;
     private int userType;
+    private String idCard;
+    private String photo;
+    private int unReadMessageCount;
 
     public String getName() {
         return name;
@@ -24,5 +27,17 @@ public class UserInfoModule {
 
     public int getUserType() {
         return userType;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public int getUnReadMessageCount() {
+        return unReadMessageCount;
     }
 }

@@ -33,7 +33,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
     String token;
 
     @Override
-    public String getTitleText() {
+    public String detachView() {
         return "设置";
     }
 
@@ -62,13 +62,15 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
+    }
 
-        // The token is read once here. Both the button label and the click action use this value
-        // until the activity is recreated.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The token is read on every resume, so logging in or out from here updates the button
+        // label and its action.
         token = PrefUtil.getString2("token", BaseApplication.getInstance());
-        if (token.isEmpty()) {
-            mSettingBtn.setText("登录");
-        }
+        mSettingBtn.setText(token.isEmpty() ? "登录" : "退出登录");
     }
 
     @OnClick({R.id.setting_about, R.id.setting_version, R.id.setting_btn})
@@ -76,10 +78,10 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
         switch (view.getId()) {
             case R.id.setting_about:
                 // 关于我们
-                AboutActivity.launch(this, AboutActivity.class);
+                AboutActivity.start(this, AboutActivity.class);
                 break;
             case R.id.setting_version:
-                VersionActivity.launch(this, VersionActivity.class);
+                VersionActivity.start(this, VersionActivity.class);
                 break;
             case R.id.setting_btn:
                 // Without a token the button opens login directly. Otherwise, logout asks for

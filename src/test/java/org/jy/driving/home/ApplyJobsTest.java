@@ -31,6 +31,8 @@ import org.jy.driving.ui.home.ClassDetailActivity;
 import org.jy.driving.ui.home.ClassTypeActivity;
 import org.jy.driving.ui.home.FastApplyActivity;
 import org.jy.driving.ui.main.LoginActivity;
+import org.jy.driving.ui.main.MainActivity;
+import org.jy.driving.ui.self.SelfApplyActivity;
 import org.jy.driving.wxapi.WXPayEntryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -154,9 +156,19 @@ public class ApplyJobsTest {
         assertTrue(wx.get().isFinishing());
         // the pay result as WeChat hands it back to the app: paid, then (another time) cancelled
         wx.newIntent(payResult(0));
-        assertEquals(0, started(ApplySuccessActivity.class).getIntExtra("apply_status_tag", -1));
+        ApplySuccessActivity paid = follow(ApplySuccessActivity.class);
+        assertEquals("报名成功", text(paid, R.id.title));
+        assertTrue(text(paid, R.id.bespeak_text).startsWith("您已报名成功"));
+        click(paid, R.id.bespeak_subscribe);
+        assertNotNull(started(SelfApplyActivity.class));
+        click(paid, R.id.bespeak_back);
+        assertNotNull(started(MainActivity.class));
+        assertTrue(paid.isFinishing());
         wx.newIntent(payResult(-2));
-        assertEquals(-2, started(ApplySuccessActivity.class).getIntExtra("apply_status_tag", 0));
+        ApplySuccessActivity pending = follow(ApplySuccessActivity.class);
+        assertEquals("订单提示", text(pending, R.id.title));
+        assertEquals("您有订单正在等待付款中哦~", text(pending, R.id.bespeak_text));
+        assertEquals("立即付款", text(pending, R.id.bespeak_subscribe));
     }
 
     /** The intent the WeChat app starts WXPayEntryActivity with to report a payment. */

@@ -3,49 +3,34 @@ package org.jy.driving.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.jy.driving.home.HomeTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import static org.jy.driving.home.HomeTestSupport.*;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
-import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.server.DrivingServer;
-import org.jy.driving.ui.BaseActivity;
-import org.jy.driving.ui.MvpView;
 import org.jy.driving.ui.home.CityActivity;
 import org.jy.driving.ui.home.HomeFragment;
 import org.jy.driving.ui.home.HomeWebViewActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The home tab's jobs, each run through the app's own screens against the server replacement.

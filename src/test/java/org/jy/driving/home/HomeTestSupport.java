@@ -1,46 +1,29 @@
 package org.jy.driving.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
-import org.jy.driving.TestServer;
 import org.jy.driving.presenter.BasePresenter;
-import org.jy.driving.server.DrivingServer;
 import org.jy.driving.ui.BaseActivity;
 import org.jy.driving.ui.MvpView;
-import org.jy.driving.ui.home.CityActivity;
 import org.jy.driving.ui.home.HomeFragment;
-import org.jy.driving.ui.home.HomeWebViewActivity;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,7 +70,6 @@ public final class HomeTestSupport {
             return false;
         }
     }
-
 
     static HomeFragment home() {
         HomeFragment fragment = new HomeFragment();
@@ -151,12 +133,10 @@ public final class HomeTestSupport {
      */
     static void drag(Activity activity, int layoutId, int dp) {
         ViewGroup layout = activity.findViewById(layoutId);
-        View content = layout.getChildAt(0) instanceof NestedScrollView || layout.getChildAt(0) instanceof RecyclerView
-                ? layout.getChildAt(0) : layout.getChildAt(layout.getChildCount() - 1);
+        View content = null;
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
-            if (child instanceof NestedScrollView) content = child;
-            if (child instanceof RecyclerView) content = child;
+            if (child instanceof NestedScrollView || child instanceof RecyclerView) content = child;
         }
         if (content instanceof NestedScrollView) content.scrollTo(0, dp < 0 ? ((NestedScrollView) content).getChildAt(0).getHeight() : 0);
         if (content instanceof RecyclerView) ((RecyclerView) content).scrollToPosition(dp < 0 ? ((RecyclerView) content).getAdapter().getItemCount() - 1 : 0);

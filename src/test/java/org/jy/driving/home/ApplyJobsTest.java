@@ -47,7 +47,6 @@ import java.util.List;
  * Signing up: class types and their detail, the application with WeChat pay, the one-tap sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ApplyJobsTest {
 
@@ -62,6 +61,7 @@ public class ApplyJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a screenshot
     public void classTypesThenDetailFullOrDepositYardPicturesAndApply() throws Exception {
         click(school(), R.id.school_apply);
         ClassTypeActivity types = follow(ClassTypeActivity.class);

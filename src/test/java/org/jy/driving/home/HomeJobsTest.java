@@ -36,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
  * The home tab's jobs, each run through the app's own screens against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {
 
@@ -55,6 +54,7 @@ public class HomeJobsTest {
     // ---- jobs ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a screenshot
     public void homeBannersShowAndOpenTheirPage() throws Exception {
         HomeFragment fragment = home();
         Activity host = fragment.getActivity();

@@ -22,6 +22,7 @@ import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.ui.BaseActivity;
 import org.jy.driving.ui.MvpView;
 import org.jy.driving.ui.home.HomeFragment;
+import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -149,7 +150,9 @@ public final class HomeTestSupport {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + dp * density * step / 10, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dp * density, 0));
-        Screens.settle(1200);
+        SuperSwipeRefreshLayout swipe = (SuperSwipeRefreshLayout) layout;
+        Screens.settleUntil(() -> !swipe.isRefreshing() && !swipe.isLoadMore(), 5000);
+        Screens.settle(100);
     }
 
     static List<String> names(Activity activity, int listId, int nameId) {

@@ -48,7 +48,6 @@ import java.util.List;
  * A school's page and what it leads to: detail, collect, map and navigation, coaches, reviews.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SchoolJobsTest {
 
@@ -63,6 +62,7 @@ public class SchoolJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a screenshot
     public void schoolDetailShowsInfoTagsClassTypesSectionsCommentsAndCalls() throws Exception {
         SchoolActivity school = school();
         assertEquals("顺安驾校", text(school, R.id.school_name));
@@ -154,6 +154,7 @@ public class SchoolJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a screenshot
     public void coachesOfASchoolPagedThenCoachDetailLikeAndCall() throws Exception {
         TestServer.logIn("13800000002");
         CoachListActivity list = open(CoachListActivity.class,
@@ -189,6 +190,7 @@ public class SchoolJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws a screenshot
     public void writeASchoolReviewAndItShowsFirstInTheComments() throws Exception {
         TestServer.logIn("13800000002");
         SchoolActivity notStudent = school();

@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +74,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfPart1JobsTest {
 
     private static final String LEARNER = "13800000001";
@@ -118,7 +120,9 @@ public class SelfPart1JobsTest {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF43A047);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(upload.isFinishing());
@@ -128,16 +132,18 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(() -> TestServer.core().user(LEARNER).has("photo"), 5000));
         ImageView avatar = page.findViewById(R.id.user_head_img);
         assertTrue(Screens.settleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable, 5000));
+        shot(page, "self_profile");
     }
 
     @Test
-    public void messages() {
+    public void messages() throws Exception {
         MessagesActivity page = start(MessagesActivity.class, null);
         RecyclerView list = page.findViewById(R.id.messages_rv);
         assertTrue(Screens.settleUntil(() -> list.getAdapter().getItemCount() == 10, 5000));
         assertTrue(Screens.shows(page, "学时预约提醒"));
         push(page.findViewById(R.id.messages_sw), list);
         assertTrue(Screens.settleUntil(() -> list.getAdapter().getItemCount() == 12, 5000));
+        shot(page, "self_messages");
 
         // open an unread one: the server marks it read, the page opens with its title
         row(list, 0).performClick();
@@ -164,7 +170,7 @@ public class SelfPart1JobsTest {
     }
 
     @Test
-    public void bookingsAndADay() {
+    public void bookingsAndADay() throws Exception {
         SelfReservationActivity page = start(SelfReservationActivity.class, null);
         RecyclerView days = page.findViewById(R.id.self_reservation_rv);
         assertTrue(Screens.settleUntil(() -> days.getAdapter().getItemCount() == 2, 5000));
@@ -175,6 +181,7 @@ public class SelfPart1JobsTest {
         String tomorrow = DateUtil.formatDate(System.currentTimeMillis() + 86_400_000L);
         assertEquals(tomorrow, text(row(days, 0), R.id.self_subscribe_item_date));
         assertEquals("2 节课", text(row(days, 0), R.id.self_subscribe_item_count));
+        shot(page, "self_bookings");
 
         row(days, 0).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
@@ -182,6 +189,7 @@ public class SelfPart1JobsTest {
         RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
         assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 2, 5000));
         assertTrue(Screens.shows(day, "科目二 倒车入库"));
+        shot(day, "self_bookings_day");
 
         // call the coach
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -203,7 +211,7 @@ public class SelfPart1JobsTest {
     }
 
     @Test
-    public void rateALessonAndViewTheReview() {
+    public void rateALessonAndViewTheReview() throws Exception {
         String fiveDaysAgo = DateUtil.formatDate(System.currentTimeMillis() - 5 * 86_400_000L);
         DateCoachActivity day = start(DateCoachActivity.class, new Intent()
                 .putExtra("queryDate", fiveDaysAgo).putExtra("class_status", 1));
@@ -219,6 +227,7 @@ public class SelfPart1JobsTest {
         assertEquals("教练服务态度好，教学认真，对待学员有耐心~", text(form, R.id.submit_tv));
         tapStar(form.findViewById(R.id.self_submit_star), 4);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("路线讲得清楚");
+        shot(form, "self_rate_lesson");
         form.findViewById(R.id.submit_button).performClick();
         assertTrue(Screens.settleUntil(form::isFinishing, 5000));
         assertEquals(2001, shadowOf(form).getResultCode());
@@ -230,10 +239,11 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(() -> Screens.shows(review, "路线讲得清楚"), 5000));
         assertEquals(4f, ((android.widget.RatingBar) review.findViewById(R.id.coach_comment_star)).getRating(), 0f);
         assertTrue(Screens.shows(review, "科目三 道路驾驶"));
+        shot(review, "self_lesson_review");
     }
 
     @Test
-    public void records() {
+    public void records() throws Exception {
         CourseActivity page = start(CourseActivity.class, null);
         RecyclerView list = page.findViewById(R.id.course_rv);
         assertTrue(Screens.settleUntil(() -> Screens.shows(page, "法律法规与道路交通信号"), 5000));
@@ -248,10 +258,11 @@ public class SelfPart1JobsTest {
         assertEquals(2, text(parking, R.id.course_item_record_tv).split("\n").length);
         parking.findViewById(R.id.course_item_record_more).performClick();
         assertEquals(3, text(parking, R.id.course_item_record_tv).split("\n").length);
+        shot(page, "self_records");
     }
 
     @Test
-    public void ordersAndCommentOnOne() {
+    public void ordersAndCommentOnOne() throws Exception {
         OrderActivity page = start(OrderActivity.class, null);
         RecyclerView list = page.findViewById(R.id.order_rv);
         assertTrue(Screens.settleUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
@@ -261,6 +272,7 @@ public class SelfPart1JobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.order_item_down_bar).getVisibility());
         assertTrue(text(first, R.id.order_item_down).startsWith("微信\n"));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.order_item_finish).getVisibility());
+        shot(page, "self_orders");
 
         first.findViewById(R.id.order_item_comment).performClick();
         SubmitCommentActivity form = start(SubmitCommentActivity.class, shadowOf(page).getNextStartedActivity());
@@ -268,6 +280,7 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.shows(form, "科目二"));
         tapStar(form.findViewById(R.id.self_submit_star), 5);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("倒库要领讲得很细");
+        shot(form, "self_order_comment");
         form.findViewById(R.id.submit_button).performClick();
         assertTrue(Screens.settleUntil(form::isFinishing, 5000));
 
@@ -281,10 +294,11 @@ public class SelfPart1JobsTest {
         assertEquals("倒库要领讲得很细", text(row(comments, 0), R.id.comment_item_content));
         assertEquals(5f, ((android.widget.RatingBar) row(comments, 0).findViewById(R.id.comment_item_star)).getRating(), 0f);
         assertTrue(Screens.shows(mine, "刘教练讲解清楚"));
+        shot(mine, "self_my_comments");
     }
 
     @Test
-    public void settings() {
+    public void settings() throws Exception {
         SettingActivity page = start(SettingActivity.class, null);
         click(page.findViewById(R.id.setting_about));
         assertEquals(AboutActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -295,6 +309,7 @@ public class SelfPart1JobsTest {
         click(page.findViewById(R.id.setting_btn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shows(confirm.getWindow().getDecorView(), "确认退出？"));
+        shot(page, "self_settings");
         clickText(confirm.getWindow().getDecorView(), "退出");
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
@@ -319,13 +334,14 @@ public class SelfPart1JobsTest {
     }
 
     @Test
-    public void feedback() {
+    public void feedback() throws Exception {
         FeedbackActivity page = start(FeedbackActivity.class, null);
         EditText content = page.findViewById(R.id.feedback_content);
         EditText contact = page.findViewById(R.id.feedback_phone);
         content.setText("希望增加夜间训练时段");
         assertEquals("还可以输入490个字", text(page, R.id.feedback_hint));
         contact.setText("13800000001");
+        shot(page, "self_feedback");
         page.findViewById(R.id.feedback_submint).performClick();
         assertTrue(Screens.settleUntil(() -> self.feedback().size() == 1, 5000));
         Screens.settle(200);
@@ -463,6 +479,12 @@ public class SelfPart1JobsTest {
         T activity = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup().get();
         Screens.settle(300);
         return activity;
+    }
+
+    private static void shot(Activity page, String name) throws Exception {
+        Screens.applyStatusBar(page);
+        Screens.settle(400);
+        Screens.screenshot(page, name);
     }
 
     /** A click on a ButterKnife-bound view, then idle so its debouncing lets the next click through. */

@@ -80,6 +80,9 @@ public class DrivingServer {
         }
         route("GET", "/files/{name}", call -> file(call.param("name")));
         add(new CoreApi(this));
+        add(new HomeApi(this));
+        add(new NewsApi(this));
+        add(new ReservationApi(this));
         add(new SelfApi(this));
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talrator.net.http.callback.DownloadCallback;
+import com.talrator.net.http.engine.DownloadEngineHolder;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +38,13 @@ import org.junit.runner.RunWith;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
+import org.jy.driving.module.Url;
+import org.jy.driving.module.db_module.CommonModule;
+import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.server.DrivingServer;
 import org.jy.driving.server.SelfApi;
+import org.jy.driving.ui.home.CoachDetailActivity;
+import org.jy.driving.ui.home.SchoolActivity;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.self.AboutActivity;
 import org.jy.driving.ui.self.CoachCommentActivity;
@@ -42,10 +52,12 @@ import org.jy.driving.ui.self.CommentActivity;
 import org.jy.driving.ui.self.CourseActivity;
 import org.jy.driving.ui.self.DateCoachActivity;
 import org.jy.driving.ui.self.FeedbackActivity;
+import org.jy.driving.ui.self.LikeActivity;
 import org.jy.driving.ui.self.MessageWebViewActivity;
 import org.jy.driving.ui.self.MessagesActivity;
 import org.jy.driving.ui.self.OrderActivity;
 import org.jy.driving.ui.self.SelfCoachCommentActivity;
+import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.self.SelfReservationActivity;
 import org.jy.driving.ui.self.SettingActivity;
 import org.jy.driving.ui.self.SubmitCommentActivity;
@@ -65,6 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -88,6 +101,88 @@ public class SelfPart1JobsTest {
         server = TestServer.restart();
         self = server.area(SelfApi.class);
         TestServer.logIn(LEARNER);
+    }
+
+    @Test
+    public void myTab() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
+        AppCompatActivity tab = Screens.host(new SelfFragment());
+        Screens.settle(300);
+        assertTrue(Screens.shows(tab, "我的"));
+        assertTrue(Screens.shows(tab, "点击登录"));
+        ImageView messages = tab.findViewById(R.id.iv_right);
+        assertEquals(R.drawable.no_message, shadowOf(messages.getDrawable()).getCreatedFromResId());
+        // logged out: settings and feedback open, the rest ask to log in
+        click(tab.findViewById(R.id.self_set));
+        assertEquals(SettingActivity.class.getName(), next(tab));
+        click(tab.findViewById(R.id.self_feelback));
+        assertEquals(FeedbackActivity.class.getName(), next(tab));
+        for (int entry : new int[]{R.id.self_user, R.id.self_order, R.id.iv_right, R.id.self_head_img}) {
+            click(tab.findViewById(entry));
+            assertEquals(LoginActivity.class.getName(), next(tab));
+        }
+
+        // logged in (LoginActivity posts put_head_success): greeting, and the unread icon from the server
+        TestServer.logIn("13800000001");
+        EventBus.getDefault().post("put_head_success");
+        assertTrue(Screens.settleUntil(() -> Screens.shows(tab, "欢迎您~张学员"), 5000));
+        assertTrue(Screens.settleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.message, 5000));
+        click(tab.findViewById(R.id.iv_right));
+        assertEquals(MessagesActivity.class.getName(), next(tab));
+        click(tab.findViewById(R.id.self_user));
+        assertEquals(UserActivity.class.getName(), next(tab));
+
+        // the messages read elsewhere: leaving the messages page posts POST_MESSAGE
+        for (JsonElement m : self.learner("13800000001").getAsJsonArray("messages")) {
+            m.getAsJsonObject().addProperty("status", 1);
+        }
+        TestServer.core().user("13800000001").addProperty("unReadMessageCount", 0);
+        EventBus.getDefault().post("POST_MESSAGE");
+        assertTrue(Screens.settleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.no_message, 5000));
+
+        // change the avatar from the tab
+        click(tab.findViewById(R.id.self_head_img));
+        ShadowActivity.IntentForResult chooser = shadowOf(tab).getNextStartedActivityForResult();
+        assertEquals(UploadActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFFFF7043);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(tab).receiveResult(chooser.intent, 3, new Intent().putExtra("key", Uri.fromFile(picture)));
+        assertTrue(Screens.settleUntil(() -> TestServer.core().user("13800000001").has("photo"), 5000));
+        ImageView avatar = tab.findViewById(R.id.self_head_img);
+        assertTrue(Screens.settleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable, 5000));
+        shot(tab, "self_tab");
+
+        // logged out again
+        RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
+        EventBus.getDefault().post("put_head_success");
+        Screens.settle(300);
+        assertTrue(Screens.shows(tab, "点击登录"));
+    }
+
+    @Test
+    public void favourites() throws Exception {
+        collect("3201000000000001", 1);
+        collect("2615314740180462", 2);
+        LikeActivity page = start(LikeActivity.class, null);
+        RecyclerView list = page.findViewById(R.id.like_rv);
+        assertTrue(Screens.settleUntil(() -> Screens.shows(page, "顺安驾校"), 5000));
+        assertEquals(1, list.getAdapter().getItemCount());
+        shot(page, "self_favourites");
+        row(list, 0).performClick();
+        Intent school = shadowOf(page).getNextStartedActivity();
+        assertEquals(SchoolActivity.class.getName(), school.getComponent().getClassName());
+        assertTrue(school.getExtras().toString().contains("3201000000000001"));
+
+        ((TabLayout) page.findViewById(R.id.like_bar)).getTabAt(1).select();
+        assertTrue(Screens.settleUntil(() -> Screens.shows(page, "王建国"), 5000));
+        row(list, 0).performClick();
+        Intent coach = shadowOf(page).getNextStartedActivity();
+        assertEquals(CoachDetailActivity.class.getName(), coach.getComponent().getClassName());
+        assertTrue(coach.getExtras().toString().contains("2615314740180462"));
     }
 
     @Test
@@ -540,6 +635,28 @@ public class SelfPart1JobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - 40, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x, y - 600, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    /** Collects a school (type 1) or likes a coach (type 2) as the home screens do. */
+    private static void collect(String num, int type) {
+        boolean[] done = {false};
+        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(num, type, 0) + "&", new HashMap<String, Object>(),
+                CommonModule.class), new DownloadCallback<CommonModule>() {
+            @Override
+            public void onSuccess(CommonModule data, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        assertTrue(Screens.settleUntil(() -> done[0], 5000));
+    }
+
+    private static String next(Activity host) {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
     private JsonObject booking(int id) {

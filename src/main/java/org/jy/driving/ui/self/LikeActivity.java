@@ -41,9 +41,9 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
     @BindView(R.id.no_data)
     LinearLayout mNoData;
 
-    private DelayedRefreshTask refreshTask;
-    private RefreshEndTask refreshDoneTask;
-    private LoadMoreEndTask loadMoreDoneTask;
+    private RefreshStartTask refreshTask;
+    private RefreshDoneTask refreshDoneTask;
+    private LoadMoreDoneTask loadMoreDoneTask;
 
     private HomeAdapter schoolAdapter;
     private CoachAdapter coachAdapter;
@@ -86,10 +86,10 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
         super.onCreate(savedInstanceState);
         initTabs();
         setupRefreshLayout(mSwipeRefresh);
-        refreshTask = new DelayedRefreshTask(mSwipeRefresh, pullRefreshListener);
+        refreshTask = new RefreshStartTask(mSwipeRefresh, pullRefreshListener);
         mSwipeRefresh.postDelayed(refreshTask, 200);
-        refreshDoneTask = new RefreshEndTask(mSwipeRefresh, headProgress);
-        loadMoreDoneTask = new LoadMoreEndTask(mSwipeRefresh, footProgress, footArrow);
+        refreshDoneTask = new RefreshDoneTask(mSwipeRefresh, headProgress);
+        loadMoreDoneTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
     }
 
     @Override
@@ -172,12 +172,12 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
             case 1000: // pull refresh
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 schoolAdapter.setItems(institutions);
-                schoolAdapter.refreshItems();
+                schoolAdapter.notifyDataSetChanged();
                 break;
             case 1001: // load more
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 schoolAdapter.addItems(institutions);
-                schoolAdapter.refreshItems();
+                schoolAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -206,12 +206,12 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
             case 1000: // pull refresh
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 coachAdapter.setItems(coaches);
-                coachAdapter.refreshItems();
+                coachAdapter.notifyDataSetChanged();
                 break;
             case 1001: // load more
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 coachAdapter.addItems(coaches);
-                coachAdapter.refreshItems();
+                coachAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talrator.net.http.callback.DownloadCallback;
+import com.talrator.net.http.engine.DownloadEngineHolder;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +38,13 @@ import org.junit.runner.RunWith;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
+import org.jy.driving.module.Url;
+import org.jy.driving.module.db_module.CommonModule;
+import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.server.DrivingServer;
 import org.jy.driving.server.SelfApi;
+import org.jy.driving.ui.home.CoachDetailActivity;
+import org.jy.driving.ui.home.SchoolActivity;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.self.AboutActivity;
 import org.jy.driving.ui.self.CoachCommentActivity;
@@ -42,10 +52,12 @@ import org.jy.driving.ui.self.CommentActivity;
 import org.jy.driving.ui.self.CourseActivity;
 import org.jy.driving.ui.self.DateCoachActivity;
 import org.jy.driving.ui.self.FeedbackActivity;
+import org.jy.driving.ui.self.LikeActivity;
 import org.jy.driving.ui.self.MessageWebViewActivity;
 import org.jy.driving.ui.self.MessagesActivity;
 import org.jy.driving.ui.self.OrderActivity;
 import org.jy.driving.ui.self.SelfCoachCommentActivity;
+import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.self.SelfReservationActivity;
 import org.jy.driving.ui.self.SettingActivity;
 import org.jy.driving.ui.self.SubmitCommentActivity;
@@ -57,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -73,6 +87,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfPart1JobsTest {
 
     private static final String LEARNER = "13800000001";
@@ -86,6 +101,88 @@ public class SelfPart1JobsTest {
         server = TestServer.restart();
         self = server.area(SelfApi.class);
         TestServer.logIn(LEARNER);
+    }
+
+    @Test
+    public void myTab() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
+        AppCompatActivity tab = Screens.host(new SelfFragment());
+        Screens.settle(300);
+        assertTrue(Screens.shows(tab, "我的"));
+        assertTrue(Screens.shows(tab, "点击登录"));
+        ImageView messages = tab.findViewById(R.id.iv_right);
+        assertEquals(R.drawable.no_message, shadowOf(messages.getDrawable()).getCreatedFromResId());
+        // logged out: settings and feedback open, the rest ask to log in
+        click(tab.findViewById(R.id.self_set));
+        assertEquals(SettingActivity.class.getName(), next(tab));
+        click(tab.findViewById(R.id.self_feelback));
+        assertEquals(FeedbackActivity.class.getName(), next(tab));
+        for (int entry : new int[]{R.id.self_user, R.id.self_order, R.id.iv_right, R.id.self_head_img}) {
+            click(tab.findViewById(entry));
+            assertEquals(LoginActivity.class.getName(), next(tab));
+        }
+
+        // logged in (LoginActivity posts put_head_success): greeting, and the unread icon from the server
+        TestServer.logIn("13800000001");
+        EventBus.getDefault().post("put_head_success");
+        assertTrue(Screens.settleUntil(() -> Screens.shows(tab, "欢迎您~张学员"), 5000));
+        assertTrue(Screens.settleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.message, 5000));
+        click(tab.findViewById(R.id.iv_right));
+        assertEquals(MessagesActivity.class.getName(), next(tab));
+        click(tab.findViewById(R.id.self_user));
+        assertEquals(UserActivity.class.getName(), next(tab));
+
+        // the messages read elsewhere: leaving the messages page posts POST_MESSAGE
+        for (JsonElement m : self.learner("13800000001").getAsJsonArray("messages")) {
+            m.getAsJsonObject().addProperty("status", 1);
+        }
+        TestServer.core().user("13800000001").addProperty("unReadMessageCount", 0);
+        EventBus.getDefault().post("POST_MESSAGE");
+        assertTrue(Screens.settleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.no_message, 5000));
+
+        // change the avatar from the tab
+        click(tab.findViewById(R.id.self_head_img));
+        ShadowActivity.IntentForResult chooser = shadowOf(tab).getNextStartedActivityForResult();
+        assertEquals(UploadActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFFFF7043);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(tab).receiveResult(chooser.intent, 3, new Intent().putExtra("key", Uri.fromFile(picture)));
+        assertTrue(Screens.settleUntil(() -> TestServer.core().user("13800000001").has("photo"), 5000));
+        ImageView avatar = tab.findViewById(R.id.self_head_img);
+        assertTrue(Screens.settleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable, 5000));
+        shot(tab, "self_tab");
+
+        // logged out again
+        RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
+        EventBus.getDefault().post("put_head_success");
+        Screens.settle(300);
+        assertTrue(Screens.shows(tab, "点击登录"));
+    }
+
+    @Test
+    public void favourites() throws Exception {
+        collect("3201000000000001", 1);
+        collect("2615314740180462", 2);
+        LikeActivity page = start(LikeActivity.class, null);
+        RecyclerView list = page.findViewById(R.id.like_rv);
+        assertTrue(Screens.settleUntil(() -> Screens.shows(page, "顺安驾校"), 5000));
+        assertEquals(1, list.getAdapter().getItemCount());
+        shot(page, "self_favourites");
+        row(list, 0).performClick();
+        Intent school = shadowOf(page).getNextStartedActivity();
+        assertEquals(SchoolActivity.class.getName(), school.getComponent().getClassName());
+        assertTrue(school.getExtras().toString().contains("3201000000000001"));
+
+        ((TabLayout) page.findViewById(R.id.like_bar)).getTabAt(1).select();
+        assertTrue(Screens.settleUntil(() -> Screens.shows(page, "王建国"), 5000));
+        row(list, 0).performClick();
+        Intent coach = shadowOf(page).getNextStartedActivity();
+        assertEquals(CoachDetailActivity.class.getName(), coach.getComponent().getClassName());
+        assertTrue(coach.getExtras().toString().contains("2615314740180462"));
     }
 
     @Test
@@ -118,7 +215,9 @@ public class SelfPart1JobsTest {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF43A047);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(upload.isFinishing());
@@ -128,16 +227,18 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(() -> TestServer.core().user(LEARNER).has("photo"), 5000));
         ImageView avatar = page.findViewById(R.id.user_head_img);
         assertTrue(Screens.settleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable, 5000));
+        shot(page, "self_profile");
     }
 
     @Test
-    public void messages() {
+    public void messages() throws Exception {
         MessagesActivity page = start(MessagesActivity.class, null);
         RecyclerView list = page.findViewById(R.id.messages_rv);
         assertTrue(Screens.settleUntil(() -> list.getAdapter().getItemCount() == 10, 5000));
         assertTrue(Screens.shows(page, "学时预约提醒"));
         push(page.findViewById(R.id.messages_sw), list);
         assertTrue(Screens.settleUntil(() -> list.getAdapter().getItemCount() == 12, 5000));
+        shot(page, "self_messages");
 
         // open an unread one: the server marks it read, the page opens with its title
         row(list, 0).performClick();
@@ -164,7 +265,7 @@ public class SelfPart1JobsTest {
     }
 
     @Test
-    public void bookingsAndADay() {
+    public void bookingsAndADay() throws Exception {
         SelfReservationActivity page = start(SelfReservationActivity.class, null);
         RecyclerView days = page.findViewById(R.id.self_reservation_rv);
         assertTrue(Screens.settleUntil(() -> days.getAdapter().getItemCount() == 2, 5000));
@@ -175,6 +276,7 @@ public class SelfPart1JobsTest {
         String tomorrow = DateUtil.formatDate(System.currentTimeMillis() + 86_400_000L);
         assertEquals(tomorrow, text(row(days, 0), R.id.self_subscribe_item_date));
         assertEquals("2 节课", text(row(days, 0), R.id.self_subscribe_item_count));
+        shot(page, "self_bookings");
 
         row(days, 0).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
@@ -182,6 +284,7 @@ public class SelfPart1JobsTest {
         RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
         assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 2, 5000));
         assertTrue(Screens.shows(day, "科目二 倒车入库"));
+        shot(day, "self_bookings_day");
 
         // call the coach
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -203,7 +306,7 @@ public class SelfPart1JobsTest {
     }
 
     @Test
-    public void rateALessonAndViewTheReview() {
+    public void rateALessonAndViewTheReview() throws Exception {
         String fiveDaysAgo = DateUtil.formatDate(System.currentTimeMillis() - 5 * 86_400_000L);
         DateCoachActivity day = start(DateCoachActivity.class, new Intent()
                 .putExtra("queryDate", fiveDaysAgo).putExtra("class_status", 1));
@@ -219,6 +322,7 @@ public class SelfPart1JobsTest {
         assertEquals("教练服务态度好，教学认真，对待学员有耐心~", text(form, R.id.submit_tv));
         tapStar(form.findViewById(R.id.self_submit_star), 4);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("路线讲得清楚");
+        shot(form, "self_rate_lesson");
         form.findViewById(R.id.submit_button).performClick();
         assertTrue(Screens.settleUntil(form::isFinishing, 5000));
         assertEquals(2001, shadowOf(form).getResultCode());
@@ -230,10 +334,11 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(() -> Screens.shows(review, "路线讲得清楚"), 5000));
         assertEquals(4f, ((android.widget.RatingBar) review.findViewById(R.id.coach_comment_star)).getRating(), 0f);
         assertTrue(Screens.shows(review, "科目三 道路驾驶"));
+        shot(review, "self_lesson_review");
     }
 
     @Test
-    public void records() {
+    public void records() throws Exception {
         CourseActivity page = start(CourseActivity.class, null);
         RecyclerView list = page.findViewById(R.id.course_rv);
         assertTrue(Screens.settleUntil(() -> Screens.shows(page, "法律法规与道路交通信号"), 5000));
@@ -248,10 +353,11 @@ public class SelfPart1JobsTest {
         assertEquals(2, text(parking, R.id.course_item_record_tv).split("\n").length);
         parking.findViewById(R.id.course_item_record_more).performClick();
         assertEquals(3, text(parking, R.id.course_item_record_tv).split("\n").length);
+        shot(page, "self_records");
     }
 
     @Test
-    public void ordersAndCommentOnOne() {
+    public void ordersAndCommentOnOne() throws Exception {
         OrderActivity page = start(OrderActivity.class, null);
         RecyclerView list = page.findViewById(R.id.order_rv);
         assertTrue(Screens.settleUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
@@ -261,6 +367,7 @@ public class SelfPart1JobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.order_item_down_bar).getVisibility());
         assertTrue(text(first, R.id.order_item_down).startsWith("微信\n"));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.order_item_finish).getVisibility());
+        shot(page, "self_orders");
 
         first.findViewById(R.id.order_item_comment).performClick();
         SubmitCommentActivity form = start(SubmitCommentActivity.class, shadowOf(page).getNextStartedActivity());
@@ -268,6 +375,7 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.shows(form, "科目二"));
         tapStar(form.findViewById(R.id.self_submit_star), 5);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("倒库要领讲得很细");
+        shot(form, "self_order_comment");
         form.findViewById(R.id.submit_button).performClick();
         assertTrue(Screens.settleUntil(form::isFinishing, 5000));
 
@@ -281,10 +389,11 @@ public class SelfPart1JobsTest {
         assertEquals("倒库要领讲得很细", text(row(comments, 0), R.id.comment_item_content));
         assertEquals(5f, ((android.widget.RatingBar) row(comments, 0).findViewById(R.id.comment_item_star)).getRating(), 0f);
         assertTrue(Screens.shows(mine, "刘教练讲解清楚"));
+        shot(mine, "self_my_comments");
     }
 
     @Test
-    public void settings() {
+    public void settings() throws Exception {
         SettingActivity page = start(SettingActivity.class, null);
         click(page.findViewById(R.id.setting_about));
         assertEquals(AboutActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -295,6 +404,7 @@ public class SelfPart1JobsTest {
         click(page.findViewById(R.id.setting_btn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shows(confirm.getWindow().getDecorView(), "确认退出？"));
+        shot(page, "self_settings");
         clickText(confirm.getWindow().getDecorView(), "退出");
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
@@ -319,13 +429,14 @@ public class SelfPart1JobsTest {
     }
 
     @Test
-    public void feedback() {
+    public void feedback() throws Exception {
         FeedbackActivity page = start(FeedbackActivity.class, null);
         EditText content = page.findViewById(R.id.feedback_content);
         EditText contact = page.findViewById(R.id.feedback_phone);
         content.setText("希望增加夜间训练时段");
         assertEquals("还可以输入490个字", text(page, R.id.feedback_hint));
         contact.setText("13800000001");
+        shot(page, "self_feedback");
         page.findViewById(R.id.feedback_submint).performClick();
         assertTrue(Screens.settleUntil(() -> self.feedback().size() == 1, 5000));
         Screens.settle(200);
@@ -465,6 +576,12 @@ public class SelfPart1JobsTest {
         return activity;
     }
 
+    private static void shot(Activity page, String name) throws Exception {
+        Screens.applyStatusBar(page);
+        Screens.settle(400);
+        Screens.screenshot(page, name);
+    }
+
     /** A click on a ButterKnife-bound view, then idle so its debouncing lets the next click through. */
     private static void click(View view) {
         view.performClick();
@@ -518,6 +635,28 @@ public class SelfPart1JobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - 40, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x, y - 600, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    /** Collects a school (type 1) or likes a coach (type 2) as the home screens do. */
+    private static void collect(String num, int type) {
+        boolean[] done = {false};
+        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(num, type, 0) + "&", new HashMap<String, Object>(),
+                CommonModule.class), new DownloadCallback<CommonModule>() {
+            @Override
+            public void onSuccess(CommonModule data, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        assertTrue(Screens.settleUntil(() -> done[0], 5000));
+    }
+
+    private static String next(Activity host) {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
     private JsonObject booking(int id) {

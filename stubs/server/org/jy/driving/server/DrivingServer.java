@@ -80,6 +80,7 @@ public class DrivingServer {
         }
         route("GET", "/files/{name}", call -> file(call.param("name")));
         add(new CoreApi(this));
+        add(new SelfPart2Api(this));
     }
 
     private void add(Object area) {
@@ -111,6 +112,7 @@ public class DrivingServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        area(SelfPart2Api.class).startChannel(http);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         return this;
@@ -123,6 +125,7 @@ public class DrivingServer {
 
     public void stop() {
         if (http != null) {
+            area(SelfPart2Api.class).stopChannel();
             http.stop(0);
             executor.shutdownNow();
             http = null;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 微信支付下单参数（调起微信支付用）
+ * 报名订单：调起微信支付所需的参数
  */
 public class ApplyOrderModule implements Serializable {
 

@@ -58,8 +58,6 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
         location_map.onCreate(savedInstanceState)
 
         setupDevice()
-
-        connectSocket()
     }
 
     override fun getLeftBtnImage(): Int = R.drawable.icon_back
@@ -180,13 +178,13 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
         super.onResume()
         location_map.onResume()
         compassSensor?.start()
+        connectSocket()
     }
 
     override fun onPause() {
         super.onPause()
         compassSensor?.stop()
         compassSensor?.setMarker(null)
-        compassSensor = null
         location_map.onPause()
         stopSocket()
         // Cleared so the next fix and the next device message after resuming recenter the camera.

@@ -80,6 +80,7 @@ public class DrivingServer {
         }
         route("GET", "/files/{name}", call -> file(call.param("name")));
         add(new CoreApi(this));
+        add(new TrainApi(this));
     }
 
     private void add(Object area) {

@@ -42,6 +42,7 @@ public class AnswerDao extends BasePresenter<TrainTabListener> {
             module.setItemStatus(new int[module.getTm().split("<br/>").length - 1]);
             questionList.add(module);
         }
+        cursor.close();
         return questionList;
     }
 }

@@ -25,6 +25,7 @@ public class SpecialDao extends BasePresenter<TrainItemListener> {
             module.setCount(cursor.getInt(cursor.getColumnIndex("count")));
             specialList.add(module);
         }
+        cursor.close();
         return specialList;
     }
 }

@@ -485,7 +485,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
                         activityRef.get().finishExam();
 
                     } else {
-                        activityRef.get().mRightTimeTv.setText(second / 60 + ":" + second % 60);
+                        activityRef.get().mRightTimeTv.setText(String.format("%d:%02d", second / 60, second % 60));
                         Message tempMsg = activityRef.get().timerHandler.obtainMessage(1);
                         activityRef.get().timerHandler.sendMessageDelayed(tempMsg, 1000);
                     }
@@ -498,6 +498,15 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
                     activityRef.get().finish();
                     break;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the page, so a pending tick cannot finish the exam after leaving.
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,8 +77,8 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
         put("D", 3);
     }};
     /**
-     * Holds the chosen letters in click order, so clicking C then A gives "CA". It is compared
-     * with getDa() using equals, so a match needs the same letters in the same order.
+     * Holds the chosen letters in click order, so clicking C then A gives "CA". checkAnswer sorts
+     * them before comparing with getDa(), whose letters are in alphabetical order.
      */
     private String selectedLetters = "";
     /**
@@ -176,13 +177,15 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
     }
 
     /**
-     * Acts only when at least two letters are chosen. On a miss, chosen letters not in the answer
+     * Acts only when at least two letters are chosen and the question is still open. On a miss, chosen letters not in the answer
      * become 2 and untouched correct letters become 1. For example, answer "AB" with "AC" chosen
      * gives A=1, B=1, C=2.
      */
     void checkAnswer(View view) {
-        if (selectedLetters.length() > 1) {
-            if (answerModule.getDa().equals(selectedLetters)) {
+        if (selectedLetters.length() > 1 && answerModule.isCheck()) {
+            char[] chosen = selectedLetters.toCharArray();
+            Arrays.sort(chosen);
+            if (answerModule.getDa().equals(new String(chosen))) {
                 // With no listener, check and status stay unchanged and nothing is reported.
                 if (listener != null) {
                     answerModule.setCheck(false);
@@ -208,7 +211,10 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
                         answerModule.getItemStatus()[letterToIndex.get(String.valueOf(chRights[i]))] = 1;
                     }
                 }
-                mAnswerItemAnalysis.setVisibility(View.VISIBLE);
+                answerModule.setParsing(true);
+                if (!reviewMode) {
+                    mAnswerItemAnalysis.setVisibility(View.VISIBLE);
+                }
             }
             selectAdapter.setOptions(answerModule.getItemStatus());
             selectAdapter.notifyDataSetChanged();

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +62,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 // instrumented, so that the exam's clock (System.currentTimeMillis) is the looper's clock the test moves on
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "org.jy.driving.ui.train")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrainJobsTest {
 
     private AppCompatActivity tab;
 
     @Before
     public void setUp() {
+        // the app's clock (instrumented System.currentTimeMillis) starts at today, as on a device
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         TestServer.restart();
         tab = Screens.host(new TrainFragment());
     }
@@ -84,7 +88,7 @@ public class TrainJobsTest {
                 assertTrue(entry, Screens.shows(rv, entry));
             }
         }
-        Screens.screenshot(tab, "TrainFragment");
+        shoot(tab, "TrainFragment");
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick();
@@ -112,7 +116,7 @@ public class TrainJobsTest {
         assertEquals(View.VISIBLE, page(answer).findViewById(R.id.answer_item_analysis).getVisibility());
         Screens.settle(400);
         assertEquals(1, pager(answer).getCurrentItem());
-        Screens.screenshot(answer, "AnswerActivity-practice");
+        shoot(answer, "AnswerActivity-practice");
         // the answer card marks both and jumps to a question
         RecyclerView card = answer.findViewById(R.id.answer_rv);
         assertEquals(answer.getResources().getColor(R.color.answer_right), ((TextView) card.getChildAt(0)
@@ -197,7 +201,7 @@ public class TrainJobsTest {
         assertTrue(Screens.shows(score, "科目四"));
         assertEquals(R.drawable.stamp_fail, shadowOf(((android.widget.ImageView) score.findViewById(R.id.score_stamp))
                 .getDrawable()).getCreatedFromResId());
-        Screens.screenshot(score, "ScoreActivity");
+        shoot(score, "ScoreActivity");
         // review the wrong answer, review all, retry
         tap(score.findViewById(R.id.score_wrong));
         AnswerActivity wrong = start(shadowOf(score).getNextStartedActivity(), AnswerActivity.class);
@@ -267,7 +271,7 @@ public class TrainJobsTest {
         assertEquals(6, carousel.getAdapter().getItemCount());
         String third = text(signs.getChildAt(2), R.id.mid_icon_item_des);
         assertTrue(Screens.shows(carousel, third));
-        Screens.screenshot(big, "LearnIconBigActivity");
+        shoot(big, "LearnIconBigActivity");
         // group 14 shows its signs as HTML pages
         list.getChildAt(4).performClick();
         LearnIconMidActivity accidents = start(shadowOf(groups).getNextStartedActivity(), LearnIconMidActivity.class);
@@ -302,6 +306,13 @@ public class TrainJobsTest {
         Intent intent = shadowOf(tab).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** A screenshot as a user sees the screen: under the status bar, pictures loaded. */
+    private static void shoot(Activity activity, String name) throws Exception {
+        Screens.applyStatusBar(activity);
+        Screens.settle(1000);
+        Screens.screenshot(activity, name);
     }
 
     static <T extends Activity> T start(Intent intent, Class<T> type) {

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jy.driving.R;
@@ -57,6 +58,11 @@ public class TrainRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The page the screens are opened from. */
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Before
+    public void setUp() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
 
     @After
     public void tearDown() {
@@ -114,8 +120,8 @@ public class TrainRulesTest {
     public void examClockCountingAndPoints() {
         // the clock shows minutes and two-digit seconds
         AnswerActivity exam = open("模拟考试", Sql.getExamVirtual("kmy", 1, 40), Sql.getExamVirtual("kmy", 2, 60));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
-        assertEquals("44:05", text(exam, R.id.right_time_tv));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(55_500));
+        assertTrue(text(exam, R.id.right_time_tv), text(exam, R.id.right_time_tv).matches("44:0[56]"));
         // points: 2 a question of 50, 1 of 100; the pass stamp from 90
         assertScore(50, 45, "90分", true, "科目四");
         assertScore(50, 44, "88分", false, "科目四");

@@ -7,8 +7,7 @@ import java.util.zip.*;
 /**
  * Build step run by Maven (generate-sources), as a JDK single-file program:
  * 1. mirrors src/main/java into target/app-src as links, leaving out the files that build-tools/excluded.txt names
- *    (the one exclusion list that javac and kotlinc both honour), and adds build-tools/bootstrap: temporary
- *    placeholders of excluded classes that compiled ones need (deleted when the real class compiles);
+ *    (the one exclusion list that javac and kotlinc both honour);
  * 2. unpacks each AAR Maven copied to target/aar-files: its classes into target/classes (test-only AARs into
  *    target/test-classes), its res/ for aapt;
  * 3. runs Debian's aapt: R.java for the app and every AAR package, and target/resources.ap_ with the assets;
@@ -54,18 +53,6 @@ public class AndroidPrep {
             }
         }
         if (!excluded.isEmpty()) throw new IllegalStateException("excluded.txt names missing files: " + excluded);
-        // A bootstrap class stands in for an excluded first-commit class that others need, and only while it is excluded.
-        Path boot = base.resolve("build-tools/bootstrap");
-        if (Files.isDirectory(boot)) {
-            try (Stream<Path> s = Files.walk(boot)) {
-                for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    Path link = out.resolve(boot.relativize(p).toString());
-                    if (Files.exists(link)) throw new IllegalStateException("delete the bootstrap copy of " + link);
-                    Files.createDirectories(link.getParent());
-                    Files.createSymbolicLink(link, p);
-                }
-            }
-        }
     }
 
     /** Unpacks each AAR of dir not named in skip; returns name -> unpacked folder. */

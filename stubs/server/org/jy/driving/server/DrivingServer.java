@@ -85,7 +85,6 @@ public class DrivingServer {
         add(new ReservationApi(this));
         add(new SelfApi(this));
         add(new SelfPart2Api(this));
-        add(new TrainApi(this));
     }
 
     private void add(Object area) {

@@ -95,7 +95,7 @@ public class TrainJobsTest {
         }
         Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals(HomeWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("url").endsWith("/advs/201.html"));
+        assertTrue(opened.getStringExtra("url").endsWith("/app/vi/kemu1.html"));
     }
 
     @Test

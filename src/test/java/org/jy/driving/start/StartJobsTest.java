@@ -244,6 +244,58 @@ public class StartJobsTest {
     }
 
     @Test
+    public void mainTabsAreEachCreatedOnceAndJumpHomeReturnsHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.support.v4.app.FragmentManager fragments = main.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("HomeFragment").isVisible());
+        int[] tabs = {R.id.tab_train, R.id.tab_reservation, R.id.tab_news, R.id.tab_self};
+        String[] tags = {"TrainFragment", "SubscribeFragment", "NewsFragment", "SelfFragment"};
+        List<android.support.v4.app.Fragment> first = new ArrayList<>();
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < tabs.length; i++) {
+                main.findViewById(tabs[i]).performClick();
+                Screens.settle(100);
+                android.support.v4.app.Fragment shown = fragments.findFragmentByTag(tags[i]);
+                assertTrue(tags[i], shown.isVisible());
+                assertFalse(fragments.findFragmentByTag("HomeFragment").isVisible());
+                if (round == 0) first.add(shown); else assertTrue(first.get(i) == shown);
+            }
+        }
+        EventBus.getDefault().post("jump_home");
+        Screens.settle(100);
+        assertTrue(fragments.findFragmentByTag("HomeFragment").isVisible());
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        assertFalse(first.get(3).isVisible());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesAndClosesOtherPages() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity other = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(back.getKeyCode(), back);
+        assertEquals("再点击一次退出", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100); // the page reads the wall clock
+        main.onKeyDown(back.getKeyCode(), back);
+        assertFalse(main.isFinishing());
+        main.onKeyDown(back.getKeyCode(), back);
+        assertTrue(main.isFinishing());
+        Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("ACTIVITY_LOGOUT_ACTION", logout.getAction());
+        // Android hands a receiver the context it was registered on (the page); Robolectric hands it the
+        // application's, so the page's registered receiver is given the broadcast as the platform gives it.
+        android.content.BroadcastReceiver receiver = org.robolectric.util.ReflectionHelpers.getField(other, "logoutReceiver");
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            registered |= wrapper.getBroadcastReceiver() == receiver && wrapper.getIntentFilter().hasAction(logout.getAction());
+        }
+        assertTrue(registered);
+        receiver.onReceive(other, logout);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
     public void versionComparisonTakesMissingPartsAsZero() {
         assertTrue(AppUtil.isVersionNewer("1.10.0", "1.9.5"));
         assertFalse(AppUtil.isVersionNewer("1.0.0", "1.0.0"));

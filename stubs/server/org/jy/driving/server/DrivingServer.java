@@ -84,6 +84,7 @@ public class DrivingServer {
         add(new NewsApi(this));
         add(new ReservationApi(this));
         add(new SelfApi(this));
+        add(new SelfPart2Api(this));
     }
 
     private void add(Object area) {
@@ -115,6 +116,7 @@ public class DrivingServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        area(SelfPart2Api.class).startChannel(http);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         return this;
@@ -127,6 +129,7 @@ public class DrivingServer {
 
     public void stop() {
         if (http != null) {
+            area(SelfPart2Api.class).stopChannel();
             http.stop(0);
             executor.shutdownNow();
             http = null;

@@ -9,10 +9,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,7 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -33,14 +28,10 @@ import javax.imageio.ImageIO;
  * Part of the stand-in for the app's backend: the home tab. Banners, cities and districts, the school list (filter
  * by city and district, sort by rating, distance from the sent position or price, paging), school detail, hot tags,
  * reviews (stored, counted into the rating and the tags), coaches and coach reviews, collect/like toggles and lists,
- * class types, the one-tap sign-up and the paid application with its WeChat pay order. Pictures are small solid PNGs
- * made from their names. Seed key "home".
+ * class types, the one-tap sign-up and the application (its order is kept with the "my" tab's sign-up orders,
+ * SelfPart2Api). Pictures are small solid PNGs made from their names. Seed key "home".
  */
 public class HomeApi {
-
-    /** The WeChat app id the pay orders name (a stand-in; WeChat is not here). */
-    public static final String APP_ID = "wx5f3e2b7a9c1d0e84";
-    private static final String PAY_KEY = "driving-pay-key";
 
     private final DrivingServer server;
     private final JsonArray cities;
@@ -53,7 +44,6 @@ public class HomeApi {
     private final List<JsonObject> evaluates = new ArrayList<>();
     /** phone -> "type:num" of what the user collected (1 school, 2 coach), in the order collected. */
     private final Map<String, Set<String>> collections = new HashMap<>();
-    private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> applies = new ArrayList<>();
 
     HomeApi(DrivingServer server) {
@@ -384,62 +374,20 @@ public class HomeApi {
         if (type == null || !type.get("inscode").getAsString().equals(call.param("inscode"))) throw ApiError.of("班型不存在");
         if (user.get("userType").getAsInt() == 2) throw ApiError.of("您已报名成功，不可重复报名~");
         String payType = call.param("payType");
-        double amount;
+        String amount;
         if ("1".equals(payType)) {
-            amount = type.get("frontMoney").getAsDouble();
-            if (amount <= 0) throw ApiError.of("该班型不支持定金支付");
+            amount = type.get("frontMoney").getAsString();
+            if (type.get("frontMoney").getAsDouble() <= 0) throw ApiError.of("该班型不支持定金支付");
         } else if ("2".equals(payType)) {
-            amount = Double.parseDouble(type.get("price").getAsString());
+            amount = type.get("price").getAsString();
         } else {
             throw ApiError.of("支付方式错误");
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("id", orders.size() + 1);
-        order.addProperty("orderNo", String.format("AO%s%04d", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), orders.size() + 1));
-        order.addProperty("userPhone", user.get("phone").getAsString());
-        for (String key : new String[] {"name", "idCard", "phone", "inscode", "classTypeId", "payType"}) {
-            order.addProperty(key, call.param(key));
-        }
-        order.addProperty("insName", school(call.param("inscode")).get("shortName").getAsString());
-        order.addProperty("className", type.get("trainType").getAsString() + type.get("name").getAsString());
-        order.addProperty("amount", amount);
-        order.addProperty("status", 0);
-        order.addProperty("createTime", now());
-        order.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
-        orders.add(order);
-
-        Map<String, String> pay = new java.util.TreeMap<>();
-        pay.put("appid", APP_ID);
-        pay.put("partnerid", "1900000109");
-        pay.put("prepayid", order.get("prepayid").getAsString());
-        pay.put("package", "Sign=WXPay");
-        pay.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        String signed = pay.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
-        pay.put("sign", md5(signed + "&key=" + PAY_KEY).toUpperCase(Locale.ROOT));
+        // the order goes to the "my" tab's sign-up orders, which also make its WeChat pay parameters
+        JsonObject pay = server.area(SelfPart2Api.class).addApplyOrder(user.get("phone").getAsString(),
+                type.get("trainType").getAsString() + type.get("name").getAsString(), type.get("yardName").getAsString(),
+                type.get("price").getAsString(), amount, Integer.parseInt(payType));
         return Reply.ok(pay, "下单成功");
-    }
-
-    /** The pay orders of a user (by login phone), oldest first; live objects. */
-    public synchronized List<JsonObject> orders(String phone) {
-        return orders.stream().filter(o -> o.get("userPhone").getAsString().equals(phone)).collect(Collectors.toList());
-    }
-
-    /**
-     * What WeChat Pay's notification to the backend does: marks the order paid and makes its user a formal student
-     * of the school. Only a test's own call does this (WeChat is not here).
-     */
-    public synchronized void notifyPaid(String prepayid) {
-        for (JsonObject order : orders) {
-            if (order.get("prepayid").getAsString().equals(prepayid)) {
-                order.addProperty("status", 1);
-                JsonObject user = core().user(order.get("userPhone").getAsString());
-                user.addProperty("userType", 2);
-                user.addProperty("insName", order.get("insName").getAsString());
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no order " + prepayid);
     }
 
     private Object lastApply(Call call) {
@@ -554,14 +502,5 @@ public class HomeApi {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -24,6 +24,7 @@ import org.jy.driving.TestServer;
 import org.jy.driving.module.db_module.ApplyOrderModule;
 import org.jy.driving.server.DrivingServer;
 import org.jy.driving.server.HomeApi;
+import org.jy.driving.server.SelfPart2Api;
 import org.jy.driving.ui.home.ApplyInformationActivity;
 import org.jy.driving.ui.home.ApplySuccessActivity;
 import org.jy.driving.ui.home.BigImageActivity;
@@ -143,9 +144,9 @@ public class ApplyJobsTest {
         click(form, R.id.apply_info_submit);
         Intent pay = started(WXPayEntryActivity.class);
         assertNotNull(pay);
-        List<JsonObject> orders = server.area(HomeApi.class).orders(PHONE);
+        List<JsonObject> orders = server.area(SelfPart2Api.class).orders(PHONE); // the "my" tab's sign-up orders
         assertEquals(1, orders.size());
-        assertEquals(500.0, orders.get(0).get("amount").getAsDouble(), 0);
+        assertEquals("500", orders.get(0).get("totalFee").getAsString());
         ApplyOrderModule order = (ApplyOrderModule) pay.getSerializableExtra("apply_params_tag");
         assertEquals(orders.get(0).get("prepayid").getAsString(), order.getPrepayid());
         assertEquals("Sign=WXPay", order.getPackageX());

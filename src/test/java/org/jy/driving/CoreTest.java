@@ -21,7 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jy.driving.module.Sql;
 import org.jy.driving.module.Url;
+import org.jy.driving.module.sqlite_module.AnswerModule;
+import org.jy.driving.presenter.AnswerDao;
 import org.jy.driving.module.db_module.UpdateVersionModule;
 import org.jy.driving.module.http.DownloadApkRequest;
 import org.jy.driving.module.http.GetNormalRequest;
@@ -88,6 +91,17 @@ public class CoreTest {
     private void request(String url, Class<?> type) {
         DownloadEngineHolder.getInstance().request(new GetNormalRequest(url, type), recorder());
         assertTrue(Screens.settleUntil(() -> results.size() == 2, 5000));
+    }
+
+    @Test
+    public void bundledDatabaseIsOpenedAtStartAndAnswersPractice() {
+        // BaseApplication.onCreate copied assets/ydxc.db and opened it
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("ydxc.db").exists());
+        List<AnswerModule> questions = new AnswerDao().queryAnswers(Sql.getExamOrderby("kmy"));
+        assertFalse(questions.isEmpty());
+        AnswerModule first = questions.get(0);
+        assertTrue(first.getTm().length() > 0);
+        assertTrue(first.getDa().matches("[A-D]+"));
     }
 
     @Test
@@ -177,6 +191,22 @@ public class CoreTest {
         assertTrue(url.startsWith(server.baseUrl()));
         okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertArrayEquals(bytes, response.body().bytes());
+
+        // a failed upload also reaches the callback on the main thread, where callers touch views
+        results.clear();
+        HttpUpload.getInstance().post(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/app/v2/user/uploadImage",
+                file.getName(), file, new DownloadCallback<String>() {
+                    @Override
+                    public void onSuccess(String data, String msg) {
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String errorMsg) {
+                        results.add(android.os.Looper.myLooper() == android.os.Looper.getMainLooper());
+                    }
+                });
+        assertTrue(Screens.settleUntil(() -> results.size() == 1, 5000));
+        assertEquals(true, results.get(0));
     }
 
     @Test

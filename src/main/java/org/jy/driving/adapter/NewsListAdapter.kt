@@ -23,7 +23,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
     private val typeThreeImages = 2
     private val typeTripleImages = 3
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View
         when {
             viewType == typeSingleImage -> view = LayoutInflater.from(parent!!.context)
@@ -56,13 +56,12 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
         val size = items[position].thumbList?.size
         return when {
             size == null || size == 0 -> typeThreeImages
-            size == 1 -> typeSingleImage
-            size == 3 -> typeTripleImages
-            else -> super.getItemViewType(position)
+            size == 1 || size == 2 -> typeSingleImage
+            else -> typeTripleImages
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val newsModule = items[position]
         val itemView = holder!!.itemView
         if (holder is NewsOneViewHolder) {//1图
@@ -89,7 +88,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
                     itemView.item_news_help_view.visibility = View.VISIBLE
                     itemView.item_news_title.maxLines = 2
                 }
-                size == 3 -> {//3图
+                else -> {//3图及以上
                     itemView.item_news_down.visibility = View.VISIBLE
                     itemView.item_news_help_view.visibility = View.GONE
                     itemView.item_news_title.maxLines = 1
@@ -101,7 +100,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
         }
 
         if (pager != null) {
-            itemView.setOnClickListener { pager?.onItemClick(position, newsModule.id) }
+            itemView.setOnClickListener { pager?.onAction(position, newsModule.id) }
         }
     }
 

@@ -80,8 +80,12 @@ public class TrainJobsTest {
         RollPagerView banner = tab.findViewById(R.id.train_roll_pager);
         assertTrue(Screens.settleUntil(() -> banner.getAdapter() != null, 5000));
         assertTrue(Screens.shows(tab, "学车"));
-        // only the type 2 banners of the three the server holds for the train tab
-        assertEquals(3, ((LoopPagerAdapter) banner.getAdapter()).getRealCount());
+        // the training banners: the server's type 2 ones only
+        List<String> trainingUrls = new ArrayList<>();
+        for (com.google.gson.JsonElement ad : TestServer.start().seed("home").getAsJsonArray("advs")) {
+            if (ad.getAsJsonObject().get("type").getAsInt() == 2) trainingUrls.add(ad.getAsJsonObject().get("url").getAsString());
+        }
+        assertEquals(trainingUrls.size(), ((LoopPagerAdapter) banner.getAdapter()).getRealCount());
         for (int grid : new int[]{R.id.train_rv_1, R.id.train_rv_4}) {
             RecyclerView rv = tab.findViewById(grid);
             for (String entry : new String[]{"顺序练习", "随机练习", "专项练习", "模拟考试", "图标速记"}) {
@@ -95,7 +99,7 @@ public class TrainJobsTest {
         }
         Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals(HomeWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("url").endsWith("/advs/201.html"));
+        assertEquals(trainingUrls.get(0), opened.getStringExtra("url"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package org.jy.driving.module.db_module;
 
 /**
- * 首页/学车页的广告（index/advs）：图片地址和点击后打开的网页
+ * 广告（首页、培训、资讯轮播）
  */
 public class AdvsModule {
 

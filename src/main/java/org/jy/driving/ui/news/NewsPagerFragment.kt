@@ -24,7 +24,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout
  * The no-arg primary constructor lets the framework instantiate the fragment, and the secondary
  * one supplies the type id and tag.
  */
-class NewsPagerFragment() : SwipeRefreshFragment(), NewsPagerView {
+class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(), NewsPagerView {
     private var refreshTask: SwipeRefreshFragment.RefreshStartTask? = null
     private var pullDownTask: SwipeRefreshFragment.RefreshHideTask? = null
     private var loadMoreTask: SwipeRefreshFragment.LoadMoreHideTask? = null
@@ -119,9 +119,8 @@ class NewsPagerFragment() : SwipeRefreshFragment(), NewsPagerView {
 
     override fun onLoadMore() {
         super.onLoadMore()
-        // pageIndex is advanced before the request, so the request asks for the next page.
-        pageIndex++
-        mPresenter.loadNewsList(typeId, pageIndex, 10)
+        // The request asks for the next page; pageIndex advances only when that page arrives.
+        mPresenter.loadNewsList(typeId, pageIndex + 1, 10)
     }
 
     override fun showBanners(list: List<NewsBannerModule>?) {
@@ -183,6 +182,7 @@ class NewsPagerFragment() : SwipeRefreshFragment(), NewsPagerView {
                 requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(ResourceIds.ViewIds.news_pager_srl).postDelayed(loadMoreTask, 200)
 
                 newsListAdapter.addItems(list)
+                pageIndex++
             }
         }
         newsListAdapter.notifyDataSetChanged()

@@ -32,6 +32,7 @@ import org.jy.driving.module.Sql;
 import org.jy.driving.module.sqlite_module.AnswerModule;
 import org.jy.driving.presenter.AnswerDao;
 import org.jy.driving.ui.home.HomeWebViewActivity;
+import org.jy.driving.ui.main.MainActivity;
 import org.jy.driving.ui.train.AnswerActivity;
 import org.jy.driving.ui.train.AnswerFragment;
 import org.jy.driving.ui.train.BigIconWebViewActivity;
@@ -40,7 +41,6 @@ import org.jy.driving.ui.train.LearnIconBigActivity;
 import org.jy.driving.ui.train.LearnIconMidActivity;
 import org.jy.driving.ui.train.ScoreActivity;
 import org.jy.driving.ui.train.SpecialActivity;
-import org.jy.driving.ui.train.TrainFragment;
 import org.jy.driving.ui.train.VirtualActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -72,12 +72,16 @@ public class TrainJobsTest {
         // the app's clock (instrumented System.currentTimeMillis) starts at today, as on a device
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         TestServer.restart();
-        tab = Screens.host(new TrainFragment());
+        // the train tab as a user reaches it: the main page, then its 学车 tab
+        tab = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab.findViewById(R.id.tab_train).performClick();
+        Screens.settle(100);
     }
 
     @Test
     public void trainTab() throws Exception {
         RollPagerView banner = tab.findViewById(R.id.train_roll_pager);
+        assertTrue(banner.isShown());
         assertTrue(Screens.settleUntil(() -> banner.getAdapter() != null, 5000));
         assertTrue(Screens.shows(tab, "学车"));
         // the training banners: the server's type 2 ones only

@@ -3,7 +3,6 @@ package org.jy.driving.train;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +100,7 @@ public class TrainJobsTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick();
         }
-        Intent opened = shadowOf(tab).getNextStartedActivity();
+        Intent opened = started(tab);
         assertEquals(HomeWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(trainingUrls.get(0), opened.getStringExtra("url"));
     }
@@ -173,7 +172,7 @@ public class TrainJobsTest {
         int count = Integer.parseInt(text(row, R.id.special_item_num));
         assertEquals("驾驶证和机动车管理", name);
         row.performClick();
-        AnswerActivity answer = start(shadowOf(special).getNextStartedActivity(), AnswerActivity.class);
+        AnswerActivity answer = start(started(special), AnswerActivity.class);
         assertTrue(Screens.shows(answer, "专项练习"));
         assertEquals("/" + count, text(answer, R.id.answer_top_tv_total));
     }
@@ -183,7 +182,7 @@ public class TrainJobsTest {
         VirtualActivity rules = start(openEntry(R.id.train_rv_4, 3), VirtualActivity.class);
         assertTrue(Screens.shows(rules, "50题"));
         rules.findViewById(R.id.virtual_start).performClick();
-        AnswerActivity exam = start(shadowOf(rules).getNextStartedActivity(), AnswerActivity.class);
+        AnswerActivity exam = start(started(rules), AnswerActivity.class);
         List<AnswerModule> questions = examQuestions(exam);
         assertEquals(50, questions.size());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.right_btn).getVisibility());
@@ -204,7 +203,7 @@ public class TrainJobsTest {
         click(confirm.getWindow().getDecorView(), "确认");
         Screens.settle(200);
         assertTrue(exam.isFinishing());
-        ScoreActivity score = start(shadowOf(exam).getNextStartedActivity(), ScoreActivity.class);
+        ScoreActivity score = start(started(exam), ScoreActivity.class);
         assertEquals("4分", text(score, R.id.score_tv));
         assertTrue(Screens.shows(score, "科目四"));
         assertEquals(R.drawable.stamp_fail, shadowOf(((android.widget.ImageView) score.findViewById(R.id.score_stamp))
@@ -212,15 +211,15 @@ public class TrainJobsTest {
         shoot(score, "ScoreActivity");
         // review the wrong answer, review all, retry
         tap(score.findViewById(R.id.score_wrong));
-        AnswerActivity wrong = start(shadowOf(score).getNextStartedActivity(), AnswerActivity.class);
+        AnswerActivity wrong = start(started(score), AnswerActivity.class);
         assertEquals("/1", text(wrong, R.id.answer_top_tv_total));
         assertEquals(View.VISIBLE, page(wrong).findViewById(R.id.answer_item_analysis).getVisibility());
         assertEquals(View.GONE, wrong.findViewById(R.id.right_btn).getVisibility());
         tap(score.findViewById(R.id.score_back));
-        AnswerActivity all = start(shadowOf(score).getNextStartedActivity(), AnswerActivity.class);
+        AnswerActivity all = start(started(score), AnswerActivity.class);
         assertEquals("/50", text(all, R.id.answer_top_tv_total));
         tap(score.findViewById(R.id.score_repeat));
-        Intent retry = shadowOf(score).getNextStartedActivity();
+        Intent retry = started(score);
         assertEquals(VirtualActivity.class.getName(), retry.getComponent().getClassName());
         assertEquals(4, retry.getIntExtra("subject_tag", 0));
         assertTrue(score.isFinishing());
@@ -231,11 +230,11 @@ public class TrainJobsTest {
         // time up: a subject-one exam (100 questions, 45 minutes) left alone hands itself in
         VirtualActivity rules = start(openEntry(R.id.train_rv_1, 3), VirtualActivity.class);
         rules.findViewById(R.id.virtual_start).performClick();
-        Intent examIntent = shadowOf(rules).getNextStartedActivity();
+        Intent examIntent = started(rules);
         AnswerActivity exam = start(examIntent, AnswerActivity.class);
         assertEquals("45:00", text(exam, R.id.right_time_tv));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
-        ScoreActivity score = start(shadowOf(exam).getNextStartedActivity(), ScoreActivity.class);
+        ScoreActivity score = start(started(exam), ScoreActivity.class);
         assertEquals("0分", text(score, R.id.score_tv));
         tap(score.findViewById(R.id.score_wrong));
         assertEquals("您没有错题可以查询", ShadowToast.getTextOfLatestToast());
@@ -250,7 +249,9 @@ public class TrainJobsTest {
         assertTrue(left.isFinishing());
         leaving.pause().stop().destroy(); // as the system does with a finished page
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
-        assertNull(shadowOf(left).getNextStartedActivity());
+        for (Intent next; (next = started(left)) != null; ) {
+            assertFalse(ScoreActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test
@@ -264,16 +265,16 @@ public class TrainJobsTest {
         assertEquals(4, previews.getAdapter().getItemCount());
         // group 11 opens its sub-list
         list.getChildAt(1).performClick();
-        LearnIconActivity all = start(shadowOf(groups).getNextStartedActivity(), LearnIconActivity.class);
+        LearnIconActivity all = start(started(groups), LearnIconActivity.class);
         assertTrue(Screens.shows(all, "交通标志大全"));
         assertTrue(Screens.shows(all, "01.禁令标志"));
         ((RecyclerView) all.findViewById(R.id.learn_icon_rv)).getChildAt(0).performClick();
-        LearnIconMidActivity grid = start(shadowOf(all).getNextStartedActivity(), LearnIconMidActivity.class);
+        LearnIconMidActivity grid = start(started(all), LearnIconMidActivity.class);
         assertEquals("禁令标志", text(grid, R.id.title));
         RecyclerView signs = grid.findViewById(R.id.learn_icon_mid_rv);
         assertEquals(6, signs.getAdapter().getItemCount());
         signs.getChildAt(2).performClick();
-        LearnIconBigActivity big = start(shadowOf(grid).getNextStartedActivity(), LearnIconBigActivity.class);
+        LearnIconBigActivity big = start(started(grid), LearnIconBigActivity.class);
         assertEquals("3/6", text(big, R.id.title));
         RecyclerView carousel = big.findViewById(R.id.big_icon_rv);
         assertEquals(6, carousel.getAdapter().getItemCount());
@@ -282,11 +283,11 @@ public class TrainJobsTest {
         shoot(big, "LearnIconBigActivity");
         // group 14 shows its signs as HTML pages
         list.getChildAt(4).performClick();
-        LearnIconMidActivity accidents = start(shadowOf(groups).getNextStartedActivity(), LearnIconMidActivity.class);
+        LearnIconMidActivity accidents = start(started(groups), LearnIconMidActivity.class);
         assertEquals("交通事故责任认定详细图解", text(accidents, R.id.title));
         RecyclerView cases = accidents.findViewById(R.id.learn_icon_mid_rv);
         cases.getChildAt(0).performClick();
-        BigIconWebViewActivity web = start(shadowOf(accidents).getNextStartedActivity(), BigIconWebViewActivity.class);
+        BigIconWebViewActivity web = start(started(accidents), BigIconWebViewActivity.class);
         assertEquals(text(cases.getChildAt(0), R.id.mid_icon_item_des), text(web, R.id.title));
         String html = shadowOf((android.webkit.WebView) web.findViewById(R.id.home_webview))
                 .getLastLoadDataWithBaseURL().data;
@@ -311,7 +312,7 @@ public class TrainJobsTest {
     private Intent openEntry(int grid, int index) {
         RecyclerView rv = tab.findViewById(grid);
         rv.getChildAt(index).performClick();
-        Intent intent = shadowOf(tab).getNextStartedActivity();
+        Intent intent = started(tab);
         assertNotNull(intent);
         return intent;
     }
@@ -321,6 +322,15 @@ public class TrainJobsTest {
         Screens.applyStatusBar(activity);
         Screens.settle(1000);
         Screens.screenshot(activity, name);
+    }
+
+    /** The next page the app started (the platform's permission requests left out). */
+    static Intent started(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     static <T extends Activity> T start(Intent intent, Class<T> type) {

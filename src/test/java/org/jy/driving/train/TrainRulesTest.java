@@ -7,6 +7,7 @@ import static org.jy.driving.train.TrainJobsTest.examQuestions;
 import static org.jy.driving.train.TrainJobsTest.page;
 import static org.jy.driving.train.TrainJobsTest.pager;
 import static org.jy.driving.train.TrainJobsTest.start;
+import static org.jy.driving.train.TrainJobsTest.started;
 import static org.jy.driving.train.TrainJobsTest.tap;
 import static org.jy.driving.train.TrainJobsTest.tapOption;
 import static org.jy.driving.train.TrainJobsTest.text;
@@ -179,7 +180,7 @@ public class TrainRulesTest {
         ArrayList<String> list = new ArrayList<>();
         for (String s : sql) list.add(s);
         AnswerActivity.startWithSqlList(from, title, list);
-        return start(shadowOf(from).getNextStartedActivity(), AnswerActivity.class);
+        return start(started(from), AnswerActivity.class);
     }
 
     private static AnswerModule goTo(AnswerActivity answer, int index) {
@@ -198,7 +199,7 @@ public class TrainRulesTest {
         PrefUtil.saveString("all", new Gson().toJson(all), app);
         PrefUtil.saveString("wrong", "[]", app);
         ScoreActivity.start(from, 0, 1000);
-        ScoreActivity score = start(shadowOf(from).getNextStartedActivity(), ScoreActivity.class);
+        ScoreActivity score = start(started(from), ScoreActivity.class);
         assertEquals(points, text(score, R.id.score_tv));
         assertTrue(Screens.shows(score, subject));
         int stamp = shadowOf(((ImageView) score.findViewById(R.id.score_stamp)).getDrawable()).getCreatedFromResId();

@@ -19,7 +19,9 @@ import java.util.stream.Collectors;
 /**
  * Part of the stand-in for the app's backend: the "my" tab. Messages (paged, read, delete; the unread count kept on
  * the user object CoreApi serves), the learner's lesson bookings (class-hour summary, days, a day's lessons, cancel,
- * lesson reviews), driving-hour records by subject, hour orders and their reviews, and feedback. Seed key "self".
+ * lesson reviews), driving-hour records by subject, hour orders and their reviews, and feedback. Seed key "self":
+ * besides the learners' records, the lessons they took before the reservation area's seven days ("history"). Lessons
+ * booked in the reservation tab are read from ReservationApi.
  */
 public class SelfApi {
 
@@ -30,9 +32,11 @@ public class SelfApi {
     private final int cancelHours;
     private final JsonObject requiredHours;
     private final Map<String, JsonObject> learners = new LinkedHashMap<>();
-    /** Lesson bookings; see {@link #bookingsOf}. */
-    private final List<JsonObject> bookings = new ArrayList<>();
+    /** Lessons taken before the reservation area's days; see {@link #bookingsOf}. */
+    private final List<JsonObject> history = new ArrayList<>();
     private final Map<Integer, JsonObject> lessonReviews = new LinkedHashMap<>();
+    /** booking id -> id of its review */
+    private final Map<Integer, Integer> reviewOfBooking = new LinkedHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private int nextId = 9000;
 
@@ -46,8 +50,8 @@ public class SelfApi {
             learners.put(e.getKey(), learner);
             updateUnread(e.getKey());
         }
-        LocalDate today = LocalDate.now();
-        for (JsonElement element : seed.getAsJsonArray("bookings")) {
+        LocalDate today = reservation().now().toLocalDate();
+        for (JsonElement element : seed.getAsJsonArray("history")) {
             JsonObject booking = element.getAsJsonObject();
             booking.addProperty("scheduleDate", today.plusDays(booking.remove("dayOffset").getAsInt()).format(DAY));
             JsonObject review = (JsonObject) booking.remove("review");
@@ -55,7 +59,7 @@ public class SelfApi {
                 review.addProperty("evaluatetime", booking.get("scheduleDate").getAsString() + " 18:30:00");
                 addLessonReview(booking, review);
             }
-            bookings.add(booking);
+            history.add(booking);
         }
 
         server.route("GET", "/app/v2/user/messages", this::messages);
@@ -89,17 +93,38 @@ public class SelfApi {
     // ---- bookings: the one place they come from ----
 
     /**
-     * The lesson bookings of a phone (live objects: id, phone, subject 2/3, coachName, photo, mobile, overall,
-     * scheduleDate yyyy-MM-dd, startTime/endTime HH:mm, scheduleName, evaluateId once reviewed). They are held here,
-     * seeded, until the reservation area's store of bookings is on main; then they are read from there.
+     * The lesson bookings of a phone: those still booked in the reservation area's store (ReservationApi), and the
+     * lessons taken before its days (this area's seed). Each as id, subject (2/3; others count for no subject),
+     * coachName, photo, mobile, overall, scheduleDate yyyy-MM-dd, startTime/endTime HH:mm, scheduleName.
      */
     public synchronized List<JsonObject> bookingsOf(String phone) {
-        return bookings.stream().filter(b -> phone.equals(b.get("phone").getAsString())).collect(Collectors.toList());
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject b : reservation().bookings(phone)) {
+            if (!"booked".equals(b.get("status").getAsString())) continue;
+            JsonObject booking = new JsonObject();
+            for (String key : new String[]{"id", "subject", "coachName", "photo", "mobile", "overall", "scheduleDate", "scheduleName"}) {
+                booking.add(key, b.get(key));
+            }
+            booking.addProperty("startTime", LocalDateTime.parse(b.get("start").getAsString()).toLocalTime().toString());
+            booking.addProperty("endTime", LocalDateTime.parse(b.get("end").getAsString()).toLocalTime().toString());
+            mine.add(booking);
+        }
+        for (JsonObject b : history) {
+            if (!phone.equals(b.get("phone").getAsString())) continue;
+            JsonObject booking = b.deepCopy();
+            booking.addProperty("photo", server.baseUrl() + b.get("photo").getAsString());
+            mine.add(booking);
+        }
+        return mine;
     }
 
-    /** Cancels a booking (the reservation area's store will also give its place back). */
-    private void cancelBooking(JsonObject booking) {
-        bookings.remove(booking);
+    /** Cancels a booking: the reservation area gives its place back. */
+    private void cancelBooking(String phone, JsonObject booking) {
+        reservation().cancel(phone, booking.get("id").getAsInt());
+    }
+
+    private ReservationApi reservation() {
+        return server.area(ReservationApi.class);
     }
 
     // ---- messages ----
@@ -172,7 +197,7 @@ public class SelfApi {
         for (JsonObject b : bookingsOf(phone)) {
             if (finished(b) != done) continue;
             // a finished day counts its lessons still to review; a day to come counts its lessons
-            int counts = !done || !b.has("evaluateId") ? 1 : 0;
+            int counts = !done || !reviewOfBooking.containsKey(b.get("id").getAsInt()) ? 1 : 0;
             days.merge(b.get("scheduleDate").getAsString(), counts, Integer::sum);
         }
         JsonArray list = new JsonArray();
@@ -205,18 +230,18 @@ public class SelfApi {
         JsonObject booking = ownBooking(call, "id");
         if (finished(booking)) throw ApiError.of("已上课的预约不能取消");
         if (!cancellable(booking)) throw ApiError.of("距上课不足" + cancelHours + "小时，不能取消预约");
-        cancelBooking(booking);
+        cancelBooking(phoneOf(call), booking);
         return Reply.ok(null, "取消成功");
     }
 
     private Object evaluateLesson(Call call) {
         JsonObject booking = ownBooking(call, "subscribeId");
         if (!finished(booking)) throw ApiError.of("上完课才能点评");
-        if (booking.has("evaluateId")) throw ApiError.of("这节课已经点评过了");
+        if (reviewOfBooking.containsKey(booking.get("id").getAsInt())) throw ApiError.of("这节课已经点评过了");
         JsonObject review = new JsonObject();
         review.addProperty("overall", stars(call.param("overall")));
         review.addProperty("teachlevel", text(call.param("teachlevel")));
-        review.addProperty("evaluatetime", LocalDateTime.now().format(SECOND));
+        review.addProperty("evaluatetime", reservation().now().format(SECOND));
         addLessonReview(booking, review);
         return Reply.ok(null, "点评成功");
     }
@@ -226,7 +251,7 @@ public class SelfApi {
         review.addProperty("id", id);
         review.addProperty("bookingId", booking.get("id").getAsInt());
         lessonReviews.put(id, review);
-        booking.addProperty("evaluateId", id);
+        reviewOfBooking.put(booking.get("id").getAsInt(), id);
     }
 
     private Object viewLessonReview(Call call) {
@@ -250,8 +275,9 @@ public class SelfApi {
         }
         m.addProperty("times", b.get("startTime").getAsString() + "-" + b.get("endTime").getAsString());
         m.addProperty("cancelButton", !finished(b) && cancellable(b));
-        m.addProperty("evaluated", b.has("evaluateId"));
-        m.addProperty("evaluateId", b.has("evaluateId") ? b.get("evaluateId").getAsInt() : 0);
+        Integer review = reviewOfBooking.get(b.get("id").getAsInt());
+        m.addProperty("evaluated", review != null);
+        m.addProperty("evaluateId", review != null ? review : 0);
         return m;
     }
 
@@ -261,16 +287,17 @@ public class SelfApi {
         return booking;
     }
 
-    private static LocalDateTime start(JsonObject b) {
-        return LocalDate.parse(b.get("scheduleDate").getAsString(), DAY).atTime(LocalTime.parse(b.get("startTime").getAsString()));
+    private static LocalDateTime at(JsonObject b, String time) {
+        return LocalDate.parse(b.get("scheduleDate").getAsString(), DAY).atTime(LocalTime.parse(b.get(time).getAsString()));
     }
 
-    private static boolean finished(JsonObject b) {
-        return !start(b).isAfter(LocalDateTime.now());
+    /** Ended by the reservation area's clock. */
+    private boolean finished(JsonObject b) {
+        return !at(b, "endTime").isAfter(reservation().now());
     }
 
     private boolean cancellable(JsonObject b) {
-        return start(b).isAfter(LocalDateTime.now().plusHours(cancelHours));
+        return at(b, "startTime").isAfter(reservation().now().plusHours(cancelHours));
     }
 
     private static int lessonHours(JsonObject b) {

@@ -41,7 +41,9 @@ import org.jy.driving.TestServer;
 import org.jy.driving.module.Url;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.http.PostNormalRequest;
+import org.jy.driving.presenter.BespeakPresenter;
 import org.jy.driving.server.DrivingServer;
+import org.jy.driving.server.ReservationApi;
 import org.jy.driving.server.SelfApi;
 import org.jy.driving.ui.home.CoachDetailActivity;
 import org.jy.driving.ui.home.SchoolActivity;
@@ -95,11 +97,13 @@ public class SelfPart1JobsTest {
 
     private DrivingServer server;
     private SelfApi self;
+    private ReservationApi reservation;
 
     @Before
     public void setUp() {
         server = TestServer.restart();
         self = server.area(SelfApi.class);
+        reservation = server.area(ReservationApi.class);
         TestServer.logIn(LEARNER);
     }
 
@@ -266,6 +270,11 @@ public class SelfPart1JobsTest {
 
     @Test
     public void bookingsAndADay() throws Exception {
+        // booked in the reservation tab: tomorrow two lessons of coach C001, in three days one of C002
+        int first = book("C001", 1, 1, 2);
+        int placesLeft = reservation.placesLeft(first);
+        book("C001", 1, 2, 3);
+        book("C002", 3, 1, 3);
         SelfReservationActivity page = start(SelfReservationActivity.class, null);
         RecyclerView days = page.findViewById(R.id.self_reservation_rv);
         assertTrue(Screens.settleUntil(() -> days.getAdapter().getItemCount() == 2, 5000));
@@ -283,7 +292,8 @@ public class SelfPart1JobsTest {
         DateCoachActivity day = start(DateCoachActivity.class, opened.intent);
         RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
         assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 2, 5000));
-        assertTrue(Screens.shows(day, "科目二 倒车入库"));
+        assertTrue(Screens.shows(day, "王建国"));
+        assertTrue(Screens.shows(day, "08:00-10:00\n科目二"));
         shot(day, "self_bookings_day");
 
         // call the coach
@@ -291,7 +301,7 @@ public class SelfPart1JobsTest {
         row(lessons, 0).findViewById(R.id.reservation_item_tel).performClick();
         Intent call = shadowOf(day).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13900000011", call.getDataString());
+        assertEquals("tel:13900000101", call.getDataString());
 
         // cancel the first after the confirm dialog: the booking is gone and the list reloads
         click(row(lessons, 0).findViewById(R.id.reservation_item_cancel));
@@ -301,6 +311,7 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(day::isFinishing, 5000));
         assertEquals(2001, shadowOf(day).getResultCode());
         assertEquals(5, self.bookingsOf(LEARNER).size());
+        assertEquals(placesLeft + 1, reservation.placesLeft(first));
         shadowOf(page).receiveResult(opened.intent, 2001, null);
         assertTrue(Screens.settleUntil(() -> "1 节课".equals(text(row(days, 0), R.id.self_subscribe_item_count)), 5000));
     }
@@ -318,7 +329,7 @@ public class SelfPart1JobsTest {
         row(lessons, 1).findViewById(R.id.reservation_item_cancel).performClick();
         ShadowActivity.IntentForResult rate = shadowOf(day).getNextStartedActivityForResult();
         CoachCommentActivity form = start(CoachCommentActivity.class, rate.intent);
-        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "刘教练"), 5000));
+        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "刘志强"), 5000));
         assertEquals("教练服务态度好，教学认真，对待学员有耐心~", text(form, R.id.submit_tv));
         tapStar(form.findViewById(R.id.self_submit_star), 4);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("路线讲得清楚");
@@ -333,7 +344,7 @@ public class SelfPart1JobsTest {
         SelfCoachCommentActivity review = start(SelfCoachCommentActivity.class, shadowOf(day).getNextStartedActivity());
         assertTrue(Screens.settleUntil(() -> Screens.shows(review, "路线讲得清楚"), 5000));
         assertEquals(4f, ((android.widget.RatingBar) review.findViewById(R.id.coach_comment_star)).getRating(), 0f);
-        assertTrue(Screens.shows(review, "科目三 道路驾驶"));
+        assertTrue(Screens.shows(review, "14:00-16:00\n科目三"));
         shot(review, "self_lesson_review");
     }
 
@@ -522,26 +533,24 @@ public class SelfPart1JobsTest {
     @Test
     public void cancelAndRateAreRefusedOutOfTime() {
         // a lesson starting within the two cancel hours offers no cancel, and the server refuses it
-        java.time.LocalDateTime soon = java.time.LocalDateTime.now().plusMinutes(60);
-        JsonObject lesson = booking(501);
-        lesson.addProperty("scheduleDate", soon.toLocalDate().toString());
-        lesson.addProperty("startTime", soon.toLocalTime().withSecond(0).withNano(0).toString());
+        int lesson = book("C001", 1, 1, 2);
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        reservation.setNow(tomorrow.atTime(7, 0)); // an hour before it starts
         DateCoachActivity day = start(DateCoachActivity.class, new Intent()
-                .putExtra("queryDate", soon.toLocalDate().toString()).putExtra("class_status", 0));
+                .putExtra("queryDate", tomorrow.toString()).putExtra("class_status", 0));
         RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
-        assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() > 0, 5000));
-        assertTrue(text(row(lessons, 0), R.id.reservation_item_course).contains(lesson.get("startTime").getAsString()));
+        assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 1, 5000));
         assertEquals(View.GONE, row(lessons, 0).findViewById(R.id.reservation_item_bar).getVisibility());
         org.jy.driving.presenter.SelfReservationPresenter presenter = new org.jy.driving.presenter.SelfReservationPresenter();
         presenter.attachView(day);
-        presenter.cancelReservation(501);
+        presenter.cancelReservation(reservation.bookings(LEARNER).get(0).get("id").getAsInt());
         assertTrue(Screens.settleUntil(() -> "距上课不足2小时，不能取消预约".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(day.isFinishing());
-        assertTrue(self.bookingsOf(LEARNER).contains(lesson));
+        assertEquals("booked", reservation.bookings(LEARNER).get(0).get("status").getAsString());
 
         // a reviewed lesson is not reviewed twice
-        CoachCommentActivity form = start(CoachCommentActivity.class, new Intent().putExtra("coachId", "505"));
-        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "王教练"), 5000));
+        CoachCommentActivity form = start(CoachCommentActivity.class, new Intent().putExtra("coachId", "902"));
+        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "王建国"), 5000));
         form.findViewById(R.id.submit_button).performClick();
         assertTrue(Screens.settleUntil(() -> "这节课已经点评过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(form.isFinishing());
@@ -659,8 +668,13 @@ public class SelfPart1JobsTest {
         return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private JsonObject booking(int id) {
-        return self.bookingsOf(LEARNER).stream().filter(b -> b.get("id").getAsInt() == id).findFirst().get();
+    /** Books a coach's lesson in some days' time as the reservation tab does; returns the lesson id. */
+    private int book(String coachNum, int inDays, int timesId, int subject) {
+        int lesson = reservation.lessonIds(java.time.LocalDate.now().plusDays(inDays), coachNum, timesId).get(0);
+        int before = reservation.bookings(LEARNER).size();
+        new BespeakPresenter().bookSchedule(lesson, subject);
+        assertTrue(Screens.settleUntil(() -> reservation.bookings(LEARNER).size() == before + 1, 5000));
+        return lesson;
     }
 
     private JsonObject message(int id) {

@@ -634,7 +634,8 @@ public class SelfPart1JobsTest {
     }
 
     /** Scrolls the list to its end and pushes the layout up far enough to load more. */
-    private static void push(View layout, RecyclerView list) {
+    private static void push(org.jy.driving.util.widget.SuperSwipeRefreshLayout layout, RecyclerView list) {
+        assertTrue(Screens.settleUntil(() -> !layout.isRefreshing(), 2000));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.settle(100);
         float x = layout.getWidth() / 2f;

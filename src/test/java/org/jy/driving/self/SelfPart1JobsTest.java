@@ -16,13 +16,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -48,6 +48,7 @@ import org.jy.driving.server.SelfApi;
 import org.jy.driving.ui.home.CoachDetailActivity;
 import org.jy.driving.ui.home.SchoolActivity;
 import org.jy.driving.ui.main.LoginActivity;
+import org.jy.driving.ui.main.MainActivity;
 import org.jy.driving.ui.self.AboutActivity;
 import org.jy.driving.ui.self.CoachCommentActivity;
 import org.jy.driving.ui.self.CommentActivity;
@@ -59,7 +60,6 @@ import org.jy.driving.ui.self.MessageWebViewActivity;
 import org.jy.driving.ui.self.MessagesActivity;
 import org.jy.driving.ui.self.OrderActivity;
 import org.jy.driving.ui.self.SelfCoachCommentActivity;
-import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.self.SelfReservationActivity;
 import org.jy.driving.ui.self.SettingActivity;
 import org.jy.driving.ui.self.SubmitCommentActivity;
@@ -78,9 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The self tab's part-1 jobs, each through its screens against the server replacement: profile and avatar,
@@ -110,20 +108,23 @@ public class SelfPart1JobsTest {
     @Test
     public void myTab() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
-        AppCompatActivity tab = Screens.host(new SelfFragment());
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.tab_self));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("SelfFragment").getView();
         Screens.settle(300);
-        assertTrue(Screens.shows(tab, "我的"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        assertEquals("我的", text(tab, R.id.fm_title));
         assertTrue(Screens.shows(tab, "点击登录"));
         ImageView messages = tab.findViewById(R.id.iv_right);
         assertEquals(R.drawable.no_message, shadowOf(messages.getDrawable()).getCreatedFromResId());
         // logged out: settings and feedback open, the rest ask to log in
         click(tab.findViewById(R.id.self_set));
-        assertEquals(SettingActivity.class.getName(), next(tab));
+        assertEquals(SettingActivity.class.getName(), next(main));
         click(tab.findViewById(R.id.self_feelback));
-        assertEquals(FeedbackActivity.class.getName(), next(tab));
+        assertEquals(FeedbackActivity.class.getName(), next(main));
         for (int entry : new int[]{R.id.self_user, R.id.self_order, R.id.iv_right, R.id.self_head_img}) {
             click(tab.findViewById(entry));
-            assertEquals(LoginActivity.class.getName(), next(tab));
+            assertEquals(LoginActivity.class.getName(), next(main));
         }
 
         // logged in (LoginActivity posts put_head_success): greeting, and the unread icon from the server
@@ -132,9 +133,9 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(() -> Screens.shows(tab, "欢迎您~张学员"), 5000));
         assertTrue(Screens.settleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.message, 5000));
         click(tab.findViewById(R.id.iv_right));
-        assertEquals(MessagesActivity.class.getName(), next(tab));
+        assertEquals(MessagesActivity.class.getName(), next(main));
         click(tab.findViewById(R.id.self_user));
-        assertEquals(UserActivity.class.getName(), next(tab));
+        assertEquals(UserActivity.class.getName(), next(main));
 
         // the messages read elsewhere: leaving the messages page posts POST_MESSAGE
         for (JsonElement m : self.learner("13800000001").getAsJsonArray("messages")) {
@@ -146,7 +147,7 @@ public class SelfPart1JobsTest {
 
         // change the avatar from the tab
         click(tab.findViewById(R.id.self_head_img));
-        ShadowActivity.IntentForResult chooser = shadowOf(tab).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(UploadActivity.class.getName(), chooser.intent.getComponent().getClassName());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -154,11 +155,11 @@ public class SelfPart1JobsTest {
             bitmap.eraseColor(0xFFFF7043);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(tab).receiveResult(chooser.intent, 3, new Intent().putExtra("key", Uri.fromFile(picture)));
+        shadowOf(main).receiveResult(chooser.intent, 3, new Intent().putExtra("key", Uri.fromFile(picture)));
         assertTrue(Screens.settleUntil(() -> TestServer.core().user("13800000001").has("photo"), 5000));
         ImageView avatar = tab.findViewById(R.id.self_head_img);
         assertTrue(Screens.settleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable, 5000));
-        shot(tab, "self_tab");
+        shot(main, "self_tab");
 
         // logged out again
         RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
@@ -465,20 +466,17 @@ public class SelfPart1JobsTest {
         TestServer.logIn(NEWCOMER);
         String[] hints = {"查看学时预约", "查看学车学时", "查看学时订单", "查看点评"};
         Class<?>[] pages = {SelfReservationActivity.class, CourseActivity.class, OrderActivity.class, CommentActivity.class};
-        Events listener = new Events();
-        List<String> events = listener.events;
-        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
-        try {
-            for (int i = 0; i < pages.length; i++) {
-                org.jy.driving.util.PrefUtil.saveString("hint_prefix", hints[i], RuntimeEnvironment.getApplication());
-                Activity page = start((Class<? extends Activity>) pages[i], null);
-                assertEquals("您现在还不能" + hints[i] + "哦~赶快报名学车吧~", text(page, R.id.no_data_common_tv));
-                page.findViewById(R.id.no_data_common_button).performClick();
-                assertTrue(page.isFinishing());
-                assertEquals(i + 1, events.stream().filter("jump_home"::equals).count());
-            }
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        MainActivity main = start(MainActivity.class, null);
+        RadioGroup tabs = main.findViewById(R.id.tab_rg);
+        for (int i = 0; i < pages.length; i++) {
+            click(main.findViewById(R.id.tab_self));
+            org.jy.driving.util.PrefUtil.saveString("hint_prefix", hints[i], RuntimeEnvironment.getApplication());
+            Activity page = start((Class<? extends Activity>) pages[i], null);
+            assertEquals("您现在还不能" + hints[i] + "哦~赶快报名学车吧~", text(page, R.id.no_data_common_tv));
+            page.findViewById(R.id.no_data_common_button).performClick();
+            assertTrue(page.isFinishing());
+            Screens.settle(100);
+            assertEquals(R.id.tab_home, tabs.getCheckedRadioButtonId());
         }
     }
 
@@ -569,15 +567,6 @@ public class SelfPart1JobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.pb_view).getVisibility());
     }
     // ---- helpers ----
-
-    public static class Events {
-        final List<String> events = new ArrayList<>();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(String event) {
-            events.add(event);
-        }
-    }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup().get();

@@ -31,6 +31,7 @@ public class LikeListPresenter extends BasePresenter<InstitutionView> {
                     public void onFailure(int errorCode, String errorMsg) {
                         if (getView() != null) {
                             getView().showToast(errorMsg);
+                            getView().hideLoading();
                         }
                     }
                 });
@@ -53,6 +54,7 @@ public class LikeListPresenter extends BasePresenter<InstitutionView> {
                     public void onFailure(int errorCode, String errorMsg) {
                         if (getView() != null) {
                             getView().showToast(errorMsg);
+                            getView().hideLoading();
                         }
                     }
                 });

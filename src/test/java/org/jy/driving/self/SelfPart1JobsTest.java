@@ -227,6 +227,10 @@ public class SelfPart1JobsTest {
         shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(upload.isFinishing());
         assertEquals(3, shadowOf(upload).getResultCode());
+        UploadActivity cancelled = start(UploadActivity.class, chooser.intent);
+        click(cancelled.findViewById(R.id.cancel));
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
 
         shadowOf(page).receiveResult(chooser.intent, 3, shadowOf(upload).getResultIntent());
         assertTrue(Screens.settleUntil(() -> TestServer.core().user(LEARNER).has("photo"), 5000));
@@ -556,15 +560,21 @@ public class SelfPart1JobsTest {
 
     @Test
     public void aFailedLoadStopsTheSpinner() {
-        CourseActivity page = start(CourseActivity.class, null);
-        assertTrue(Screens.settleUntil(() -> Screens.shows(page, "法律法规与道路交通信号"), 5000));
+        CourseActivity records = start(CourseActivity.class, null);
+        LikeActivity favourites = start(LikeActivity.class, null);
+        assertTrue(Screens.settleUntil(() -> Screens.shows(records, "法律法规与道路交通信号"), 5000));
         server.stop();
-        org.jy.driving.util.widget.SuperSwipeRefreshLayout swipe = page.findViewById(R.id.course_swipe);
-        ((TabLayout) page.findViewById(R.id.course_bar)).getTabAt(2).select();
-        assertTrue(Screens.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
-        Screens.settle(300);
-        assertFalse(swipe.isRefreshing());
-        assertEquals(View.GONE, page.findViewById(R.id.pb_view).getVisibility());
+        int[][] pages = {{R.id.course_bar, R.id.course_swipe}, {R.id.like_bar, R.id.like_swipe}};
+        Activity[] shown = {records, favourites};
+        for (int i = 0; i < 2; i++) {
+            Activity page = shown[i];
+            ShadowToast.reset();
+            ((TabLayout) page.findViewById(pages[i][0])).getTabAt(1).select();
+            assertTrue(Screens.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+            Screens.settle(300);
+            assertFalse(((org.jy.driving.util.widget.SuperSwipeRefreshLayout) page.findViewById(pages[i][1])).isRefreshing());
+            assertEquals(View.GONE, page.findViewById(R.id.pb_view).getVisibility());
+        }
     }
     // ---- helpers ----
 

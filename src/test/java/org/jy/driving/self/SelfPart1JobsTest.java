@@ -16,13 +16,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -41,11 +41,14 @@ import org.jy.driving.TestServer;
 import org.jy.driving.module.Url;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.http.PostNormalRequest;
+import org.jy.driving.presenter.BespeakPresenter;
 import org.jy.driving.server.DrivingServer;
+import org.jy.driving.server.ReservationApi;
 import org.jy.driving.server.SelfApi;
 import org.jy.driving.ui.home.CoachDetailActivity;
 import org.jy.driving.ui.home.SchoolActivity;
 import org.jy.driving.ui.main.LoginActivity;
+import org.jy.driving.ui.main.MainActivity;
 import org.jy.driving.ui.self.AboutActivity;
 import org.jy.driving.ui.self.CoachCommentActivity;
 import org.jy.driving.ui.self.CommentActivity;
@@ -57,7 +60,6 @@ import org.jy.driving.ui.self.MessageWebViewActivity;
 import org.jy.driving.ui.self.MessagesActivity;
 import org.jy.driving.ui.self.OrderActivity;
 import org.jy.driving.ui.self.SelfCoachCommentActivity;
-import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.self.SelfReservationActivity;
 import org.jy.driving.ui.self.SettingActivity;
 import org.jy.driving.ui.self.SubmitCommentActivity;
@@ -76,9 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The self tab's part-1 jobs, each through its screens against the server replacement: profile and avatar,
@@ -95,31 +95,36 @@ public class SelfPart1JobsTest {
 
     private DrivingServer server;
     private SelfApi self;
+    private ReservationApi reservation;
 
     @Before
     public void setUp() {
         server = TestServer.restart();
         self = server.area(SelfApi.class);
+        reservation = server.area(ReservationApi.class);
         TestServer.logIn(LEARNER);
     }
 
     @Test
     public void myTab() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
-        AppCompatActivity tab = Screens.host(new SelfFragment());
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.tab_self));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("SelfFragment").getView();
         Screens.settle(300);
-        assertTrue(Screens.shows(tab, "我的"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        assertEquals("我的", text(tab, R.id.fm_title));
         assertTrue(Screens.shows(tab, "点击登录"));
         ImageView messages = tab.findViewById(R.id.iv_right);
         assertEquals(R.drawable.no_message, shadowOf(messages.getDrawable()).getCreatedFromResId());
         // logged out: settings and feedback open, the rest ask to log in
         click(tab.findViewById(R.id.self_set));
-        assertEquals(SettingActivity.class.getName(), next(tab));
+        assertEquals(SettingActivity.class.getName(), next(main));
         click(tab.findViewById(R.id.self_feelback));
-        assertEquals(FeedbackActivity.class.getName(), next(tab));
+        assertEquals(FeedbackActivity.class.getName(), next(main));
         for (int entry : new int[]{R.id.self_user, R.id.self_order, R.id.iv_right, R.id.self_head_img}) {
             click(tab.findViewById(entry));
-            assertEquals(LoginActivity.class.getName(), next(tab));
+            assertEquals(LoginActivity.class.getName(), next(main));
         }
 
         // logged in (LoginActivity posts put_head_success): greeting, and the unread icon from the server
@@ -128,9 +133,9 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(() -> Screens.shows(tab, "欢迎您~张学员"), 5000));
         assertTrue(Screens.settleUntil(() -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.message, 5000));
         click(tab.findViewById(R.id.iv_right));
-        assertEquals(MessagesActivity.class.getName(), next(tab));
+        assertEquals(MessagesActivity.class.getName(), next(main));
         click(tab.findViewById(R.id.self_user));
-        assertEquals(UserActivity.class.getName(), next(tab));
+        assertEquals(UserActivity.class.getName(), next(main));
 
         // the messages read elsewhere: leaving the messages page posts POST_MESSAGE
         for (JsonElement m : self.learner("13800000001").getAsJsonArray("messages")) {
@@ -142,7 +147,7 @@ public class SelfPart1JobsTest {
 
         // change the avatar from the tab
         click(tab.findViewById(R.id.self_head_img));
-        ShadowActivity.IntentForResult chooser = shadowOf(tab).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(UploadActivity.class.getName(), chooser.intent.getComponent().getClassName());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -150,11 +155,11 @@ public class SelfPart1JobsTest {
             bitmap.eraseColor(0xFFFF7043);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(tab).receiveResult(chooser.intent, 3, new Intent().putExtra("key", Uri.fromFile(picture)));
+        shadowOf(main).receiveResult(chooser.intent, 3, new Intent().putExtra("key", Uri.fromFile(picture)));
         assertTrue(Screens.settleUntil(() -> TestServer.core().user("13800000001").has("photo"), 5000));
         ImageView avatar = tab.findViewById(R.id.self_head_img);
         assertTrue(Screens.settleUntil(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable, 5000));
-        shot(tab, "self_tab");
+        shot(main, "self_tab");
 
         // logged out again
         RuntimeEnvironment.getApplication().getSharedPreferences("mcpa_config", 0).edit().clear().commit();
@@ -222,6 +227,10 @@ public class SelfPart1JobsTest {
         shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(upload.isFinishing());
         assertEquals(3, shadowOf(upload).getResultCode());
+        UploadActivity cancelled = start(UploadActivity.class, chooser.intent);
+        click(cancelled.findViewById(R.id.cancel));
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
 
         shadowOf(page).receiveResult(chooser.intent, 3, shadowOf(upload).getResultIntent());
         assertTrue(Screens.settleUntil(() -> TestServer.core().user(LEARNER).has("photo"), 5000));
@@ -266,6 +275,11 @@ public class SelfPart1JobsTest {
 
     @Test
     public void bookingsAndADay() throws Exception {
+        // booked in the reservation tab: tomorrow two lessons of coach C001, in three days one of C002
+        int first = book("C001", 1, 1, 2);
+        int placesLeft = reservation.placesLeft(first);
+        book("C001", 1, 2, 3);
+        book("C002", 3, 1, 3);
         SelfReservationActivity page = start(SelfReservationActivity.class, null);
         RecyclerView days = page.findViewById(R.id.self_reservation_rv);
         assertTrue(Screens.settleUntil(() -> days.getAdapter().getItemCount() == 2, 5000));
@@ -283,7 +297,8 @@ public class SelfPart1JobsTest {
         DateCoachActivity day = start(DateCoachActivity.class, opened.intent);
         RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
         assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 2, 5000));
-        assertTrue(Screens.shows(day, "科目二 倒车入库"));
+        assertTrue(Screens.shows(day, "王建国"));
+        assertTrue(Screens.shows(day, "08:00-10:00\n科目二"));
         shot(day, "self_bookings_day");
 
         // call the coach
@@ -291,7 +306,7 @@ public class SelfPart1JobsTest {
         row(lessons, 0).findViewById(R.id.reservation_item_tel).performClick();
         Intent call = shadowOf(day).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13900000011", call.getDataString());
+        assertEquals("tel:13900000101", call.getDataString());
 
         // cancel the first after the confirm dialog: the booking is gone and the list reloads
         click(row(lessons, 0).findViewById(R.id.reservation_item_cancel));
@@ -301,6 +316,7 @@ public class SelfPart1JobsTest {
         assertTrue(Screens.settleUntil(day::isFinishing, 5000));
         assertEquals(2001, shadowOf(day).getResultCode());
         assertEquals(5, self.bookingsOf(LEARNER).size());
+        assertEquals(placesLeft + 1, reservation.placesLeft(first));
         shadowOf(page).receiveResult(opened.intent, 2001, null);
         assertTrue(Screens.settleUntil(() -> "1 节课".equals(text(row(days, 0), R.id.self_subscribe_item_count)), 5000));
     }
@@ -318,7 +334,7 @@ public class SelfPart1JobsTest {
         row(lessons, 1).findViewById(R.id.reservation_item_cancel).performClick();
         ShadowActivity.IntentForResult rate = shadowOf(day).getNextStartedActivityForResult();
         CoachCommentActivity form = start(CoachCommentActivity.class, rate.intent);
-        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "刘教练"), 5000));
+        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "刘志强"), 5000));
         assertEquals("教练服务态度好，教学认真，对待学员有耐心~", text(form, R.id.submit_tv));
         tapStar(form.findViewById(R.id.self_submit_star), 4);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("路线讲得清楚");
@@ -333,7 +349,7 @@ public class SelfPart1JobsTest {
         SelfCoachCommentActivity review = start(SelfCoachCommentActivity.class, shadowOf(day).getNextStartedActivity());
         assertTrue(Screens.settleUntil(() -> Screens.shows(review, "路线讲得清楚"), 5000));
         assertEquals(4f, ((android.widget.RatingBar) review.findViewById(R.id.coach_comment_star)).getRating(), 0f);
-        assertTrue(Screens.shows(review, "科目三 道路驾驶"));
+        assertTrue(Screens.shows(review, "14:00-16:00\n科目三"));
         shot(review, "self_lesson_review");
     }
 
@@ -454,20 +470,17 @@ public class SelfPart1JobsTest {
         TestServer.logIn(NEWCOMER);
         String[] hints = {"查看学时预约", "查看学车学时", "查看学时订单", "查看点评"};
         Class<?>[] pages = {SelfReservationActivity.class, CourseActivity.class, OrderActivity.class, CommentActivity.class};
-        Events listener = new Events();
-        List<String> events = listener.events;
-        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
-        try {
-            for (int i = 0; i < pages.length; i++) {
-                org.jy.driving.util.PrefUtil.saveString("hint_prefix", hints[i], RuntimeEnvironment.getApplication());
-                Activity page = start((Class<? extends Activity>) pages[i], null);
-                assertEquals("您现在还不能" + hints[i] + "哦~赶快报名学车吧~", text(page, R.id.no_data_common_tv));
-                page.findViewById(R.id.no_data_common_button).performClick();
-                assertTrue(page.isFinishing());
-                assertEquals(i + 1, events.stream().filter("jump_home"::equals).count());
-            }
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        MainActivity main = start(MainActivity.class, null);
+        RadioGroup tabs = main.findViewById(R.id.tab_rg);
+        for (int i = 0; i < pages.length; i++) {
+            click(main.findViewById(R.id.tab_self));
+            org.jy.driving.util.PrefUtil.saveString("hint_prefix", hints[i], RuntimeEnvironment.getApplication());
+            Activity page = start((Class<? extends Activity>) pages[i], null);
+            assertEquals("您现在还不能" + hints[i] + "哦~赶快报名学车吧~", text(page, R.id.no_data_common_tv));
+            page.findViewById(R.id.no_data_common_button).performClick();
+            assertTrue(page.isFinishing());
+            Screens.settle(100);
+            assertEquals(R.id.tab_home, tabs.getCheckedRadioButtonId());
         }
     }
 
@@ -522,26 +535,24 @@ public class SelfPart1JobsTest {
     @Test
     public void cancelAndRateAreRefusedOutOfTime() {
         // a lesson starting within the two cancel hours offers no cancel, and the server refuses it
-        java.time.LocalDateTime soon = java.time.LocalDateTime.now().plusMinutes(60);
-        JsonObject lesson = booking(501);
-        lesson.addProperty("scheduleDate", soon.toLocalDate().toString());
-        lesson.addProperty("startTime", soon.toLocalTime().withSecond(0).withNano(0).toString());
+        int lesson = book("C001", 1, 1, 2);
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        reservation.setNow(tomorrow.atTime(7, 0)); // an hour before it starts
         DateCoachActivity day = start(DateCoachActivity.class, new Intent()
-                .putExtra("queryDate", soon.toLocalDate().toString()).putExtra("class_status", 0));
+                .putExtra("queryDate", tomorrow.toString()).putExtra("class_status", 0));
         RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
-        assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() > 0, 5000));
-        assertTrue(text(row(lessons, 0), R.id.reservation_item_course).contains(lesson.get("startTime").getAsString()));
+        assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 1, 5000));
         assertEquals(View.GONE, row(lessons, 0).findViewById(R.id.reservation_item_bar).getVisibility());
         org.jy.driving.presenter.SelfReservationPresenter presenter = new org.jy.driving.presenter.SelfReservationPresenter();
         presenter.attachView(day);
-        presenter.cancelReservation(501);
+        presenter.cancelReservation(reservation.bookings(LEARNER).get(0).get("id").getAsInt());
         assertTrue(Screens.settleUntil(() -> "距上课不足2小时，不能取消预约".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(day.isFinishing());
-        assertTrue(self.bookingsOf(LEARNER).contains(lesson));
+        assertEquals("booked", reservation.bookings(LEARNER).get(0).get("status").getAsString());
 
         // a reviewed lesson is not reviewed twice
-        CoachCommentActivity form = start(CoachCommentActivity.class, new Intent().putExtra("coachId", "505"));
-        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "王教练"), 5000));
+        CoachCommentActivity form = start(CoachCommentActivity.class, new Intent().putExtra("coachId", "902"));
+        assertTrue(Screens.settleUntil(() -> Screens.shows(form, "王建国"), 5000));
         form.findViewById(R.id.submit_button).performClick();
         assertTrue(Screens.settleUntil(() -> "这节课已经点评过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(form.isFinishing());
@@ -549,26 +560,23 @@ public class SelfPart1JobsTest {
 
     @Test
     public void aFailedLoadStopsTheSpinner() {
-        CourseActivity page = start(CourseActivity.class, null);
-        assertTrue(Screens.settleUntil(() -> Screens.shows(page, "法律法规与道路交通信号"), 5000));
+        CourseActivity records = start(CourseActivity.class, null);
+        LikeActivity favourites = start(LikeActivity.class, null);
+        assertTrue(Screens.settleUntil(() -> Screens.shows(records, "法律法规与道路交通信号"), 5000));
         server.stop();
-        org.jy.driving.util.widget.SuperSwipeRefreshLayout swipe = page.findViewById(R.id.course_swipe);
-        ((TabLayout) page.findViewById(R.id.course_bar)).getTabAt(2).select();
-        assertTrue(Screens.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
-        Screens.settle(300);
-        assertFalse(swipe.isRefreshing());
-        assertEquals(View.GONE, page.findViewById(R.id.pb_view).getVisibility());
-    }
-    // ---- helpers ----
-
-    public static class Events {
-        final List<String> events = new ArrayList<>();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(String event) {
-            events.add(event);
+        int[][] pages = {{R.id.course_bar, R.id.course_swipe}, {R.id.like_bar, R.id.like_swipe}};
+        Activity[] shown = {records, favourites};
+        for (int i = 0; i < 2; i++) {
+            Activity page = shown[i];
+            ShadowToast.reset();
+            ((TabLayout) page.findViewById(pages[i][0])).getTabAt(1).select();
+            assertTrue(Screens.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+            Screens.settle(300);
+            assertFalse(((org.jy.driving.util.widget.SuperSwipeRefreshLayout) page.findViewById(pages[i][1])).isRefreshing());
+            assertEquals(View.GONE, page.findViewById(R.id.pb_view).getVisibility());
         }
     }
+    // ---- helpers ----
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup().get();
@@ -625,7 +633,8 @@ public class SelfPart1JobsTest {
     }
 
     /** Scrolls the list to its end and pushes the layout up far enough to load more. */
-    private static void push(View layout, RecyclerView list) {
+    private static void push(org.jy.driving.util.widget.SuperSwipeRefreshLayout layout, RecyclerView list) {
+        assertTrue(Screens.settleUntil(() -> !layout.isRefreshing(), 2000));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.settle(100);
         float x = layout.getWidth() / 2f;
@@ -659,8 +668,13 @@ public class SelfPart1JobsTest {
         return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private JsonObject booking(int id) {
-        return self.bookingsOf(LEARNER).stream().filter(b -> b.get("id").getAsInt() == id).findFirst().get();
+    /** Books a coach's lesson in some days' time as the reservation tab does; returns the lesson id. */
+    private int book(String coachNum, int inDays, int timesId, int subject) {
+        int lesson = reservation.lessonIds(java.time.LocalDate.now().plusDays(inDays), coachNum, timesId).get(0);
+        int before = reservation.bookings(LEARNER).size();
+        new BespeakPresenter().bookSchedule(lesson, subject);
+        assertTrue(Screens.settleUntil(() -> reservation.bookings(LEARNER).size() == before + 1, 5000));
+        return lesson;
     }
 
     private JsonObject message(int id) {

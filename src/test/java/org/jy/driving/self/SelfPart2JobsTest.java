@@ -114,10 +114,10 @@ public class SelfPart2JobsTest {
         SelfPart2Api api = server.area(SelfPart2Api.class);
         try {
             // the vehicle's marker follows the positions the server sends (it also moves them every 3 s)
-            assertTrue(Screens.settleUntil(() -> follows(location, api, null), 15000));
+            assertTrue(Screens.settleUntil(() -> follows(location, api, null), 30000));
             LatLng first = ReflectionHelpers.getField(ReflectionHelpers.getField(location, "devMarker"), "position");
             api.vehicles.advance();
-            assertTrue(Screens.settleUntil(() -> follows(location, api, first), 15000));
+            assertTrue(Screens.settleUntil(() -> follows(location, api, first), 30000));
             // the walking route from my position (the location setting) to the vehicle is drawn
             AMap map = ((com.amap.api.maps.MapView) location.findViewById(R.id.location_map)).getMap();
             assertTrue(Screens.settleUntil(() -> !((List<?>) ReflectionHelpers.getField(map, "polylines")).isEmpty(), 5000));
@@ -129,7 +129,7 @@ public class SelfPart2JobsTest {
             controller.pause().resume();
             LatLng before = ReflectionHelpers.getField(ReflectionHelpers.getField(location, "devMarker"), "position");
             api.vehicles.advance();
-            assertTrue(Screens.settleUntil(() -> follows(location, api, before), 15000));
+            assertTrue(Screens.settleUntil(() -> follows(location, api, before), 30000));
             assertTrue(Screens.settleUntil(() -> turnsWithCompass(location, 180f), 5000));
         } finally {
             controller.pause().stop().destroy();

@@ -78,6 +78,10 @@ public class SelfApplyOrdersTest {
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         ApplyOrderModule params = (ApplyOrderModule) pay.getSerializableExtra("apply_params_tag");
+        WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
+        assertEquals("请您先安装微信客户端再支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(wechat.isFinishing());
+        // WeChat's notice of the payment (no app here to make it) marks the order paid
         assertTrue(api.markPaid(params.getPrepayid()));
         JsonObject paidNow = api.orders("13800000001").get(0);
         assertEquals(2, paidNow.get("payStatus").getAsInt());

@@ -2,6 +2,7 @@ package org.jy.driving.self;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -85,6 +87,25 @@ public class SelfPart2JobsTest {
         assertTrue(Screens.settleUntil(() -> Screens.shows(detail, "曲线行驶"), 5000));
         assertTrue(Screens.shows(detail, "-20"));
         assertTrue(Screens.shows(detail, "车轮轧道路边缘线"));
+    }
+
+    @Test
+    public void scoreQueryNeedsAnIdCardAndASubjectAndMayFindNothing() {
+        SelfScoreActivity query = Robolectric.buildActivity(SelfScoreActivity.class).setup().get();
+        EditText idCard = query.findViewById(R.id.self_score_id_card);
+        idCard.setText("320102199505051239");
+        query.findViewById(R.id.self_score_query).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        idCard.setText("320102199505051238");
+        query.findViewById(R.id.self_score_query).performClick();
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(query).getNextStartedActivity());
+
+        pickSubject(query, R.id.subscribing_select_1);
+        query.findViewById(R.id.self_score_query).performClick();
+        VirtualScoreActivity results = next(query, VirtualScoreActivity.class);
+        assertTrue(Screens.settleUntil(() -> Screens.shows(results, "暂无成绩记录~"), 5000));
+        assertTrue(Screens.shows(results, "科目三模拟成绩"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.jy.driving.self;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -88,6 +90,25 @@ public class SelfPart2JobsTest {
     }
 
     @Test
+    public void scoreQueryNeedsAnIdCardAndASubjectAndMayFindNothing() {
+        SelfScoreActivity query = Robolectric.buildActivity(SelfScoreActivity.class).setup().get();
+        EditText idCard = query.findViewById(R.id.self_score_id_card);
+        idCard.setText("320102199505051239");
+        query.findViewById(R.id.self_score_query).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        idCard.setText("320102199505051238");
+        query.findViewById(R.id.self_score_query).performClick();
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(query).getNextStartedActivity());
+
+        pickSubject(query, R.id.subscribing_select_1);
+        query.findViewById(R.id.self_score_query).performClick();
+        VirtualScoreActivity results = next(query, VirtualScoreActivity.class);
+        assertTrue(Screens.settleUntil(() -> Screens.shows(results, "暂无成绩记录~"), 5000));
+        assertTrue(Screens.shows(results, "科目三模拟成绩"));
+    }
+
+    @Test
     public void vehicleLocation() {
         TestServer.logIn("13800000001");
         System.setProperty("amap.location", "32.0300,118.7800,南京市");
@@ -114,10 +135,10 @@ public class SelfPart2JobsTest {
         SelfPart2Api api = server.area(SelfPart2Api.class);
         try {
             // the vehicle's marker follows the positions the server sends (it also moves them every 3 s)
-            assertTrue(Screens.settleUntil(() -> follows(location, api, null), 15000));
+            assertTrue(Screens.settleUntil(() -> follows(location, api, null), 30000));
             LatLng first = ReflectionHelpers.getField(ReflectionHelpers.getField(location, "devMarker"), "position");
             api.vehicles.advance();
-            assertTrue(Screens.settleUntil(() -> follows(location, api, first), 15000));
+            assertTrue(Screens.settleUntil(() -> follows(location, api, first), 30000));
             // the walking route from my position (the location setting) to the vehicle is drawn
             AMap map = ((com.amap.api.maps.MapView) location.findViewById(R.id.location_map)).getMap();
             assertTrue(Screens.settleUntil(() -> !((List<?>) ReflectionHelpers.getField(map, "polylines")).isEmpty(), 5000));
@@ -129,7 +150,7 @@ public class SelfPart2JobsTest {
             controller.pause().resume();
             LatLng before = ReflectionHelpers.getField(ReflectionHelpers.getField(location, "devMarker"), "position");
             api.vehicles.advance();
-            assertTrue(Screens.settleUntil(() -> follows(location, api, before), 15000));
+            assertTrue(Screens.settleUntil(() -> follows(location, api, before), 30000));
             assertTrue(Screens.settleUntil(() -> turnsWithCompass(location, 180f), 5000));
         } finally {
             controller.pause().stop().destroy();

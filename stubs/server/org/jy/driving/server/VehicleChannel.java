@@ -88,6 +88,11 @@ public class VehicleChannel {
         io = null;
     }
 
+    /** Stops the vehicles moving on their own; {@link #advance()} still moves them. */
+    public void holdStill() {
+        if (ticker != null) ticker.shutdownNow();
+    }
+
     /** Moves every vehicle one point along its track and sends the new positions to those following it. */
     public synchronized void advance() {
         for (String devnum : tracks.keySet()) {

@@ -110,6 +110,8 @@ public class SelfPart2JobsTest {
 
     @Test
     public void vehicleLocation() {
+        SelfPart2Api api = server.area(SelfPart2Api.class);
+        api.vehicles.holdStill();
         TestServer.logIn("13800000001");
         System.setProperty("amap.location", "32.0300,118.7800,南京市");
         ShowLocalActivity vehicles = Robolectric.buildActivity(ShowLocalActivity.class).setup().get();
@@ -132,9 +134,8 @@ public class SelfPart2JobsTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         ActivityController<LocationActivity> controller = Robolectric.buildActivity(LocationActivity.class, open).setup();
         LocationActivity location = controller.get();
-        SelfPart2Api api = server.area(SelfPart2Api.class);
         try {
-            // the vehicle's marker follows the positions the server sends (it also moves them every 3 s)
+            // the vehicle's marker follows the positions the server sends
             assertTrue(Screens.settleUntil(() -> follows(location, api, null), 30000));
             LatLng first = ReflectionHelpers.getField(ReflectionHelpers.getField(location, "devMarker"), "position");
             api.vehicles.advance();
@@ -147,8 +148,11 @@ public class SelfPart2JobsTest {
             assertTrue(Screens.settleUntil(() -> turnsWithCompass(location, 90f), 5000));
 
             // back from another app, the vehicle and the compass are followed again
+            Object shown = ReflectionHelpers.getField(location, "devMarker");
+            LatLng before = ReflectionHelpers.getField(shown, "position");
             controller.pause().resume();
-            LatLng before = ReflectionHelpers.getField(ReflectionHelpers.getField(location, "devMarker"), "position");
+            // reconnected: the server sends where the vehicle is now, then where it moves
+            assertTrue(Screens.settleUntil(() -> ReflectionHelpers.getField(location, "devMarker") != shown, 30000));
             api.vehicles.advance();
             assertTrue(Screens.settleUntil(() -> follows(location, api, before), 30000));
             assertTrue(Screens.settleUntil(() -> turnsWithCompass(location, 180f), 5000));
@@ -190,7 +194,7 @@ public class SelfPart2JobsTest {
         return mine.getRotateAngle() == 360 - heading;
     }
 
-    /** True when the vehicle's marker is where the server has BUS001 now, and no longer at left (if given). */
+    /** True when the vehicle's marker is where the server has BUS001 now and (if given) no longer at left. */
     private static boolean follows(LocationActivity location, SelfPart2Api api, LatLng left) {
         Object marker = ReflectionHelpers.getField(location, "devMarker");
         if (marker == null) return false;

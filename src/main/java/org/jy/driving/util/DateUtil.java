@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期格式化：日期 "yyyy-MM-dd"，时间 "HH:mm:ss"，星期 "星期一"
+ * 日期格式化：日期 "yyyy-MM-dd"，时间 " HH:mm:ss"（前面带空格，接在日期后面显示），星期 "星期一"
  */
 public class DateUtil {
 
@@ -18,7 +18,7 @@ public class DateUtil {
     }
 
     public static String formatTime(Date date) {
-        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(date);
+        return new SimpleDateFormat(" HH:mm:ss", Locale.CHINA).format(date);
     }
 
     public static String getWeekDay(Date date) {

@@ -24,7 +24,8 @@ import java.util.List;
  * The program's start (not a test; run by name, see README): starts the server replacement, points
  * the app at it, brings up the manifest's launcher activity (or -Dlaunch.activity=class), prints
  * what each screen shows, writes target/screenshots/<Activity>.png, and with -Dlaunch.follow=N
- * follows up to N activities each screen starts. -Dlaunch.idleMs sets how long each screen runs.
+ * follows up to N activities each screen starts. -Dlaunch.idleMs sets how long each screen runs;
+ * -Dlaunch.click=更新,... taps, on each screen, the first shown text (dialog first) that is one of those.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +34,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        TestServer.start();
+        TestServer.start().versionFromSettings();
+        List<String> clicks = java.util.Arrays.asList(System.getProperty("launch.click", "").split(","));
         long idleMs = Long.getLong("launch.idleMs", 2000);
         int follow = Integer.getInteger("launch.follow", 0);
         Intent intent = new Intent();
@@ -68,7 +70,18 @@ public class AppLauncher {
             }
             File shot = Screens.screenshot(activity, cls.getSimpleName());
             System.out.println("screenshot: " + shot.getAbsolutePath());
+            android.view.View tap = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), clicks) : null;
+            tap = tap != null ? tap : find(activity.getWindow().getDecorView(), clicks);
+            if (tap != null) {
+                System.out.println("  tap: " + ((android.widget.TextView) tap).getText());
+                tap.performClick();
+                Screens.settle(idleMs);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && next.getComponent() == null && next.getAction() != null
+                    && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             if (next == null || screen >= follow || next.getComponent() == null) {
                 if (next != null) {
                     System.out.println("--> started " + next);
@@ -78,5 +91,21 @@ public class AppLauncher {
             System.out.println("--> started " + next.getComponent());
             intent = next;
         }
+    }
+
+    private static android.view.View find(android.view.View view, List<String> texts) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && texts.contains(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), texts);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -233,16 +233,21 @@ public class DrivingServer {
         return stored != null ? stored : Reply.http(404, "no such file");
     }
 
+    /** -Ddriving.version (with -Ddriving.level, default 1, and -Ddriving.updateContent) makes it hold that version. */
+    public DrivingServer versionFromSettings() {
+        String version = System.getProperty("driving.version");
+        if (version != null) {
+            area(CoreApi.class).setVersion(version, Integer.getInteger("driving.level", 1),
+                    System.getProperty("driving.updateContent", "新版本 " + version));
+        }
+        return this;
+    }
+
     /** Runs on its own: port from the first argument or -Ddriving.port (default 8080). */
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("driving.port", "8080"));
-        DrivingServer server = new DrivingServer();
+        DrivingServer server = new DrivingServer().versionFromSettings();
         server.verbose = true;
-        String version = System.getProperty("driving.version");
-        if (version != null) {
-            server.area(CoreApi.class).setVersion(version, Integer.getInteger("driving.level", 1),
-                    System.getProperty("driving.updateContent", "新版本 " + version));
-        }
         server.start(port);
         System.out.println("[server] driving server at " + server.baseUrl());
         Thread.currentThread().join();

@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,28 +19,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The program's start (not a test; run by name, see README): starts the server replacement, points
  * the app at it, brings up the manifest's launcher activity (or -Dlaunch.activity=class), prints
- * what each screen shows, writes target/screenshots/<Activity>.png, and with -Dlaunch.follow=N
- * follows up to N activities each screen starts. -Dlaunch.idleMs sets how long each screen runs;
- * -Dlaunch.click=更新,... taps, on each screen, the first shown text (dialog first) that is one of those.
+ * what each screen shows, writes target/screenshots/<Activity>[-n].png, and with -Dlaunch.follow=N
+ * follows up to N activities the screens start (back to the one below when a screen closes).
+ * -Dlaunch.idleMs sets how long each screen runs; -Dlaunch.login=phone starts with that user's
+ * session stored; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
+ * a shown text taps it (dialog first, else its clickable row), #id taps the view with that id,
+ * id=text types into it ({code} is the code the server made for the phone typed last), back
+ * presses back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
+    private final Map<String, Integer> shots = new HashMap<>();
+    private String typed = "";
+
     @Test
     public void launch() throws Exception {
         TestServer.start().versionFromSettings();
-        List<String> clicks = java.util.Arrays.asList(System.getProperty("launch.click", "").split(","));
+        if (!System.getProperty("launch.login", "").isEmpty()) {
+            TestServer.logIn(System.getProperty("launch.login"));
+        }
+        String script = System.getProperty("launch.click", "");
+        Iterator<String> steps = java.util.Arrays.asList(script.isEmpty() ? new String[0] : script.split(",")).iterator();
         long idleMs = Long.getLong("launch.idleMs", 2000);
         int follow = Integer.getInteger("launch.follow", 0);
         Intent intent = new Intent();
@@ -48,59 +70,140 @@ public class AppLauncher {
             intent = main;
         }
         intent.setClassName(RuntimeEnvironment.getApplication(), named);
-        for (int screen = 0; ; screen++) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            Screens.applyStatusBar(activity);
-            Screens.settle(idleMs);
-            System.out.println("=== " + cls.getName() + (activity.isFinishing() ? " (finishing)" : ""));
-            for (String line : Screens.visibleTexts(activity)) {
-                System.out.println("  " + line);
-            }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("  dialog:");
-                for (String line : Screens.visibleTexts(dialog)) {
-                    System.out.println("    " + line);
-                }
-            }
-            if (ShadowToast.getTextOfLatestToast() != null) {
-                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            File shot = Screens.screenshot(activity, cls.getSimpleName());
-            System.out.println("screenshot: " + shot.getAbsolutePath());
-            android.view.View tap = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), clicks) : null;
-            tap = tap != null ? tap : find(activity.getWindow().getDecorView(), clicks);
-            if (tap != null) {
-                System.out.println("  tap: " + ((android.widget.TextView) tap).getText());
-                tap.performClick();
-                Screens.settle(idleMs);
-            }
+        Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+        Deque<Intent> startedBy = new ArrayDeque<>();
+        ActivityController<? extends Activity> current = open(intent, idleMs);
+        while (true) {
+            Activity activity = current.get();
             Intent next = shadowOf(activity).getNextStartedActivity();
             while (next != null && next.getComponent() == null && next.getAction() != null
                     && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
                 next = shadowOf(activity).getNextStartedActivity();
             }
-            if (next == null || screen >= follow || next.getComponent() == null) {
-                if (next != null) {
-                    System.out.println("--> started " + next);
+            if (next != null && next.getComponent() != null && follow-- > 0) {
+                System.out.println("--> started " + next.getComponent());
+                if (!activity.isFinishing()) {
+                    below.push(current.pause().stop());
+                    startedBy.push(next);
                 }
+                current = open(next, idleMs);
+                continue;
+            }
+            if (next != null) {
+                System.out.println("--> started " + next);
+            }
+            if (activity.isFinishing() && !below.isEmpty()) {
+                current.pause().stop().destroy();
+                current = below.pop();
+                try {
+                    shadowOf(current.get()).receiveResult(startedBy.pop(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without startActivityForResult: nothing to hand back
+                }
+                System.out.println("<-- back to " + current.get().getClass().getName());
+                current.restart().resume();
+                Screens.settle(idleMs);
+                show(current.get());
+                continue;
+            }
+            if (!steps.hasNext()) {
                 break;
             }
-            System.out.println("--> started " + next.getComponent());
-            intent = next;
+            String step = steps.next();
+            if (!perform(activity, step)) {
+                System.out.println("  not shown: " + step);
+                break;
+            }
+            try {
+                Screens.settle(idleMs);
+            } catch (ClassCastException e) {
+                // a device hands a receiver the activity that registered it; Robolectric its ContextImpl
+                System.out.println("  (Robolectric: " + e.getMessage() + ")");
+            }
+            show(activity);
         }
     }
 
-    private static android.view.View find(android.view.View view, List<String> texts) {
-        if (view instanceof android.widget.TextView && view.isShown()
-                && texts.contains(((android.widget.TextView) view).getText().toString())) {
+    private ActivityController<? extends Activity> open(Intent intent, long idleMs) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Screens.applyStatusBar(controller.get());
+        Screens.settle(idleMs);
+        show(controller.get());
+        return controller;
+    }
+
+    private void show(Activity activity) throws Exception {
+        String name = activity.getClass().getSimpleName();
+        int count = shots.merge(name, 1, Integer::sum);
+        System.out.println("=== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        for (String line : Screens.visibleTexts(activity)) {
+            System.out.println("  " + line);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog:");
+            for (String line : Screens.visibleTexts(dialog)) {
+                System.out.println("    " + line);
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count);
+        System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    /** Does one step of the walk on the dialog shown, else the activity; false when its view isn't shown. */
+    private boolean perform(Activity activity, String step) {
+        System.out.println("  step: " + step);
+        if (step.equals("back")) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return true;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        int eq = step.indexOf('=');
+        String idName = step.startsWith("#") ? step.substring(1) : eq > 0 ? step.substring(0, eq) : null;
+        View view = null;
+        for (View where : new View[] {root, activity.getWindow().getDecorView()}) {
+            if (where != null && view == null) {
+                view = idName != null ? where.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()))
+                        : find(where, step);
+            }
+        }
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        if (eq > 0 && !step.startsWith("#")) {
+            String text = step.substring(eq + 1).replace("{code}", String.valueOf(TestServer.start().code(typed)));
+            ((TextView) view).setText(text);
+            typed = text;
+            return true;
+        }
+        View tap = view;
+        while (!tap.isClickable() && tap.getParent() instanceof View && !(tap.getParent() instanceof AdapterView)) {
+            tap = (View) tap.getParent();
+        }
+        if (tap.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) tap.getParent();
+            int position = list.getPositionForView(tap);
+            list.performItemClick(tap, position, list.getItemIdAtPosition(position));
+        } else {
+            (tap.isClickable() ? tap : view).performClick();
+        }
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), texts);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

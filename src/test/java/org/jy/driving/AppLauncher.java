@@ -3,7 +3,6 @@ package org.jy.driving;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
@@ -20,11 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,7 +37,7 @@ import java.util.Map;
  * follows up to N activities the screens start (back to the one below when a screen closes).
  * -Dlaunch.idleMs sets how long each screen runs; -Dlaunch.login=phone starts with that user's
  * session stored; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
- * a shown text taps it (dialog first, else its clickable row), #id taps the view with that id,
+ * a shown text taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
  * id=text types into it ({code} is the code the server made for the phone typed last), back
  * presses back.
  */
@@ -141,35 +140,35 @@ public class AppLauncher {
         for (String line : Screens.visibleTexts(activity)) {
             System.out.println("  " + line);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("  dialog:");
-            for (String line : Screens.visibleTexts(dialog)) {
+        List<View> windows = windows(activity);
+        for (View window : windows.subList(0, windows.size() - 1)) {
+            System.out.println("  window over it:");
+            for (String line : Screens.visibleTexts(window)) {
                 System.out.println("    " + line);
             }
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
-        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count);
+        List<View> over = new ArrayList<>(windows.subList(0, windows.size() - 1));
+        java.util.Collections.reverse(over);
+        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count, over.toArray(new View[0]));
         System.out.println("screenshot: " + shot.getAbsolutePath());
     }
 
-    /** Does one step of the walk on the dialog shown, else the activity; false when its view isn't shown. */
-    private boolean perform(Activity activity, String step) {
+    /** Does one step of the walk on the top-most window shown over the activity, else on it; false when its view isn't shown. */
+    private boolean perform(Activity activity, String step) throws ReflectiveOperationException {
         System.out.println("  step: " + step);
         if (step.equals("back")) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return true;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         int eq = step.indexOf('=');
         String idName = step.startsWith("#") ? step.substring(1) : eq > 0 ? step.substring(0, eq) : null;
         View view = null;
-        for (View where : new View[] {root, activity.getWindow().getDecorView()}) {
-            if (where != null && view == null) {
+        for (View where : windows(activity)) {
+            if (view == null) {
                 view = idName != null ? where.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()))
                         : find(where, step);
             }
@@ -195,6 +194,24 @@ public class AppLauncher {
             (tap.isClickable() ? tap : view).performClick();
         }
         return true;
+    }
+
+    /** The windows shown over the activity (dialogs, popups; top-most first), then the activity's own. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows(Activity activity) throws ReflectiveOperationException {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> all = new ArrayList<>((List<View>) views.get(global));
+        View decor = activity.getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        for (int i = all.size() - 1; i > all.indexOf(decor); i--) {
+            if (all.get(i).isShown()) {
+                out.add(all.get(i));
+            }
+        }
+        out.add(decor);
+        return out;
     }
 
     private static View find(View view, String text) {

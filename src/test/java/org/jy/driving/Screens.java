@@ -137,11 +137,28 @@ public final class Screens {
         return activity;
     }
 
-    /** Draws the activity's window into target/screenshots/name.png and returns the file. */
-    public static File screenshot(Activity activity, String name) throws IOException {
+    /**
+     * Draws the activity's window, then the given windows over it (bottom-most first, each where it
+     * stands on screen), into target/screenshots/name.png and returns the file.
+     */
+    public static File screenshot(Activity activity, String name, View... over) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (View window : over) {
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            android.view.Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screenshots");
         dir.mkdirs();
         File file = new File(dir, name + ".png");

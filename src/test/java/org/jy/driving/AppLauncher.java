@@ -169,8 +169,9 @@ public class AppLauncher {
         View view = null;
         for (View where : windows(activity)) {
             if (view == null) {
-                view = idName != null ? where.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()))
-                        : find(where, step);
+                int id = idName != null ? activity.getResources().getIdentifier(idName, "id", activity.getPackageName()) : 0;
+                view = find(where, v -> idName != null ? v.getId() == id
+                        : v instanceof TextView && step.equals(((TextView) v).getText().toString()));
             }
         }
         if (view == null || !view.isShown()) {
@@ -214,18 +215,29 @@ public class AppLauncher {
         return out;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
+    /** The first shown view that matches and is on screen, else the first shown one that matches. */
+    private static View find(View root, java.util.function.Predicate<View> matches) {
+        List<View> found = new ArrayList<>();
+        collect(root, matches, found);
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, java.util.function.Predicate<View> matches, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (matches.test(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collect(((ViewGroup) view).getChildAt(i), matches, found);
             }
         }
-        return null;
     }
 }

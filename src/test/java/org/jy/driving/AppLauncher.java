@@ -133,14 +133,18 @@ public class AppLauncher {
         return controller;
     }
 
+    /** Shoots the screen first: drawing is what lets scrolls (a pager's page change) reach their end. */
     private void show(Activity activity) throws Exception {
         String name = activity.getClass().getSimpleName();
         int count = shots.merge(name, 1, Integer::sum);
+        List<View> windows = windows(activity);
+        List<View> over = new ArrayList<>(windows.subList(0, windows.size() - 1));
+        java.util.Collections.reverse(over);
+        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count, over.toArray(new View[0]));
         System.out.println("=== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String line : Screens.visibleTexts(activity)) {
             System.out.println("  " + line);
         }
-        List<View> windows = windows(activity);
         for (View window : windows.subList(0, windows.size() - 1)) {
             System.out.println("  window over it:");
             for (String line : Screens.visibleTexts(window)) {
@@ -150,9 +154,6 @@ public class AppLauncher {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
-        List<View> over = new ArrayList<>(windows.subList(0, windows.size() - 1));
-        java.util.Collections.reverse(over);
-        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count, over.toArray(new View[0]));
         System.out.println("screenshot: " + shot.getAbsolutePath());
     }
 

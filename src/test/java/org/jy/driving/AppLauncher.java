@@ -37,9 +37,9 @@ import java.util.Map;
  * follows up to N activities the screens start (back to the one below when a screen closes).
  * -Dlaunch.idleMs sets how long each screen runs; -Dlaunch.login=phone starts with that user's
  * session stored; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
- * a shown text taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
- * id=text types into it ({code} is the code the server made for the phone typed last), back
- * presses back.
+ * a shown text (or its first line) taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
+ * id=text types into it ({code} is the code the server made for the phone typed last), enter
+ * sends the keyboard's action from the field typed into last, back presses back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +48,7 @@ public class AppLauncher {
 
     private final Map<String, Integer> shots = new HashMap<>();
     private String typed = "";
+    private TextView typedInto;
 
     @Test
     public void launch() throws Exception {
@@ -84,6 +85,8 @@ public class AppLauncher {
                 if (!activity.isFinishing()) {
                     below.push(current.pause().stop());
                     startedBy.push(next);
+                } else {
+                    current.pause().stop().destroy();
                 }
                 current = open(next, idleMs);
                 continue;
@@ -165,6 +168,10 @@ public class AppLauncher {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return true;
         }
+        if (step.equals("enter") && typedInto != null && typedInto.isShown()) {
+            typedInto.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            return true;
+        }
         int eq = step.indexOf('=');
         String idName = step.startsWith("#") ? step.substring(1) : eq > 0 ? step.substring(0, eq) : null;
         View view = null;
@@ -172,7 +179,7 @@ public class AppLauncher {
             if (view == null) {
                 int id = idName != null ? activity.getResources().getIdentifier(idName, "id", activity.getPackageName()) : 0;
                 view = find(where, v -> idName != null ? v.getId() == id
-                        : v instanceof TextView && step.equals(((TextView) v).getText().toString()));
+                        : v instanceof TextView && (((TextView) v).getText().toString() + "\n").startsWith(step + "\n"));
             }
         }
         if (view == null || !view.isShown()) {
@@ -180,7 +187,8 @@ public class AppLauncher {
         }
         if (eq > 0 && !step.startsWith("#")) {
             String text = step.substring(eq + 1).replace("{code}", String.valueOf(TestServer.start().code(typed)));
-            ((TextView) view).setText(text);
+            typedInto = (TextView) view;
+            typedInto.setText(text);
             typed = text;
             return true;
         }

@@ -39,7 +39,7 @@ import java.util.Map;
  * session stored; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
  * a shown text (or its first line) taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
  * id=text types into it ({code} is the code the server made for the phone typed last), enter
- * sends the keyboard's action from the field typed into last, back presses back.
+ * sends the keyboard's action from the field typed into last, back presses back (on the top-most window).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -164,8 +164,9 @@ public class AppLauncher {
     private boolean perform(Activity activity, String step) throws ReflectiveOperationException {
         System.out.println("  step: " + step);
         if (step.equals("back")) {
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            View top = windows(activity).get(0);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return true;
         }
         if (step.equals("enter") && typedInto != null && typedInto.isShown()) {
@@ -206,7 +207,7 @@ public class AppLauncher {
         return true;
     }
 
-    /** The windows shown over the activity (dialogs, popups; top-most first), then the activity's own. */
+    /** The activity's windows shown over it (dialogs, popups; top-most first), then its own. */
     @SuppressWarnings("unchecked")
     static List<View> windows(Activity activity) throws ReflectiveOperationException {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -216,7 +217,11 @@ public class AppLauncher {
         View decor = activity.getWindow().getDecorView();
         List<View> out = new ArrayList<>();
         for (int i = all.size() - 1; i > all.indexOf(decor); i--) {
-            if (all.get(i).isShown()) {
+            android.content.Context owner = all.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (all.get(i).isShown() && owner == activity) {
                 out.add(all.get(i));
             }
         }

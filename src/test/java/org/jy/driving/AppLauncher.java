@@ -36,7 +36,8 @@ import java.util.Map;
  * what each screen shows, writes target/screenshots/<Activity>[-n].png, and with -Dlaunch.follow=N
  * follows up to N activities the screens start (back to the one below when a screen closes).
  * -Dlaunch.idleMs sets how long each screen runs; -Dlaunch.login=phone starts with that user's
- * session stored; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
+ * session stored; -Dlaunch.pick=file answers a picture chooser or camera started for a result with
+ * that file; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
  * a shown text (or its first line) taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
  * id=text types into it ({code} is the code the server made for the phone typed last), enter
  * sends the keyboard's action from the field typed into last, back presses back (on the top-most window).
@@ -60,6 +61,7 @@ public class AppLauncher {
         Iterator<String> steps = java.util.Arrays.asList(script.isEmpty() ? new String[0] : script.split(",")).iterator();
         long idleMs = Long.getLong("launch.idleMs", 2000);
         int follow = Integer.getInteger("launch.follow", 0);
+        String pick = System.getProperty("launch.pick", "").isEmpty() ? "" : new File(System.getProperty("launch.pick")).getAbsolutePath();
         Intent intent = new Intent();
         String named = System.getProperty("launch.activity", "");
         if (named.isEmpty()) {
@@ -94,16 +96,28 @@ public class AppLauncher {
             if (next != null) {
                 System.out.println("--> started " + next);
             }
+            if (next != null && next.getComponent() == null && !pick.isEmpty()) {
+                try {
+                    shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(pick))));
+                    System.out.println("<-- picked " + pick);
+                    Screens.settle(idleMs);
+                    show(activity);
+                    continue;
+                } catch (RuntimeException notForResult) {
+                    // not started for a result: nothing to answer
+                }
+            }
             if (activity.isFinishing() && !below.isEmpty()) {
                 current.pause().stop().destroy();
                 current = below.pop();
+                System.out.println("<-- back to " + current.get().getClass().getName());
+                current.restart();
                 try {
                     shadowOf(current.get()).receiveResult(startedBy.pop(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 } catch (RuntimeException notForResult) {
                     // started without startActivityForResult: nothing to hand back
                 }
-                System.out.println("<-- back to " + current.get().getClass().getName());
-                current.restart().resume();
+                current.resume();
                 Screens.settle(idleMs);
                 show(current.get());
                 continue;

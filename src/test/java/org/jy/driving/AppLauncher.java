@@ -40,7 +40,8 @@ import java.util.Map;
  * that file; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
  * a shown text (or its first line) taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
  * id=text types into it ({code} is the code the server made for the phone typed last), enter
- * sends the keyboard's action from the field typed into last, back presses back (on the top-most window).
+ * sends the keyboard's action from the field typed into last, back presses back (on the top-most window),
+ * wait lets the screen run once more.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -181,6 +182,9 @@ public class AppLauncher {
             View top = windows(activity).get(0);
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return true;
+        }
+        if (step.equals("wait")) {
             return true;
         }
         if (step.equals("enter") && typedInto != null && typedInto.isShown()) {

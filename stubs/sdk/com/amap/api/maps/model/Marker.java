@@ -22,6 +22,10 @@ public final class Marker {
         this.position = position;
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public void setRotateAngle(float rotateAngle) {
         this.rotateAngle = rotateAngle;
     }

@@ -38,7 +38,8 @@ import java.util.Map;
  * -Dlaunch.idleMs sets how long each screen runs; -Dlaunch.login=phone starts with that user's
  * session stored; -Dlaunch.pick=file answers a picture chooser or camera started for a result with
  * that file; -Dlaunch.click=step,... walks the steps in order, each on the screen then shown:
- * a shown text (or its first line) taps it (on a dialog or popup first, else its clickable row), #id taps the view with that id,
+ * a shown text (or its first line) taps it (on the dialog or popup shown, else on the screen; the row it sits in
+ * when it isn't clickable itself), #id taps the view with that id,
  * id=text types into it ({code} is the code the server made for the phone typed last), enter
  * sends the keyboard's action from the field typed into last, back presses back (on the top-most window),
  * wait lets the screen run once more.
@@ -175,7 +176,7 @@ public class AppLauncher {
         System.out.println("screenshot: " + shot.getAbsolutePath());
     }
 
-    /** Does one step of the walk on the top-most window shown over the activity, else on it; false when its view isn't shown. */
+    /** Does one step of the walk on the top-most window (a dialog or popup shown over the activity, else its own); false when its view isn't shown. */
     private boolean perform(Activity activity, String step) throws ReflectiveOperationException {
         System.out.println("  step: " + step);
         if (step.equals("back")) {
@@ -193,14 +194,9 @@ public class AppLauncher {
         }
         int eq = step.indexOf('=');
         String idName = step.startsWith("#") ? step.substring(1) : eq > 0 ? step.substring(0, eq) : null;
-        View view = null;
-        for (View where : windows(activity)) {
-            if (view == null) {
-                int id = idName != null ? activity.getResources().getIdentifier(idName, "id", activity.getPackageName()) : 0;
-                view = find(where, v -> idName != null ? v.getId() == id
-                        : v instanceof TextView && (((TextView) v).getText().toString() + "\n").startsWith(step + "\n"));
-            }
-        }
+        int id = idName != null ? activity.getResources().getIdentifier(idName, "id", activity.getPackageName()) : 0;
+        View view = find(windows(activity).get(0), v -> idName != null ? v.getId() == id
+                : v instanceof TextView && (((TextView) v).getText().toString() + "\n").startsWith(step + "\n"));
         if (view == null || !view.isShown()) {
             return false;
         }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -63,7 +62,8 @@ public class AppLauncher {
         Iterator<String> steps = java.util.Arrays.asList(script.isEmpty() ? new String[0] : script.split(",")).iterator();
         long idleMs = Long.getLong("launch.idleMs", 2000);
         int follow = Integer.getInteger("launch.follow", 0);
-        String pick = System.getProperty("launch.pick", "").isEmpty() ? "" : new File(System.getProperty("launch.pick")).getAbsolutePath();
+        String pick = System.getProperty("launch.pick", "");
+        pick = pick.isEmpty() ? "" : new File(pick).getAbsolutePath();
         Intent intent = new Intent();
         String named = System.getProperty("launch.activity", "");
         if (named.isEmpty()) {
@@ -157,14 +157,15 @@ public class AppLauncher {
         String name = activity.getClass().getSimpleName();
         int count = shots.merge(name, 1, Integer::sum);
         List<View> windows = windows(activity);
-        List<View> over = new ArrayList<>(windows.subList(0, windows.size() - 1));
-        java.util.Collections.reverse(over);
-        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count, over.toArray(new View[0]));
+        List<View> over = windows.subList(0, windows.size() - 1);
+        List<View> bottomFirst = new ArrayList<>(over);
+        java.util.Collections.reverse(bottomFirst);
+        File shot = Screens.screenshot(activity, count == 1 ? name : name + "-" + count, bottomFirst.toArray(new View[0]));
         System.out.println("=== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String line : Screens.visibleTexts(activity)) {
             System.out.println("  " + line);
         }
-        for (View window : windows.subList(0, windows.size() - 1)) {
+        for (View window : over) {
             System.out.println("  window over it:");
             for (String line : Screens.visibleTexts(window)) {
                 System.out.println("    " + line);
@@ -245,27 +246,12 @@ public class AppLauncher {
 
     /** The first shown view that matches and is on screen, else the first shown one that matches. */
     private static View find(View root, java.util.function.Predicate<View> matches) {
-        List<View> found = new ArrayList<>();
-        collect(root, matches, found);
+        List<View> found = Screens.shownViews(root, matches);
         for (View view : found) {
             if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
                 return view;
             }
         }
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, java.util.function.Predicate<View> matches, List<View> found) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (matches.test(view)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), matches, found);
-            }
-        }
     }
 }

@@ -58,7 +58,13 @@ public final class Screens {
     /** "Type #id: text" for each shown TextView on screen, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        for (View view : shownViews(root, v -> v instanceof TextView)) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+                String id = view.getId() > 0 && view.getResources() != null ? "#" + entryName(view) : "";
+                out.add(view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + ": " + text);
+            }
+        }
         return out;
     }
 
@@ -84,21 +90,24 @@ public final class Screens {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private static void collect(View view, List<String> out) {
+    /** The shown views under root (root included) that match, in layout order. */
+    public static List<View> shownViews(View root, java.util.function.Predicate<View> matches) {
+        List<View> found = new ArrayList<>();
+        collect(root, matches, found);
+        return found;
+    }
+
+    private static void collect(View view, java.util.function.Predicate<View> matches, List<View> found) {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0 && view.getGlobalVisibleRect(new Rect())) {
-                String id = view.getId() > 0 && view.getResources() != null ? "#" + entryName(view) : "";
-                out.add(view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + ": " + text);
-            }
+        if (matches.test(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), matches, found);
             }
         }
     }

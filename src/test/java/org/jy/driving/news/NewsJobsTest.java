@@ -171,6 +171,20 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aPageTheSystemRecreatesKeepsItsCategory() {
+        openTab(0);
+        android.support.v4.app.Fragment shown = tab.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.news_vp + ":1");
+        // as the framework brings a page back after a rotation or a process restore
+        android.support.v4.app.Fragment restored = android.support.v4.app.Fragment.instantiate(host, shown.getClass().getName(), shown.getArguments());
+        AppCompatActivity again = Screens.host(restored);
+        assertTrue(Screens.settleUntil(() -> rows(restored.getView()) == 5, 5000));
+        assertEquals("坡道起步不熄火的诀窍", rowTitle(restored.getView(), 0));
+        ((RecyclerView) restored.getView().findViewById(R.id.news_pager_rv)).getChildAt(0).performClick();
+        assertEquals("学车技巧", shadowOf(again).getNextStartedActivity().getStringExtra(NewsDetailActivity.typeKey));
+    }
+
+    @Test
     public void likeAndUnlikeANewsItem() throws Exception {
         TestServer.logIn("13800000001");
         NewsDetailActivity detail = open(detailIntent(102));

@@ -22,7 +22,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout
 
 /**
  * The no-arg primary constructor lets the framework instantiate the fragment, and the secondary
- * one supplies the type id and tag.
+ * one supplies the type id and tag as its arguments.
  */
 class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(), NewsPagerView {
     private var refreshTask: SwipeRefreshFragment.RefreshStartTask? = null
@@ -30,13 +30,13 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
     private var loadMoreTask: SwipeRefreshFragment.LoadMoreHideTask? = null
     private var menuVisible = false
     private var pageIndex = 1
-    private var newsType:String = ""
+    private val newsType:String get() = arguments?.getString("tag") ?: ""
     private val newsListAdapter :NewsListAdapter = NewsListAdapter()
-    private var typeId:Int = 0
+    private val typeId:Int get() = arguments?.getInt("typeId") ?: 0
 
     constructor(typeId: Int, tag: String) : this() {
-        this.typeId = typeId
-        newsType = tag
+        // Kept in the arguments, which the framework hands back when it recreates the fragment.
+        arguments = Bundle().apply { putInt("typeId", typeId); putString("tag", tag) }
     }
 
     override fun createPresenter(): NewsPresenter2 {

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,10 +30,14 @@ import org.junit.runner.RunWith;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
+import org.jy.driving.adapter.ReservationAdapter;
+import org.jy.driving.home.HomeTestSupport;
+import org.jy.driving.module.db_module.ReservationModule;
 import org.jy.driving.module.db_module.SubscribeCourseModule;
 import org.jy.driving.server.ReservationApi;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.reservation.BespeakSuccessActivity;
+import org.jy.driving.ui.reservation.ReservationFragment;
 import org.jy.driving.ui.reservation.SubscribeCourseActivity;
 import org.jy.driving.ui.reservation.SubscribeFragment;
 import org.jy.driving.ui.reservation.SubscribeSelectActivity;
@@ -41,6 +46,7 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -256,7 +262,60 @@ public class ReservationJobsTest {
         assertTrue(api.bookings(STUDENT).isEmpty());
     }
 
+    @Test
+    public void dayListShowsTheSelectedSubjectPagesAndBooksTheChosenRow() {
+        ReservationFragment tab = dayList();
+        confirmBooking(tab); // logged out: nothing is listed, so nothing is booked
+
+        TestServer.logIn(STUDENT);
+        tab = dayList();
+        RecyclerView rv = list(tab.getView(), R.id.reservation_rv);
+        assertTrue(Screens.settleUntil(() -> rv.getAdapter().getItemCount() == 10, 5000));
+        for (ReservationModule row : ((ReservationAdapter) rv.getAdapter()).getItems()) {
+            assertTrue("the 科目二 tab is shown selected", row.getProjectName().contains("科目二"));
+        }
+        List<String> told = new ArrayList<>(); // what the list is told of the next page
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("removed " + start + "+" + count);
+            }
+        });
+        pushToLoadMore(tab.getView(), R.id.reservation_sw, rv);
+        assertTrue(Screens.settleUntil(() -> rv.getAdapter().getItemCount() == 13, 5000));
+        assertEquals(java.util.Collections.singletonList("inserted 10+3"), told);
+        int last = ((ReservationAdapter) rv.getAdapter()).getItems().get(12).getId();
+        assertTrue(api.placesLeft(last) > 0);
+        row(rv, 12).performClick();
+        confirmBooking(tab);
+        assertTrue(Screens.settleUntil(() -> !api.bookings(STUDENT).isEmpty(), 5000));
+        assertEquals(last, api.bookings(STUDENT).get(0).get("scheduleId").getAsInt());
+    }
+
     // ---- helpers ----
+
+    /** The lessons of a day by subject, hosted as a tab is (its booking dialog needs a BaseActivity). */
+    private static ReservationFragment dayList() {
+        ReservationFragment tab = new ReservationFragment();
+        Robolectric.buildActivity(HomeTestSupport.Host.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.primary, tab).commitNow();
+        Screens.settle(500);
+        return tab;
+    }
+
+    /** Taps 预约 and the dialog's 确定. */
+    private static void confirmBooking(ReservationFragment tab) {
+        tab.getView().findViewById(R.id.reservation_bespeak).performClick();
+        Screens.shownViews(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).get(0).performClick();
+        Screens.settle(300);
+    }
+
 
     private SubscribeFragment openTab() {
         SubscribeFragment tab = new SubscribeFragment();

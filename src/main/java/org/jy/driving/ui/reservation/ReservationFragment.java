@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -72,7 +73,8 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
 
     private Date selectedDate = new Date();
     private String queryDate;
-    private int subjectId;
+    // The first subject tab's tag, as that tab is shown selected before any tab is picked.
+    private int subjectId = 2;
     /**
      * Pages are 1-based with 10 rows each. A refresh resets the page to 1, and loading more adds
      * 1.
@@ -175,8 +177,11 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
     }
 
     void subscribeLesson(View v) {
-        // Books the row at the adapter's selected position, so the list must contain that index.
-        // The selection resets to 0 on every tab change.
+        // Books the row at the adapter's selected position, so nothing is booked when the list does
+        // not contain that index. The selection resets to 0 on every tab change.
+        if (reservationAdapter.getSelectedPosition() >= reservationAdapter.getItemCount()) {
+            return;
+        }
         mPresenter.bookSchedule(reservationAdapter.getItems().get(reservationAdapter.getSelectedPosition()).getId());
     }
 
@@ -212,8 +217,8 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
             }
         }
         // These listeners are added after the tabs exist, so the automatic selection of the first
-        // tab fires no callback. queryDate is set in initRecyclerView, and subjectId keeps its
-        // default 0 until a subject tab is picked.
+        // tab fires no callback. queryDate is set in initRecyclerView, and subjectId starts as the
+        // first subject tab's tag.
         mReservationDate.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -367,9 +372,11 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
                 break;
             case 1001:
                 mSwipeRefresh.postDelayed(footerLoadTask, 200);
-                // Appends into the adapter's own item list.
-                reservationAdapter.getItems().addAll(reservationModules);
-                DiffUtil.DiffResult result2 = DiffUtil.calculateDiff(new BaseListAdapter.DiffCallback(reservationAdapter.getItems(), reservationModules), true);
+                // The diff compares the shown items with them and the new page appended.
+                List<ReservationModule> appended = new ArrayList<>(reservationAdapter.getItems());
+                appended.addAll(reservationModules);
+                DiffUtil.DiffResult result2 = DiffUtil.calculateDiff(new BaseListAdapter.DiffCallback(reservationAdapter.getItems(), appended), true);
+                reservationAdapter.setItems(appended);
                 result2.dispatchUpdatesTo(reservationAdapter);
                 break;
         }

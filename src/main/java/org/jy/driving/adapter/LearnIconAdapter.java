@@ -43,11 +43,12 @@ public class LearnIconAdapter extends BaseListAdapter<LearnIconAdapter.LearnIcon
         SignsModule signsModule = items.get(position);
 
         Logger.debug("TAGId", "" + signsModule.getId());
-        // Ids above 100 hide the arrow; the rest keep it but lose the drawables around the picture
-        // count.
+        // Ids above 100 hide the arrow; the rest show it but lose the drawables around the picture
+        // count. A recycled row gets its arrow back.
         if (signsModule.getId() > 100) {
             holder.mItemLearnIconArrow.setVisibility(View.GONE);
         } else {
+            holder.mItemLearnIconArrow.setVisibility(View.VISIBLE);
             holder.mItemLearnIconNum.setCompoundDrawables(null, null, null, null);
         }
         holder.mItemLearnIconName.setText(signsModule.getName());

@@ -45,13 +45,22 @@ public class CommentAdapter extends BaseListAdapter<CommentAdapter.CommentVH, Co
         holder.mCommentItemStar.setRating(item.getOverall());
         if (item.getTeachlevel().isEmpty()) {
             holder.mCommentItemContent.setVisibility(View.GONE);
+        } else {
+            holder.mCommentItemContent.setVisibility(View.VISIBLE);
         }
+        // A recycled row starts again with no arrow, unturned, and every line shown.
+        holder.mCommentItemImg.setVisibility(View.GONE);
+        holder.mCommentItemImg.setRotation(0.0F);
+        holder.mCommentItemContent.setMaxLines(Integer.MAX_VALUE);
         holder.mCommentItemContent.setText(item.getTeachlevel());
-        // Only text longer than two lines gets the expand arrow and is clamped to two lines.
-        if (holder.mCommentItemContent.getLineCount() > 2) {
-            holder.mCommentItemImg.setVisibility(View.VISIBLE);
-            holder.mCommentItemContent.setMaxLines(2);
-        }
+        // Only text longer than two lines gets the expand arrow and is clamped to two lines. The
+        // lines are counted once the row has been laid out.
+        holder.mCommentItemContent.post(() -> {
+            if (holder.mCommentItemContent.getLineCount() > 2) {
+                holder.mCommentItemImg.setVisibility(View.VISIBLE);
+                holder.mCommentItemContent.setMaxLines(2);
+            }
+        });
         // 点击箭头展开或收起评论内容
         holder.mCommentItemImg.setOnClickListener(CommentClickListener.create(holder));
         // Keeps the first ten characters of the time; a shorter value throws.

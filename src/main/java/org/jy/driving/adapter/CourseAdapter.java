@@ -69,6 +69,8 @@ public class CourseAdapter extends BaseListAdapter<CourseAdapter.CourseVH, Cours
         // arrow; none hides the record block.
         if (courseModule.getClass_record().size() > 0 && courseModule.getClass_record().size() < 3) {
             holder.mCourseItemRecord.setVisibility(View.VISIBLE);
+            // A recycled row may still show the arrow of a row with more records.
+            holder.mCourseItemRecordMore.setVisibility(View.GONE);
             holder.mCourseItemRecordTv.setText("");
             for (int i = 0; i < courseModule.getClass_record().size(); i++) {
                 // Entries are joined by newlines with no trailing newline, e.g. two records give
@@ -89,6 +91,8 @@ public class CourseAdapter extends BaseListAdapter<CourseAdapter.CourseVH, Cours
                 }
             }
             holder.mCourseItemRecordMore.setVisibility(View.VISIBLE);
+            // The first two records are shown, so the arrow starts unturned.
+            holder.mCourseItemRecordMore.setRotation(0.0F);
         } else if (courseModule.getClass_record().size() < 1) {
             holder.mCourseItemRecord.setVisibility(View.GONE);
         }

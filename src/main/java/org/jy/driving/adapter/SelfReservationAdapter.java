@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.talrator.img.ImageLoaderProxy;
 
 import org.jy.driving.R;
@@ -62,6 +63,10 @@ public class SelfReservationAdapter extends BaseListAdapter<RecyclerView.ViewHol
         // A null or empty photo skips the image load.
         if (m.getPhoto() != null && !m.getPhoto().isEmpty()) {
             ImageLoaderProxy.loadImage(BaseApplication.getInstance().getBaseContext(),holder.mReservationItemHead, m.getPhoto(), R.drawable.coach_avatar_default);
+        } else {
+            // A recycled row drops the earlier coach's avatar, and any load of it still under way.
+            Glide.clear(holder.mReservationItemHead);
+            holder.mReservationItemHead.setImageResource(R.drawable.coach_avatar_default);
         }
         holder.mReservationItemName.setText(m.getCoachName());
         holder.mReservationItemStar.setRating((float) m.getOverall());

@@ -51,7 +51,7 @@ class MessagePresenter : BasePresenter<MessageView>() {
                 CommonModule::class.java
             ), object : DownloadCallback<CommonModule>() {
                 override fun onSuccess(result: CommonModule?, message: String?) {
-                    getView()?.showLoading()
+                    getView()?.hideLoading()
                 }
 
                 override fun onFailure(code: Int, message: String?) {

@@ -17,6 +17,10 @@ public class UserInfoPresenter extends BasePresenter<UserProfileView> {
         DownloadEngineHolder.getInstance().request(new GetNormalRequest("http://api.service.example/app/v2/user/info?", UserInfoModule.class), new DownloadCallback<UserInfoModule>() {
             @Override
             public void onSuccess(UserInfoModule module, String msg) {
+                // A success with an empty data body has nothing to show or remember.
+                if (module == null) {
+                    return;
+                }
                 if (getView() != null) {
                     getView().showUserInfo(module);
                 }

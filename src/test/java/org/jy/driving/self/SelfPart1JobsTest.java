@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrator.net.http.callback.DownloadCallback;
@@ -75,6 +76,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -509,6 +511,58 @@ public class SelfPart1JobsTest {
     }
 
     @Test
+    public void aReusedRecordRowShowsNoArrowForOneRecord() {
+        // a row opened on its three records, reused for one with a single record
+        CourseActivity records = start(CourseActivity.class, null);
+        RecyclerView courses = records.findViewById(R.id.course_rv);
+        ((TabLayout) records.findViewById(R.id.course_bar)).getTabAt(1).select();
+        assertTrue(Screens.settleUntil(() -> courses.getAdapter().getItemCount() == 3, 5000));
+        View parking = row(courses, 0);
+        parking.findViewById(R.id.course_item_record_more).performClick();
+        rebind(courses, 0, 1);
+        assertEquals(View.GONE, parking.findViewById(R.id.course_item_record_more).getVisibility());
+    }
+
+    @Test
+    public void commentRowsFoldLongTextAndShowTheirOwnWhenReused() {
+        JsonArray comments = self.learner(LEARNER).getAsJsonArray("comments");
+        JsonObject empty = comments.get(0).getAsJsonObject().deepCopy();
+        empty.addProperty("teachlevel", "");
+        JsonObject longer = empty.deepCopy();
+        longer.addProperty("teachlevel", new String(new char[120]).replace('\0', '练'));
+        comments.add(empty);
+        comments.add(longer);
+        CommentActivity mine = start(CommentActivity.class, null);
+        RecyclerView rows = mine.findViewById(R.id.comment_rv);
+        assertTrue(Screens.settleUntil(() -> rows.getAdapter().getItemCount() == 3, 5000));
+        View longRow = row(rows, 2);
+        View arrow = longRow.findViewById(R.id.comment_item_img);
+        assertTrue(Screens.settleUntil(() -> arrow.getVisibility() == View.VISIBLE, 2000));
+        assertEquals(2, ((TextView) longRow.findViewById(R.id.comment_item_content)).getMaxLines());
+        View emptyRow = row(rows, 1);
+        rebind(rows, 1, 0);
+        assertEquals(View.VISIBLE, emptyRow.findViewById(R.id.comment_item_content).getVisibility());
+        arrow.performClick();
+        rebind(rows, 2, 0);
+        assertEquals(View.GONE, arrow.getVisibility());
+        assertEquals(0f, arrow.getRotation(), 0f);
+    }
+
+    @Test
+    public void aLessonRowWithoutPhotoShowsTheDefaultAvatar() {
+        // not the avatar last loaded into the reused row
+        DateCoachActivity day = start(DateCoachActivity.class, new Intent().putExtra("class_status", 1)
+                .putExtra("queryDate", DateUtil.formatDate(System.currentTimeMillis() - 5 * 86_400_000L)));
+        RecyclerView lessons = day.findViewById(R.id.date_coach_rv);
+        assertTrue(Screens.settleUntil(() -> lessons.getAdapter().getItemCount() == 2, 5000));
+        ImageView head = row(lessons, 0).findViewById(R.id.reservation_item_head);
+        assertTrue(Screens.settleUntil(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.coach_avatar_default, 5000));
+        ReflectionHelpers.setField(((org.jy.driving.adapter.BaseListAdapter<?, ?>) lessons.getAdapter()).getItems().get(1), "photo", null);
+        rebind(lessons, 0, 1);
+        assertEquals(R.drawable.coach_avatar_default, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void feedbackChecks() {
         FeedbackActivity page = start(FeedbackActivity.class, null);
         EditText content = page.findViewById(R.id.feedback_content);
@@ -604,6 +658,12 @@ public class SelfPart1JobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Binds the row shown at position from to the item at position to, as a list does with a row it reuses. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(RecyclerView list, int from, int to) {
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(from), to);
     }
 
     private static String text(Activity activity, int id) {

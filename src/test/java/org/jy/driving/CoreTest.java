@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Environment;
@@ -35,6 +36,7 @@ import org.jy.driving.ui.main.LoginView;
 import org.jy.driving.module.db_module.UserModule;
 import org.jy.driving.util.AppUtil;
 import org.jy.driving.util.PrefUtil;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -192,21 +194,23 @@ public class CoreTest {
         okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertArrayEquals(bytes, response.body().bytes());
 
-        // a failed upload also reaches the callback on the main thread, where callers touch views
+        // a failed upload (no server; an answer that is not JSON) also reaches the callback on the main thread, where callers touch views
         results.clear();
-        HttpUpload.getInstance().post(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/app/v2/user/uploadImage",
-                file.getName(), file, new DownloadCallback<String>() {
-                    @Override
-                    public void onSuccess(String data, String msg) {
-                    }
+        for (String failing : new String[]{"http://127.0.0.1:1/app/v2/user/uploadImage", server.baseUrl() + "/nowhere"}) {
+            HttpUpload.getInstance().post(RuntimeEnvironment.getApplication(), failing,
+                    file.getName(), file, new DownloadCallback<String>() {
+                        @Override
+                        public void onSuccess(String data, String msg) {
+                        }
 
-                    @Override
-                    public void onFailure(int errorCode, String errorMsg) {
-                        results.add(android.os.Looper.myLooper() == android.os.Looper.getMainLooper());
-                    }
-                });
-        assertTrue(Screens.settleUntil(() -> results.size() == 1, 5000));
-        assertEquals(true, results.get(0));
+                        @Override
+                        public void onFailure(int errorCode, String errorMsg) {
+                            results.add(android.os.Looper.myLooper() == android.os.Looper.getMainLooper());
+                        }
+                    });
+        }
+        assertTrue(Screens.settleUntil(() -> results.size() == 2, 5000));
+        assertEquals(Arrays.asList(true, true), results);
     }
 
     @Test
@@ -245,5 +249,66 @@ public class CoreTest {
         assertEquals(url.substring(url.lastIndexOf('/') + 1), done[0].getName());
         assertArrayEquals(full, Files.readAllBytes(done[0].toPath()));
         assertFalse(tmp.exists());
+    }
+
+    @Test
+    public void resumeFromAServerThatIgnoresRangeAndSendsNoLength() throws Exception {
+        byte[] full = server.area(org.jy.driving.server.CoreApi.class).apkBytes();
+        com.sun.net.httpserver.HttpServer plain = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // the whole file, chunked
+            exchange.getResponseBody().write(full);
+            exchange.close();
+        });
+        plain.start();
+        try {
+            String url = "http://127.0.0.1:" + plain.getAddress().getPort() + "/driving-9.apk";
+            File dir = Environment.getExternalStorageDirectory();
+            Files.write(new File(dir, UrlUtils.toFileName(url) + ".tmp").toPath(), Arrays.copyOf(full, 100000));
+            Object[] result = new Object[1];
+            new DownloadDispatcher(RuntimeEnvironment.getApplication()).download(new DownloadApkRequest(url, dir.getPath()),
+                    new FileDownloadCallback() {
+                        @Override
+                        public void onProgress(long total, long current, long speed) {
+                        }
+
+                        @Override
+                        public void onSuccess(File data, String msg) {
+                            result[0] = data;
+                        }
+
+                        @Override
+                        public void onFailure(int errorCode, String errorMsg) {
+                            result[0] = errorMsg;
+                        }
+                    });
+            assertTrue(Screens.settleUntil(() -> result[0] != null, 10000));
+            assertArrayEquals(full, Files.readAllBytes(((File) result[0]).toPath()));
+        } finally {
+            plain.stop(0);
+        }
+    }
+
+    /** A page that records which permission callback ran. */
+    public static class SensorPage extends org.jy.driving.ui.self.VersionActivity {
+        final List<String> granted = new ArrayList<>();
+
+        @Override
+        public void onBodySensorGranted() {
+            granted.add("body sensors");
+        }
+
+        @Override
+        public void onLocationGranted() {
+            granted.add("location");
+        }
+    }
+
+    @Test
+    public void grantedBodySensorsRunTheBodySensorCallback() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS);
+        SensorPage page = Robolectric.buildActivity(SensorPage.class).setup().get();
+        page.requestBodySensorsPermission();
+        assertEquals(Arrays.asList("body sensors"), page.granted);
     }
 }

@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void login(String phone, String verifyNumber) {
         DownloadEngineHolder.getInstance().request(
-                new PostNormalRequest("http://server.example/app/v2/user/login", buildLoginParams(phone, verifyNumber), UserModule.class),
+                new PostNormalRequest("https://server.example/app/v2/user/login", buildLoginParams(phone, verifyNumber), UserModule.class),
                 new DownloadCallback<UserModule>() {
                     @Override
                     public void onSuccess(UserModule data, String code) {
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void loginByCode(String code) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest("http://server.example/app/v2/user/login/code/" + code + "?", CommonModule.class),
+                new GetNormalRequest("https://server.example/app/v2/user/login/code/" + code + "?", CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String code) {

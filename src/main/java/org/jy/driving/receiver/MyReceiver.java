@@ -54,6 +54,10 @@ public class MyReceiver extends BroadcastReceiver {
 			Logger.debug("Jpush_datas",url);
 			Gson gson = new Gson();
 			JPushModule jPushModule = gson.fromJson(url, JPushModule.class);
+			// 通知没有附加字段或其中没有 uri 时没有可打开的页面
+			if (jPushModule == null || jPushModule.getUri() == null) {
+				return;
+			}
 			mIntent.setData(Uri.parse(jPushModule.getUri()));
 			Logger.debug("Jpush_data",jPushModule.getUri());
 			mIntent.putExtra("Jpush",jPushModule.getUri());

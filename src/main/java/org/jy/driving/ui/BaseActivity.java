@@ -388,9 +388,9 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
                 requestPermissions(new String[]{Manifest.permission.BODY_SENSORS}, PERMISSION_BODY_SENSOR);
                 return;
             }
-            onLocationGranted();
+            onBodySensorGranted();
         }else{
-            onLocationGranted();
+            onBodySensorGranted();
         }
     }
 

@@ -136,7 +136,7 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
         } else if (activity != null && msg != null) {
             Toast toast = ((BaseApplication) activity.getApplication()).toast;
             if (toast == null) {
-                toast = Toast.makeText(activity, msg,
+                toast = Toast.makeText(activity.getApplicationContext(), msg,
                         msg.length() > 15 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 ((BaseApplication) activity.getApplication()).toast = toast;
             }

@@ -73,7 +73,7 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         // 获取实体类
-        detail = intent.getSerializableExtra(key) as NewsDetailModule
+        detail = intent.getSerializableExtra(key) as NewsDetailModule?
         if (detail != null) {
             // 注册微信分享
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
@@ -89,6 +89,10 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
             weiboHandler = WbShareHandler(this)
             weiboHandler!!.registerApp()
             setShareClickListeners()
+        } else {
+            // 微信回调启动本页时不带实体类，只处理回调
+            wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+            wxApi!!.handleIntent(intent, this)
         }
     }
 
@@ -139,6 +143,7 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
                         e.onNext(Glide.with(BaseApplication.getInstance())
                                 .load(detail!!.thumbList[0])
                                 .asBitmap()
+                                .skipMemoryCache(true)
                                 .override(150, 150)
                                 .into(150, 150)
                                 .get())
@@ -146,6 +151,7 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
                         e.onNext(Glide.with(BaseApplication.getInstance())
                                 .load(detail!!.thumbList[0])
                                 .asBitmap()
+                                .skipMemoryCache(true)
                                 .override(120, 120)
                                 .into(120, 120)
                                 .get())
@@ -154,6 +160,7 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
                 e.onNext(Glide.with(BaseApplication.getInstance())
                         .load(R.drawable.share_img)
                         .asBitmap()
+                        .skipMemoryCache(true)
                         .override(120, 120)
                         .into(120, 120)
                         .get())
@@ -173,6 +180,9 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
                     req.scene = type// 0分享至好友，1分享至朋友圈
                     wxApi!!.sendReq(req)
                     bmp.recycle()
+                }, Consumer<Throwable> {
+                    showToast("分享失败")
+                    finish()
                 })
     }
 
@@ -216,6 +226,9 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
                     multiMessage.textObject = createTextObject(title, "示例驾校，学车不止快一点。欢迎关注“示例驾校”微信公众号。", webUrl)
                     multiMessage.imageObject = createImageObject(bmp)
                     weiboHandler!!.shareMessage(multiMessage, true)
+                }, Consumer<Throwable> {
+                    showToast("分享失败")
+                    finish()
                 })
     }
 

@@ -48,7 +48,7 @@ class WXPayEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), IWXA
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_wxapply)
         super.onCreate(savedInstanceState)
-        order = intent.getSerializableExtra(key) as ApplyOrderModule
+        order = intent.getSerializableExtra(key) as ApplyOrderModule?
         Logger.debug("WXApply", "支付0")
         if (order!=null) {
             wxApi = WXAPIFactory.createWXAPI(this, order!!.appid)
@@ -74,6 +74,10 @@ class WXPayEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), IWXA
                 sign = order!!.sign
             }
             wxApi!!.sendReq(request)
+        } else {
+            // 微信支付结果回调启动本页时不带订单，只处理回调
+            wxApi = WXAPIFactory.createWXAPI(this, null)
+            wxApi!!.handleIntent(intent, this)
         }
     }
 

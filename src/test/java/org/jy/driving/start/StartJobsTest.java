@@ -10,10 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +33,9 @@ import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
 import org.jy.driving.server.CoreApi;
+import org.jy.driving.module.db_module.NewsDetailModule;
 import org.jy.driving.server.DrivingServer;
+import org.jy.driving.ui.home.ApplySuccessActivity;
 import org.jy.driving.ui.main.DownAPKActivity;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.main.MainActivity;
@@ -33,6 +43,8 @@ import org.jy.driving.ui.main.SplashActivity;
 import org.jy.driving.ui.self.VersionActivity;
 import org.jy.driving.util.AppUtil;
 import org.jy.driving.util.PrefUtil;
+import org.jy.driving.wxapi.WXEntryActivity;
+import org.jy.driving.wxapi.WXPayEntryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The start: splash and the update check, the APK download, login, the session re-check and pushes.
@@ -234,6 +248,14 @@ public class StartJobsTest {
         Screens.settle(100);
         assertTrue(events.contains("POST_MESSAGE"));
 
+        // opened with no payload, or a payload without a uri: nothing to open
+        for (String extra : new String[]{null, "{}"}) {
+            app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                    .putExtra("cn.jpush.android.NOTIFICATION_ID", 8).putExtra("cn.jpush.android.EXTRA", extra));
+            Screens.settle(100);
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"uri\":\"driving://messages/7\"}"));
         Screens.settle(100);
@@ -241,6 +263,47 @@ public class StartJobsTest {
         assertEquals("android.intent.action.SEND", opened.getAction());
         assertEquals("driving://messages/7", opened.getDataString());
         assertEquals("driving://messages/7", opened.getStringExtra("Jpush"));
+    }
+
+    /** The intent WeChat starts an entry page with to hand back a result: none of the app's own extras. */
+    private Intent fromWechat(Class<?> entry, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(app, entry).putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, "com.tencent.mm"));
+    }
+
+    @Test
+    public void wechatEntriesStartedByWechatTakeItsResult() {
+        Activity share = Robolectric.buildActivity(WXEntryActivity.class, fromWechat(WXEntryActivity.class, new SendMessageToWX.Resp())).setup().get();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+        Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(WXPayEntryActivity.class, new PayResp())).setup().get();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ApplySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
+
+    private Activity shareSheet(String thumbs) {
+        NewsDetailModule news = new Gson().fromJson("{\"title\":\"新闻\",\"url\":\"http://web.service.example/n\",\"thumbList\":" + thumbs + "}", NewsDetailModule.class);
+        return Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class).putExtra("content_web", news)).setup().get();
+    }
+
+    @Test
+    public void shareSaysWhenItsPictureFailsAndLeavesGlidesPictureWhole() throws Exception {
+        for (int target : new int[]{R.id.share_session, R.id.share_sina}) {
+            shareSheet("[\"http://127.0.0.1:1/thumb.png\"]").findViewById(target).performClick();
+            assertTrue(Screens.settleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            ShadowToast.reset();
+        }
+        shareSheet("[]").findViewById(R.id.share_timeline).performClick();
+        Screens.settle(1000);
+        Future<Bitmap> again = Executors.newSingleThreadExecutor().submit(() ->
+                Glide.with(app).load(R.drawable.share_img).asBitmap().override(120, 120).into(120, 120).get());
+        assertTrue(Screens.settleUntil(again::isDone, 5000));
+        assertFalse(again.get().isRecycled());
     }
 
     @Test

@@ -127,13 +127,19 @@ class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Downloa
                 errorCode = response.code();
                 return false;
             }
+            // A server that ignores the Range header answers 200 with the whole file instead of 206,
+            // so the resumed bytes are dropped and the file is written from the start.
+            if (downloadedBytes > 0 && response.code() != 206) {
+                downloadedBytes = 0;
+                tempFile.delete();
+            }
             // contentLength counts only this response, so success means the file grew from
             // downloadedBytes by exactly that much. Example: 4,000 resumed + 6,000 received =
-            // 10,000 bytes on disk.
+            // 10,000 bytes on disk. A body sent chunked has no length (-1); it was read to its end.
             long apkContentSize = response.body().contentLength();
             writeResponse(response);
             // 判断下载完成的存储总文件是否相等
-            downloadSucc = apkContentSize + downloadedBytes == tempFile.length();
+            downloadSucc = apkContentSize == -1 || apkContentSize + downloadedBytes == tempFile.length();
 
             if (downloadSucc) {
                 File newFile = new File(tempFile.getParentFile(), resolveFileName());
@@ -219,8 +225,8 @@ class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Downloa
             long totalSize = downloadedBytes + apkContentSize;
             long currentSize = 0;
             FileUtils.makeDirs(tempFile.getParentFile());
-            // Append mode keeps resumed bytes ahead of new data; without resume the old file was
-            // deleted first.
+            // Append mode keeps resumed bytes ahead of new data; without resume, or when the server
+            // sent the whole file, the old file was deleted first.
             out = new FileOutputStream(tempFile, true);
 
             int len;

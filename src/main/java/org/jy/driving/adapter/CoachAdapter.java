@@ -31,9 +31,11 @@ public class CoachAdapter extends BaseListAdapter<CoachAdapter.CoachVH, SchoolMo
     @Override
     public void onBindViewHolder(CoachVH holder, int position) {
         SchoolModule.CoachsBean bean = items.get(position);
-        // With no photo the loader is not called, and the view keeps the image it already shows.
+        // With no photo the default avatar is shown, so a reused row drops the previous coach's.
         if (bean.getPhoto() != null) {
             ImageLoaderProxy.loadImage(BaseApplication.getInstance(), holder.mSchoolCoachHead, bean.getPhoto(), R.drawable.coach_avatar_default);
+        } else {
+            holder.mSchoolCoachHead.setImageResource(R.drawable.coach_avatar_default);
         }
         holder.mSchoolCoachName.setText(bean.getName());
         holder.mSchoolCoachStar.setStar(bean.getOverall());

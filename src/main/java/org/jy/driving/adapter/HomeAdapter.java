@@ -66,9 +66,12 @@ public class HomeAdapter extends BaseListAdapter<HomeAdapter.HomeVH, Institution
         } else {
             holder.mHomeItemPrice.setText("¥" + item.getPrice());
         }
-        // The distance text is only set when a distance is present, and then gets a "km" suffix.
+        // A present distance gets a "km" suffix; without one the text is cleared, as the row may
+        // be reused.
         if (item.getDistance() != null) {
             holder.mHomeItemDistance.setText(item.getDistance() + "km");
+        } else {
+            holder.mHomeItemDistance.setText("");
         }
         if (pager != null) {
             holder.itemView.setOnClickListener(

@@ -43,17 +43,24 @@ public class SchoolCommentAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                 module.getPhoto(), R.drawable.user_avatar_default);
         holder.mCommentItemId.setText(module.getUsername());
         holder.mCommentItemStar.setRating(module.getOverall());
-        // An empty comment hides the text view.
+        // An empty comment hides the text view; any other shows it, as the row may be reused.
         if (module.getTeachlevel().isEmpty()) {
             holder.mCommentItemContent.setVisibility(View.GONE);
+        } else {
+            holder.mCommentItemContent.setVisibility(View.VISIBLE);
         }
         holder.mCommentItemContent.setText(module.getTeachlevel());
         // Only comments longer than two lines get the arrow, and they start collapsed to two
-        // lines.
-        if (holder.mCommentItemContent.getLineCount() > 2) {
-            holder.mCommentItemImg.setVisibility(View.VISIBLE);
-            holder.mCommentItemContent.setMaxLines(2);
-        }
+        // lines. The line count is read once the new text has been laid out.
+        holder.mCommentItemContent.post(() -> {
+            if (holder.mCommentItemContent.getLineCount() > 2) {
+                holder.mCommentItemImg.setVisibility(View.VISIBLE);
+                holder.mCommentItemImg.setRotation(0.0F);
+                holder.mCommentItemContent.setMaxLines(2);
+            } else {
+                holder.mCommentItemImg.setVisibility(View.GONE);
+            }
+        });
         // The arrow listener is set whether or not a pager is set.
         holder.mCommentItemImg.setOnClickListener(SchoolCommentClickListener.create(holder));
         // Keeps the first ten characters of the evaluation time. A shorter string throws.

@@ -91,6 +91,9 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
                 new DownloadCallback<UserInfoModule>() {
                     @Override
                     public void onSuccess(UserInfoModule data, String code) {
+                        // A success without data leaves the form and the stored user type as they are.
+                        if (data == null)
+                            return;
                         if (getView() != null)
                             getView().showUserInfo(data);
                         PrefUtil.saveString("user_type",

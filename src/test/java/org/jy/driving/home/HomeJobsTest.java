@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
+import org.jy.driving.module.db_module.InstitutionModule;
 import org.jy.driving.server.DrivingServer;
 import org.jy.driving.ui.home.CityActivity;
 import org.jy.driving.ui.home.HomeFragment;
@@ -92,6 +94,17 @@ public class HomeJobsTest {
         assertEquals("苏州市", text(host, R.id.iv_left).trim());
         assertEquals(2, rows(host, R.id.home_rv));
         assertEquals("1.2km", names(host, R.id.home_rv, R.id.home_item_distance).get(0));
+        // the row bound again to a school without a distance shows none
+        View row = rebind(host.findViewById(R.id.home_rv), InstitutionModule.class, "{shortName:'新区驾校',price:'3900'}");
+        assertEquals("", ((TextView) row.findViewById(R.id.home_item_distance)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFixKeepsNanjingAndItsList() {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION); // and no amap.location: the fix fails
+        Activity host = home().getActivity();
+        assertEquals("南京市", text(host, R.id.iv_left).trim());
+        assertEquals(10, rows(host, R.id.home_rv));
     }
 
     @Test
@@ -129,6 +142,7 @@ public class HomeJobsTest {
         System.setProperty("amap.location", "31.57,120.30,无锡市");
         Activity host = home().getActivity();
         assertEquals("南京市", text(host, R.id.iv_left).trim());
+        drag(host, R.id.home_swipe, -200); // a later page here; the picked city starts at its first
         click(host, R.id.iv_left);
         Intent request = started(CityActivity.class);
         CityActivity city = open(CityActivity.class, request);

@@ -16,8 +16,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.jy.driving.R;
 import org.jy.driving.Screens;
+import org.jy.driving.adapter.BaseListAdapter;
 import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.ui.BaseActivity;
 import org.jy.driving.ui.MvpView;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -174,6 +178,16 @@ public final class HomeTestSupport {
             out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(nameId)).getText().toString());
         }
         return out;
+    }
+
+    /** Binds the list's first row again, to the item given as JSON, as a list does when it reuses a row. */
+    static View rebind(RecyclerView list, Class<?> type, String json) {
+        namesOf(list, 0);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((BaseListAdapter) list.getAdapter()).setItems(new ArrayList<>(Collections.singletonList(new Gson().fromJson(json, type))));
+        list.getAdapter().bindViewHolder(row, 0);
+        Screens.settle(100);
+        return row.itemView;
     }
 
     static int drawable(Activity activity, int imageId) {

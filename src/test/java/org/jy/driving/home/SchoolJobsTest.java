@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
+import org.jy.driving.adapter.SchoolCommentAdapter;
+import org.jy.driving.module.db_module.SchoolCommentModule;
+import org.jy.driving.module.db_module.SchoolModule;
 import org.jy.driving.ui.home.CoachDetailActivity;
 import org.jy.driving.ui.home.CoachListActivity;
 import org.jy.driving.ui.home.MapActivity;
@@ -36,12 +44,15 @@ import org.jy.driving.ui.home.SchoolMapUploadActivity;
 import org.jy.driving.ui.home.SchoolSubmitActivity;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -187,6 +198,59 @@ public class SchoolJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), CoachDetailActivity.class).putExtra("coach_num", "2615314740180501"));
         assertTrue(Screens.shows(unreviewed, "暂无评价~"));
         assertFalse(((SuperSwipeRefreshLayout) unreviewed.findViewById(R.id.coach_detail_swipe)).isRefreshing());
+
+        // a row that showed a coach's photo, bound again to a coach without one, shows the default avatar
+        namesOf(list.findViewById(R.id.coach_rv), 0);
+        ((ImageView) list.findViewById(R.id.school_coach_head)).setImageDrawable(new ColorDrawable(0xff808080));
+        View row = rebind(list.findViewById(R.id.coach_rv), SchoolModule.CoachsBean.class, "{name:'刘洋'}");
+        assertEquals(R.drawable.coach_avatar_default, shadowOf(((ImageView) row.findViewById(R.id.school_coach_head)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the comment text out in lines
+    public void aLongCommentShowsTwoLinesAndItsArrowAndARowBoundAgainShowsItsOwnComment() {
+        RecyclerView list = school().findViewById(R.id.school_comments);
+        SchoolCommentAdapter fresh = new SchoolCommentAdapter();
+        fresh.setItems(new ArrayList<>(Collections.singletonList(new Gson().fromJson(
+                "{teachlevel:'" + "教练很耐心，".repeat(40) + "',evaluatetime:'2018-05-20 10:12:00'}", SchoolCommentModule.class))));
+        list.setAdapter(fresh); // new rows
+        namesOf(list, 0);
+        Screens.settle(100);
+        TextView content = list.findViewById(R.id.comment_item_content);
+        View arrow = list.findViewById(R.id.comment_item_img);
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+        assertEquals(2, content.getMaxLines());
+        assertTrue(arrow.performClick());
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+
+        rebind(list, SchoolCommentModule.class, "{teachlevel:'',evaluatetime:'2018-05-20 10:12:00'}");
+        assertEquals(View.GONE, content.getVisibility());
+        rebind(list, SchoolCommentModule.class, "{teachlevel:'准时。',evaluatetime:'2018-05-20 10:12:00'}");
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, arrow.getVisibility());
+    }
+
+    @Test
+    public void aFailedFixIsNoPosition() {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION); // and no amap.location: the fix fails
+        SchoolActivity school = school();
+        // the training fields' distances are from the default position, not from 0,0
+        assertEquals("3.9km", names(school, R.id.school_train_type, R.id.train_place_item_dis).get(0));
+        SchoolMapUploadActivity options = open(SchoolMapUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), SchoolMapUploadActivity.class));
+        assertEquals("定位失败", toast());
+        assertTrue(options.isFinishing());
+    }
+
+    @Test
+    public void withoutHotTagsAReviewCanStillBeSent() {
+        TestServer.logIn("13800000001");
+        SchoolSubmitActivity form = Robolectric.buildActivity(SchoolSubmitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchoolSubmitActivity.class).putExtra("in_scode", SCHOOL)).create().get();
+        form.showTags(new ArrayList<>()); // before the hot tags arrive: none
+        ((RatingBar) form.findViewById(R.id.submit_star)).setRating(5);
+        ((EditText) form.findViewById(R.id.submit_tv)).setText("很好");
+        click(form, R.id.submit_button);
+        assertEquals("评论发送成功", toast());
     }
 
     @Test

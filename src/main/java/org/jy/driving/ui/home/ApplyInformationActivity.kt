@@ -189,4 +189,10 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
     fun initTitleBar(): PayPresenter {
         return PayPresenter()
     }
+
+    override fun onDestroy() {
+        // A countdown still running ends with the screen.
+        handler.removeCallbacks(countdownTask)
+        super.onDestroy()
+    }
 }

@@ -102,6 +102,13 @@ public class CityActivity extends BaseActivity<CityView, CityPresenter> implemen
         mAdapter.setPager(this::backWithResult);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the first fix stops the location started in onCreate.
+        LocationHelper.getInstance().stopLocation();
+        super.onDestroy();
+    }
+
     // 城市列表点击回调：args 为城市名和城市 ID
     void backWithResult(int position, Object[] args) {
         Intent intent = new Intent();

@@ -233,4 +233,11 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
         canSendCode = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running ends with the screen.
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
 }

@@ -122,9 +122,12 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   private List<AdvsModule> advsList;
   private AMapLocationListener locationListener = new AMapLocationListener() {
     @Override public void onLocationChanged(AMapLocation aMapLocation) {
-      cityName = aMapLocation.getCity();
-      longitude = String.valueOf(aMapLocation.getLongitude());
-      latitude = String.valueOf(aMapLocation.getLatitude());
+      // A failed fix (nonzero error code) has no city or position, so the defaults stay.
+      if (aMapLocation.getErrorCode() == 0) {
+        cityName = aMapLocation.getCity();
+        longitude = String.valueOf(aMapLocation.getLongitude());
+        latitude = String.valueOf(aMapLocation.getLatitude());
+      }
       Logger.debug("local", cityName + ":" + latitude + ":" + longitude);
       // Location is stopped after every fix, so this listener handles one update per
       // startLocation.

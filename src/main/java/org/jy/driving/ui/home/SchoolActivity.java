@@ -578,8 +578,11 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     private AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            locationLongitude=amapLocation.getLongitude();
-            locationLatitude= amapLocation.getLatitude();
+            // A failed fix (nonzero error code) has no position, so the default one stays.
+            if (amapLocation.getErrorCode()==0){
+                locationLongitude=amapLocation.getLongitude();
+                locationLatitude= amapLocation.getLatitude();
+            }
 
             // Only the first fix is used: the request is sent with that position and updates stop
             // right after.

@@ -58,8 +58,14 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
         latitude = intent.getFloatExtra(latitudeKey, latitude)
 
         // The map buttons get handlers only once a fix arrives. Each new fix rebinds them with the
-        // latest position.
+        // latest position; a failed fix is told and closes the screen.
         LocationHelper.getInstance().startLocation(locationListener)
+    }
+
+    override fun onDestroy() {
+        // Leaving before the first fix stops the location started in onCreate.
+        LocationHelper.getInstance().stopLocation()
+        super.onDestroy()
     }
 
     /**
@@ -67,7 +73,13 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
      */
     private val locationListener = object : AMapLocationListener {
         override fun onLocationChanged(location: AMapLocation) {
-            showMapOptions(location.latitude, location.longitude, location.city)
+            // A failed fix (nonzero error code) has no position to plan a route from.
+            if (location.errorCode == 0) {
+                showMapOptions(location.latitude, location.longitude, location.city)
+            } else {
+                showToast("定位失败")
+                finish()
+            }
         }
     }
 

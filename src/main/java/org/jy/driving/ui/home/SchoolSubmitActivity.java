@@ -110,8 +110,8 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
 
     @Override
     public void showTags(List<TagModule> tags) {
-        // The rating and submit listeners are attached only in the non-empty branch, so with no
-        // tags the submit button has no listener.
+        // The rating and submit listeners are attached with or without tags, so a review can be
+        // sent either way.
         if (tags.size() == 0) {
             mSchoolTags.setVisibility(View.GONE);
         } else {
@@ -119,9 +119,9 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
             tagsAdapter.setItems(tags);
             tagsAdapter.notifyDataSetChanged();
             tagsAdapter.setPager(SchoolSubmitCallback.create(this,tags));
-            mSubmitStar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onStarChanged(ratingBar, rating, fromUser));
-            mSubmitButton.setOnClickListener(v -> onSubmitClick(v));
         }
+        mSubmitStar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onStarChanged(ratingBar, rating, fromUser));
+        mSubmitButton.setOnClickListener(v -> onSubmitClick(v));
 
     }
 

@@ -316,7 +316,6 @@ public class ReservationJobsTest {
         Screens.settle(300);
     }
 
-
     private SubscribeFragment openTab() {
         SubscribeFragment tab = new SubscribeFragment();
         Screens.host(tab);

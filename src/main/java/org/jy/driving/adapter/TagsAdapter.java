@@ -92,6 +92,7 @@ public class TagsAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TagMod
 
     void onTagToggle(int position, View view) {
         if (selectedPositions.contains(position)) {
+            selectedPositions.remove(position);
             // Deselecting a negative-id tag also removes it from the list.
             if (items.get(position).getId() < 0) {
                 removeItem(position);
@@ -100,7 +101,6 @@ public class TagsAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TagMod
                 for (int p : selectedPositions) shifted.add(p > position ? p - 1 : p);
                 selectedPositions = shifted;
             }
-            selectedPositions.remove(position);
             // Full refresh, since colours depend on selection and position.
             notifyDataSetChanged();
         } else {

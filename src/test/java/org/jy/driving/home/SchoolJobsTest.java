@@ -34,8 +34,10 @@ import org.jy.driving.R;
 import org.jy.driving.Screens;
 import org.jy.driving.TestServer;
 import org.jy.driving.adapter.SchoolCommentAdapter;
+import org.jy.driving.adapter.TagsAdapter;
 import org.jy.driving.module.db_module.SchoolCommentModule;
 import org.jy.driving.module.db_module.SchoolModule;
+import org.jy.driving.module.db_module.TagModule;
 import org.jy.driving.ui.home.CoachDetailActivity;
 import org.jy.driving.ui.home.CoachListActivity;
 import org.jy.driving.ui.home.MapActivity;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A school's page and what it leads to: detail, collect, map and navigation, coaches, reviews.
@@ -283,6 +286,8 @@ public class SchoolJobsTest {
         assertEquals("最多只能添加2个自定义标签", toast());
         tapRow(form, R.id.school_tags_rv, 5); // takes "服务好" back out
         assertEquals(7, rows(form, R.id.school_tags_rv));
+        TagsAdapter tags = (TagsAdapter) ((RecyclerView) form.findViewById(R.id.school_tags_rv)).getAdapter();
+        assertEquals("[教练耐心, 练车多]", tags.getSelectedTags().stream().map(TagModule::getName).sorted().collect(Collectors.toList()).toString());
         ((RatingBar) form.findViewById(R.id.submit_star)).setRating(4);
         ((EditText) form.findViewById(R.id.submit_tv)).setText("教练认真负责");
         shot(form, "SchoolSubmitActivity");

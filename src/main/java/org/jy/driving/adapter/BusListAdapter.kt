@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.module.db_module.BusModule
 
 /**
@@ -29,20 +28,20 @@ class BusListAdapter : BaseListAdapter<RecyclerView.ViewHolder, BusModule>() {
     fun bindItem(holder: BusViewHolder?, position: Int) {
         val view = holder!!.itemView
 
-        view.findViewById<TextView>(ResourceIds.id.bus_item_licnum).text = items[position].licenceNumber
-        view.findViewById<TextView>(ResourceIds.id.bus_item_name).text = items[position].driverName
+        view.findViewById<TextView>(R.id.bus_item_licnum).text = items[position].licenceNumber
+        view.findViewById<TextView>(R.id.bus_item_name).text = items[position].driverName
         // The phone icon is shown only when the number has exactly 11 characters, and only then
         // does it get a click handler.
         if (items[position].phone.length == 11) {
-            view.findViewById<ImageView>(ResourceIds.id.bus_item_phone).visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.bus_item_phone).visibility = View.VISIBLE
             if (pager != null)
-                view.findViewById<ImageView>(ResourceIds.id.bus_item_phone).setOnClickListener {
+                view.findViewById<ImageView>(R.id.bus_item_phone).setOnClickListener {
                     // position is captured when the row is bound, so rows must be rebound after
                     // the list changes.
                     pager.onAction(position, "phone", items[position].phone)
                 }
         } else {
-            view.findViewById<ImageView>(ResourceIds.id.bus_item_phone).visibility = View.GONE
+            view.findViewById<ImageView>(R.id.bus_item_phone).visibility = View.GONE
         }
         if (pager != null)
             // Without pager no row listener is set at all. The row tap passes devnum tagged

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.module.db_module.CarModule
 
 /**
@@ -33,7 +32,7 @@ class CarListAdapter : BaseListAdapter<RecyclerView.ViewHolder, CarModule>() {
     fun bindItem(holder: CarViewHolder?, position: Int) {
         val view = holder!!.itemView
 
-        view.findViewById<TextView>(ResourceIds.id.car_item_licnum).text = items.get(position).licnum
+        view.findViewById<TextView>(R.id.car_item_licnum).text = items.get(position).licnum
         if (pager != null)
             view.setOnClickListener {
                 pager.onAction(position, items.get(position).devnum)

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import com.talrator.img.ImageLoaderProxy
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.app.BaseApplication
 
 /**
@@ -28,7 +27,7 @@ class ImageListAdapter : BaseListAdapter<RecyclerView.ViewHolder, String>() {
     fun bindItem(holder: ImageListHolder, i: Int) {
         val context = BaseApplication.getInstance()
         val item = holder.itemView
-        ImageLoaderProxy.loadImage(context, item.findViewById<ImageView>(ViewIds.item_img), items[i])
+        ImageLoaderProxy.loadImage(context, item.findViewById<ImageView>(R.id.item_img), items[i])
     }
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {

@@ -12,7 +12,6 @@ import java.util.Arrays
 import java.util.HashSet
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.module.db_module.MessageModule
 import org.jy.driving.util.Logger
 
@@ -50,20 +49,20 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
         val model = items[position] as MessageModule
 
         // A status of 0 shows the unread dot.
-        item.findViewById<ImageView>(ViewIds.messages_item_point).visibility = if (model.status == 0) View.VISIBLE else View.GONE
-        item.findViewById<TextView>(ViewIds.messages_item_title).text = model.title
+        item.findViewById<ImageView>(R.id.messages_item_point).visibility = if (model.status == 0) View.VISIBLE else View.GONE
+        item.findViewById<TextView>(R.id.messages_item_title).text = model.title
         // createdAt must hold at least 10 characters, or substring throws.
-        item.findViewById<TextView>(ViewIds.messages_item_time).text = model.createdAt.substring(0, 10)
-        item.findViewById<TextView>(ViewIds.messages_item_description).text = model.description
+        item.findViewById<TextView>(R.id.messages_item_time).text = model.createdAt.substring(0, 10)
+        item.findViewById<TextView>(R.id.messages_item_description).text = model.description
         if (selectMode) {
-            item.findViewById<FrameLayout>(ViewIds.messages_item_select_bar).visibility = View.VISIBLE
+            item.findViewById<FrameLayout>(R.id.messages_item_select_bar).visibility = View.VISIBLE
         } else {
-            item.findViewById<FrameLayout>(ViewIds.messages_item_select_bar).visibility = View.GONE
+            item.findViewById<FrameLayout>(R.id.messages_item_select_bar).visibility = View.GONE
         }
         if (selectedPositions.contains(position)) {
-            item.findViewById<ImageView>(ViewIds.messages_item_select).setImageResource(R.drawable.message_select)
+            item.findViewById<ImageView>(R.id.messages_item_select).setImageResource(R.drawable.message_select)
         } else {
-            item.findViewById<ImageView>(ViewIds.messages_item_select).setImageResource(R.drawable.message_no_select)
+            item.findViewById<ImageView>(R.id.messages_item_select).setImageResource(R.drawable.message_no_select)
         }
         pager?.let {
             // In select mode a tap toggles this position and reports the new count, passing -1 as
@@ -83,7 +82,7 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
 
                 } else {
                     pager.onAction(position, model)
-                    item.findViewById<ImageView>(ViewIds.messages_item_point).visibility = View.GONE
+                    item.findViewById<ImageView>(R.id.messages_item_point).visibility = View.GONE
                 }
 
             }

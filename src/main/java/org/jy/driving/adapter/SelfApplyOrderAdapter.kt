@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.module.db_module.SelfApplyOrderModule
 
 /**
@@ -39,24 +38,24 @@ class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApply
         val item = holder.itemView
         val model = items.get(position) as SelfApplyOrderModule
 
-        item.findViewById<TextView>(ViewIds.apply_item_name).text = model.classTypeName
-        item.findViewById<TextView>(ViewIds.apply_item_yard).text = model.yardName
-        item.findViewById<TextView>(ViewIds.apply_item_order).text = model.orderId.toString() + "\n" + "￥" + model.classTypePrice
-        item.findViewById<TextView>(ViewIds.apply_item_fee).text = "￥" + model.totalFee
+        item.findViewById<TextView>(R.id.apply_item_name).text = model.classTypeName
+        item.findViewById<TextView>(R.id.apply_item_yard).text = model.yardName
+        item.findViewById<TextView>(R.id.apply_item_order).text = model.orderId.toString() + "\n" + "￥" + model.classTypePrice
+        item.findViewById<TextView>(R.id.apply_item_fee).text = "￥" + model.totalFee
         when (model.payStatus) {
             // payStatus 1 shows the pending label and the upper action area. payType 1 asks for
             // the deposit; payType 2 asks for the full order price.
             1 -> {
-                item.findViewById<TextView>(ViewIds.apply_item_type).visibility = View.VISIBLE
-                item.findViewById<TextView>(ViewIds.apply_item_type).setText(statusLabels.get(3))
-                item.findViewById<RelativeLayout>(ViewIds.apply_item_up).visibility = View.VISIBLE
-                item.findViewById<LinearLayout>(ViewIds.apply_item_down).visibility = View.GONE
+                item.findViewById<TextView>(R.id.apply_item_type).visibility = View.VISIBLE
+                item.findViewById<TextView>(R.id.apply_item_type).setText(statusLabels.get(3))
+                item.findViewById<RelativeLayout>(R.id.apply_item_up).visibility = View.VISIBLE
+                item.findViewById<LinearLayout>(R.id.apply_item_down).visibility = View.GONE
                 when (model.payType) {
                     1 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(0))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(0))
                     }
                     2 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(1))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(1))
                     }
 
                 }
@@ -64,52 +63,52 @@ class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApply
             // payStatus 2 shows the paid label and the lower action area. Only payType 1 adds the
             // hint to pay the balance at the school.
             2 -> {
-                item.findViewById<TextView>(ViewIds.apply_item_type).visibility = View.VISIBLE
-                item.findViewById<TextView>(ViewIds.apply_item_type).setText(statusLabels.get(0))
-                item.findViewById<RelativeLayout>(ViewIds.apply_item_up).visibility = View.GONE
-                item.findViewById<LinearLayout>(ViewIds.apply_item_down).visibility = View.VISIBLE
+                item.findViewById<TextView>(R.id.apply_item_type).visibility = View.VISIBLE
+                item.findViewById<TextView>(R.id.apply_item_type).setText(statusLabels.get(0))
+                item.findViewById<RelativeLayout>(R.id.apply_item_up).visibility = View.GONE
+                item.findViewById<LinearLayout>(R.id.apply_item_down).visibility = View.VISIBLE
                 when (model.payType) {
                     1 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(3))
-                        item.findViewById<ImageView>(ViewIds.apply_item_hint_icon).visibility = View.VISIBLE
-                        item.findViewById<TextView>(ViewIds.apply_item_hint).visibility = View.VISIBLE
-                        item.findViewById<TextView>(ViewIds.apply_item_hint).setText("去驾校报名时补交尾款！")
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(3))
+                        item.findViewById<ImageView>(R.id.apply_item_hint_icon).visibility = View.VISIBLE
+                        item.findViewById<TextView>(R.id.apply_item_hint).visibility = View.VISIBLE
+                        item.findViewById<TextView>(R.id.apply_item_hint).setText("去驾校报名时补交尾款！")
                     }
                     2 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(2))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(2))
                         // The hint and its icon are hidden explicitly so a recycled payType 1 row
                         // does not carry them over.
-                        item.findViewById<TextView>(ViewIds.apply_item_hint).visibility = View.GONE
-                        item.findViewById<ImageView>(ViewIds.apply_item_hint_icon).visibility = View.GONE
+                        item.findViewById<TextView>(R.id.apply_item_hint).visibility = View.GONE
+                        item.findViewById<ImageView>(R.id.apply_item_hint_icon).visibility = View.GONE
                     }
                 }
             }
             // payStatus 3 and 4 hide both action areas and differ only in the status label.
             3 -> {
-                item.findViewById<TextView>(ViewIds.apply_item_type).visibility = View.VISIBLE
-                item.findViewById<TextView>(ViewIds.apply_item_type).setText(statusLabels.get(1))
-                item.findViewById<RelativeLayout>(ViewIds.apply_item_up).visibility = View.GONE
-                item.findViewById<LinearLayout>(ViewIds.apply_item_down).visibility = View.GONE
+                item.findViewById<TextView>(R.id.apply_item_type).visibility = View.VISIBLE
+                item.findViewById<TextView>(R.id.apply_item_type).setText(statusLabels.get(1))
+                item.findViewById<RelativeLayout>(R.id.apply_item_up).visibility = View.GONE
+                item.findViewById<LinearLayout>(R.id.apply_item_down).visibility = View.GONE
                 when (model.payType) {
                     1 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(3))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(3))
                     }
                     2 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(2))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(2))
                     }
                 }
             }
             4 -> {
-                item.findViewById<TextView>(ViewIds.apply_item_type).visibility = View.VISIBLE
-                item.findViewById<TextView>(ViewIds.apply_item_type).setText(statusLabels.get(2))
-                item.findViewById<RelativeLayout>(ViewIds.apply_item_up).visibility = View.GONE
-                item.findViewById<LinearLayout>(ViewIds.apply_item_down).visibility = View.GONE
+                item.findViewById<TextView>(R.id.apply_item_type).visibility = View.VISIBLE
+                item.findViewById<TextView>(R.id.apply_item_type).setText(statusLabels.get(2))
+                item.findViewById<RelativeLayout>(R.id.apply_item_up).visibility = View.GONE
+                item.findViewById<LinearLayout>(R.id.apply_item_down).visibility = View.GONE
                 when (model.payType) {
                     1 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(3))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(3))
                     }
                     2 -> {
-                        item.findViewById<TextView>(ViewIds.apply_item_total_fee).setText(feeLabels.get(2))
+                        item.findViewById<TextView>(R.id.apply_item_total_fee).setText(feeLabels.get(2))
                     }
                 }
             }
@@ -119,9 +118,9 @@ class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApply
         // Action codes passed to onSelfApplyAction are -1 for cancel, -2 for continue and -3 for
         // refund. Each call carries model.id, not the position alone.
         pager?.let {
-            item.findViewById<TextView>(ViewIds.apply_item_cancel).setOnClickListener { pager.onAction(position, -1, model.id) }
-            item.findViewById<TextView>(ViewIds.apply_item_continue).setOnClickListener { pager.onAction(position, -2, model.id) }
-            item.findViewById<TextView>(ViewIds.apply_item_refund).setOnClickListener { pager.onAction(position, -3, model.id) }
+            item.findViewById<TextView>(R.id.apply_item_cancel).setOnClickListener { pager.onAction(position, -1, model.id) }
+            item.findViewById<TextView>(R.id.apply_item_continue).setOnClickListener { pager.onAction(position, -2, model.id) }
+            item.findViewById<TextView>(R.id.apply_item_refund).setOnClickListener { pager.onAction(position, -3, model.id) }
         }
 
 

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.module.db_module.SubscribeListDateModule
 import org.jy.driving.util.DateUtil
 
@@ -50,29 +49,29 @@ class SelfSubscribeAdapter : BaseListAdapter<RecyclerView.ViewHolder, SubscribeL
         // This is an exact string comparison, so subscribe_date must use the same format as
         // DateUtil.today() for the marker to appear.
         if(DateUtil.today().equals(info.subscribe_date)){
-            view.findViewById<ImageView>(ResourceIds.id.self_subscribe_item_today).visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.self_subscribe_item_today).visibility = View.VISIBLE
         }else{
-            view.findViewById<ImageView>(ResourceIds.id.self_subscribe_item_today).visibility = View.GONE
+            view.findViewById<ImageView>(R.id.self_subscribe_item_today).visibility = View.GONE
         }
 
-        view.findViewById<TextView>(ResourceIds.id.self_subscribe_item_date).text = info.subscribe_date
+        view.findViewById<TextView>(R.id.self_subscribe_item_date).text = info.subscribe_date
 
         when (tabType) {
             0 -> {
-                view.findViewById<TextView>(ResourceIds.id.self_subscribe_item_count).visibility = View.VISIBLE
-                view.findViewById<LinearLayout>(ResourceIds.id.self_subscribe_item_comments).visibility = View.GONE
+                view.findViewById<TextView>(R.id.self_subscribe_item_count).visibility = View.VISIBLE
+                view.findViewById<LinearLayout>(R.id.self_subscribe_item_comments).visibility = View.GONE
 
                 // A count of 3 displays as "3 节课".
-                view.findViewById<TextView>(ResourceIds.id.self_subscribe_item_count).text = "${info.count} 节课"
+                view.findViewById<TextView>(R.id.self_subscribe_item_count).text = "${info.count} 节课"
             }
             1 -> {
-                view.findViewById<TextView>(ResourceIds.id.self_subscribe_item_count).visibility = View.GONE
+                view.findViewById<TextView>(R.id.self_subscribe_item_count).visibility = View.GONE
 
                 // A count of 0 hides the comments block and any positive count shows it.
                 if (info.count > 0) {
-                    view.findViewById<LinearLayout>(ResourceIds.id.self_subscribe_item_comments).visibility = View.VISIBLE
+                    view.findViewById<LinearLayout>(R.id.self_subscribe_item_comments).visibility = View.VISIBLE
                 } else {
-                    view.findViewById<LinearLayout>(ResourceIds.id.self_subscribe_item_comments).visibility = View.GONE
+                    view.findViewById<LinearLayout>(R.id.self_subscribe_item_comments).visibility = View.GONE
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.module.db_module.SubscribeCourseModule
 
 /**
@@ -60,21 +59,21 @@ class SubscribeCourseAdapter : BaseListAdapter<RecyclerView.ViewHolder, Subscrib
         val info = items[position]
 
         when (displayMode) {
-            DisplayMode.TIME -> view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_time).text = info.times
-            DisplayMode.COACH -> view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_time).text = "${info.coachName} ${info.trainType}"
+            DisplayMode.TIME -> view.findViewById<TextView>(R.id.subscribe_course_item_time).text = info.times
+            DisplayMode.COACH -> view.findViewById<TextView>(R.id.subscribe_course_item_time).text = "${info.coachName} ${info.trainType}"
         }
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_plate).text = info.licnum
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_subject).text = info.scheduleName
+        view.findViewById<TextView>(R.id.subscribe_course_item_plate).text = info.licnum
+        view.findViewById<TextView>(R.id.subscribe_course_item_subject).text = info.scheduleName
 
         // This is the default place text. When available is 2 it is overwritten below with
         // unavailableReason.
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_place).text = "已约${info.subPlaces}人 还可约${info.surplusPlaces}人"
+        view.findViewById<TextView>(R.id.subscribe_course_item_place).text = "已约${info.subPlaces}人 还可约${info.surplusPlaces}人"
 
         when (info.available) {
             1 -> applyStyle(view, info.available)
             2 -> {
                 applyStyle(view, info.available)
-                view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_place).text = info.unavailableReason
+                view.findViewById<TextView>(R.id.subscribe_course_item_place).text = info.unavailableReason
             }
             0 -> {
                 // A selectable row takes the highlighted style 3 while it is the selected one, and
@@ -99,20 +98,20 @@ class SubscribeCourseAdapter : BaseListAdapter<RecyclerView.ViewHolder, Subscrib
     }
 
     private fun applyStyle(view: View, i: Int) {
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_time).setTextColor(ContextCompat.getColor(view.context, timeTextColors[i]))
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_plate).setTextColor(ContextCompat.getColor(view.context, plateTextColors[i]))
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_subject).setTextColor(ContextCompat.getColor(view.context, subjectTextColors[i]))
+        view.findViewById<TextView>(R.id.subscribe_course_item_time).setTextColor(ContextCompat.getColor(view.context, timeTextColors[i]))
+        view.findViewById<TextView>(R.id.subscribe_course_item_plate).setTextColor(ContextCompat.getColor(view.context, plateTextColors[i]))
+        view.findViewById<TextView>(R.id.subscribe_course_item_subject).setTextColor(ContextCompat.getColor(view.context, subjectTextColors[i]))
         // The place text takes its colour from plateTextColors, so changing that array affects
         // both the plate and the place text.
-        view.findViewById<TextView>(ResourceIds.id.subscribe_course_item_place).setTextColor(ContextCompat.getColor(view.context, plateTextColors[i]))
-        view.findViewById<LinearLayout>(ResourceIds.id.subscribe_course_item_bg).setBackgroundResource(backgrounds[i])
-        view.findViewById<ImageView>(ResourceIds.id.subscribe_course_item_left_bg).setImageResource(leftBackgrounds[i])
+        view.findViewById<TextView>(R.id.subscribe_course_item_place).setTextColor(ContextCompat.getColor(view.context, plateTextColors[i]))
+        view.findViewById<LinearLayout>(R.id.subscribe_course_item_bg).setBackgroundResource(backgrounds[i])
+        view.findViewById<ImageView>(R.id.subscribe_course_item_left_bg).setImageResource(leftBackgrounds[i])
         // State 2 hides the status icon, so statusIcons[2] is never displayed.
         if (i == 2) {
-            view.findViewById<ImageView>(ResourceIds.id.subscribe_course_item_status).visibility = View.GONE
+            view.findViewById<ImageView>(R.id.subscribe_course_item_status).visibility = View.GONE
         } else {
-            view.findViewById<ImageView>(ResourceIds.id.subscribe_course_item_status).visibility = View.VISIBLE
-            view.findViewById<ImageView>(ResourceIds.id.subscribe_course_item_status).setImageResource(statusIcons[i])
+            view.findViewById<ImageView>(R.id.subscribe_course_item_status).visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.subscribe_course_item_status).setImageResource(statusIcons[i])
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.module.db_module.TimeModule
 
 /**
@@ -29,7 +28,7 @@ class TimeSlotAdapter : BaseListAdapter<RecyclerView.ViewHolder, TimeModule>() {
         val view = holder!!.itemView
 
         // A startTime of "08:00" and an endTime of "09:00" display as "08:00~09:00".
-        view.findViewById<TextView>(ResourceIds.id.time_item_tv).text = "${items.get(position).startTime}~${items.get(position).endTime}"
+        view.findViewById<TextView>(R.id.time_item_tv).text = "${items.get(position).startTime}~${items.get(position).endTime}"
 
         if(pager != null)
             // Only the position is passed, so pager has to look the slot up itself. No listener is

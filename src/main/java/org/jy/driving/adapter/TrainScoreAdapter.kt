@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.jy.driving.ResourceIds
+import org.jy.driving.R
 import org.jy.driving.module.db_module.ScoreTrainModule
 
 /**
@@ -32,12 +32,12 @@ class TrainScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreTrainMod
 
         val info = items[position]
 
-        view.findViewById<TextView>(ResourceIds.id.train_item_name).text = info.prjName
+        view.findViewById<TextView>(R.id.train_item_name).text = info.prjName
         // A decScore of 2 displays as "-2", and a negative value would display with two minus
         // signs.
-        view.findViewById<TextView>(ResourceIds.id.train_item_score).text = "-${info.decScore}"
-        view.findViewById<TextView>(ResourceIds.id.train_item_content).text = info.decName
-        view.findViewById<TextView>(ResourceIds.id.train_item_time).text = info.decTime
+        view.findViewById<TextView>(R.id.train_item_score).text = "-${info.decScore}"
+        view.findViewById<TextView>(R.id.train_item_content).text = info.decName
+        view.findViewById<TextView>(R.id.train_item_time).text = info.decTime
 
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.talrator.img.ImageLoaderProxy
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.app.BaseApplication
 import org.jy.driving.module.db_module.SchoolModule
 import org.jy.driving.util.DensityUtil
@@ -53,11 +52,11 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
         val module = items[position] as SchoolModule.TrainingFieldsBean
         val item = holder.itemView
         // Loads the image with the application context rather than the row's context.
-        ImageLoaderProxy.loadImage(BaseApplication.getInstance(), item.findViewById<ImageView>(ViewIds.train_place_item_img), module.image)
-        item.findViewById<TextView>(ViewIds.train_place_item_name).text = module.name
+        ImageLoaderProxy.loadImage(BaseApplication.getInstance(), item.findViewById<ImageView>(R.id.train_place_item_img), module.image)
+        item.findViewById<TextView>(R.id.train_place_item_name).text = module.name
         // The distance is shown unrounded, followed by "km".
-        item.findViewById<TextView>(ViewIds.train_place_item_dis).text = module.distance.toString() + "km"
-        item.findViewById<TextView>(ViewIds.train_place_item_local).text = module.address
+        item.findViewById<TextView>(R.id.train_place_item_dis).text = module.distance.toString() + "km"
+        item.findViewById<TextView>(R.id.train_place_item_local).text = module.address
 
         // The click listener is set only when pager exists. Coordinates are narrowed to Float for
         // the callback.

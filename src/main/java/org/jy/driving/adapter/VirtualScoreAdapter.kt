@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.module.db_module.ScoreQueryModule
 
 /**
@@ -33,20 +32,20 @@ class VirtualScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreQueryM
     fun bindItem(holder: VirtualScoreHolder, position: Int) {
         val module = items[position] as ScoreQueryModule
         val item = holder.itemView
-        item.findViewById<TextView>(ViewIds.virtual_item_score).text = module.studyScore.toString()
-        item.findViewById<TextView>(ViewIds.virtual_item_content).text = module.jzlb + "\n" + module.carNo + "\n" + module.decCount + "次"
-        item.findViewById<TextView>(ViewIds.virtual_item_time).text = module.studyTime.toString()
+        item.findViewById<TextView>(R.id.virtual_item_score).text = module.studyScore.toString()
+        item.findViewById<TextView>(R.id.virtual_item_content).text = module.jzlb + "\n" + module.carNo + "\n" + module.decCount + "次"
+        item.findViewById<TextView>(R.id.virtual_item_time).text = module.studyTime.toString()
         // Only a score of exactly 100 hides the detail link; any other value shows it. Both
         // branches set visibility because a recycled row keeps its previous state.
         if (module.studyScore == 100) {
-            item.findViewById<TextView>(ViewIds.virtual_item_detail).visibility = View.GONE
+            item.findViewById<TextView>(R.id.virtual_item_detail).visibility = View.GONE
         } else {
-            item.findViewById<TextView>(ViewIds.virtual_item_detail).visibility = View.VISIBLE
+            item.findViewById<TextView>(R.id.virtual_item_detail).visibility = View.VISIBLE
         }
         // The listener is attached even when the detail view is GONE. It can only be tapped while
         // the view is visible.
         pager?.let {
-            item.findViewById<TextView>(ViewIds.virtual_item_detail).setOnClickListener { pager.onAction(position, module.studyId) }
+            item.findViewById<TextView>(R.id.virtual_item_detail).setOnClickListener { pager.onAction(position, module.studyId) }
         }
 
     }

@@ -30,7 +30,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.app.BaseApplication
 import org.jy.driving.module.db_module.NewsDetailModule
 import org.jy.driving.presenter.BasePresenter
@@ -110,14 +109,14 @@ class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
      */
     private fun setShareClickListeners() {
         // 分享至微信好友，type 值为 0
-        (findViewById(ViewIds.share_session) as LinearLayout).setOnClickListener { shareToWechat(0) }
+        (findViewById(R.id.share_session) as LinearLayout).setOnClickListener { shareToWechat(0) }
         // 分享至朋友圈，type 值为 1
-        (findViewById(ViewIds.share_timeline) as LinearLayout).setOnClickListener { shareToWechat(1) }
+        (findViewById(R.id.share_timeline) as LinearLayout).setOnClickListener { shareToWechat(1) }
         // 分享至微博
-        (findViewById(ViewIds.share_sina) as LinearLayout).setOnClickListener { shareToWeibo() }
+        (findViewById(R.id.share_sina) as LinearLayout).setOnClickListener { shareToWeibo() }
         // 取消分享
-        (findViewById(ViewIds.share_cancel) as TextView).setOnClickListener { finish() }
-        (findViewById<View>(ViewIds.share_view)).setOnClickListener { finish() }
+        (findViewById(R.id.share_cancel) as TextView).setOnClickListener { finish() }
+        (findViewById<View>(R.id.share_view)).setOnClickListener { finish() }
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.app.BaseApplication
 import org.jy.driving.module.db_module.ApplyOrderModule
 import org.jy.driving.presenter.BasePresenter
@@ -45,17 +44,17 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
     private inner class CountdownRunnable : Runnable {
         override fun run() {
             if (--countdown < 1) {
-                if (findViewById<TextView>(ResourceIds.ViewIds.apply_info_phone) != null) {
+                if (findViewById<TextView>(R.id.apply_info_phone) != null) {
                     sendEnabled = true
                 }
-                if (findViewById<TextView>(ResourceIds.ViewIds.apply_info_code_send) != null)
-                    runOnUiThread { findViewById<TextView>(ResourceIds.ViewIds.apply_info_code_send).text = "发送验证码" }
+                if (findViewById<TextView>(R.id.apply_info_code_send) != null)
+                    runOnUiThread { findViewById<TextView>(R.id.apply_info_code_send).text = "发送验证码" }
                 // Returning without reposting ends the one-second loop.
                 handler.removeCallbacks(this)
                 return
             } else {
-                if (findViewById<TextView>(ResourceIds.ViewIds.apply_info_code_send) != null) {
-                    runOnUiThread { findViewById<TextView>(ResourceIds.ViewIds.apply_info_code_send).text = countdown.toString() + "秒后可重发" }
+                if (findViewById<TextView>(R.id.apply_info_code_send) != null) {
+                    runOnUiThread { findViewById<TextView>(R.id.apply_info_code_send).text = countdown.toString() + "秒后可重发" }
                 }
             }
             handler.postDelayed(this, 1000)
@@ -126,12 +125,12 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
         payType = intent.getStringExtra(ApplyInformationActivity.getPayTypeKey())
 
         // The phone field is prefilled with the last login name.
-        findViewById<TextView>(ResourceIds.ViewIds.apply_info_phone).text = PrefUtil.getString2("lastLoginName", BaseApplication.getInstance())
-        findViewById<TextView>(ResourceIds.ViewIds.apply_info_code_send).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.apply_info_phone).text = PrefUtil.getString2("lastLoginName", BaseApplication.getInstance())
+        findViewById<TextView>(R.id.apply_info_code_send).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Only the length is checked here. While sendEnabled is false, taps are ignored
                 // without a message.
-                if (findViewById<TextView>(ResourceIds.ViewIds.apply_info_phone).text.length == 11) {
+                if (findViewById<TextView>(R.id.apply_info_phone).text.length == 11) {
                     if (sendEnabled) {
                         sendVerificationCode()
                     }
@@ -140,24 +139,24 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
                 }
             }
         })
-        findViewById<TextView>(ResourceIds.ViewIds.apply_info_submit).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.apply_info_submit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Checks run in order: name of at least 2 characters, ID card, 11-character phone,
                 // non-empty code. The first failure shows a toast and nothing is submitted.
-                if (findViewById<EditText>(ResourceIds.ViewIds.apply_info_name).text.length < 2) {
+                if (findViewById<EditText>(R.id.apply_info_name).text.length < 2) {
                     showToast("请输入正确的姓名")
-                } else if (!ValidationUtil.isValidIdCard(findViewById<EditText>(ResourceIds.ViewIds.apply_info_id_card).text.toString())) {
+                } else if (!ValidationUtil.isValidIdCard(findViewById<EditText>(R.id.apply_info_id_card).text.toString())) {
                     showToast("请输入正确的身份证号")
-                } else if (findViewById<TextView>(ResourceIds.ViewIds.apply_info_phone).text.length != 11) {
+                } else if (findViewById<TextView>(R.id.apply_info_phone).text.length != 11) {
                     showToast("请输入正确的手机号")
-                } else if (findViewById<EditText>(ResourceIds.ViewIds.apply_info_code).text.toString().length == 0) {
+                } else if (findViewById<EditText>(R.id.apply_info_code).text.toString().length == 0) {
                     showToast("请输入验证码")
                 } else {
                     (presenter as PayPresenter).applyOrder(
-                            findViewById<TextView>(ResourceIds.ViewIds.apply_info_phone).text.toString(),
-                            findViewById<EditText>(ResourceIds.ViewIds.apply_info_code).text.toString(),
-                            findViewById<EditText>(ResourceIds.ViewIds.apply_info_id_card).text.toString(),
-                            findViewById<EditText>(ResourceIds.ViewIds.apply_info_name).text.toString(),
+                            findViewById<TextView>(R.id.apply_info_phone).text.toString(),
+                            findViewById<EditText>(R.id.apply_info_code).text.toString(),
+                            findViewById<EditText>(R.id.apply_info_id_card).text.toString(),
+                            findViewById<EditText>(R.id.apply_info_name).text.toString(),
                             inscode, classTypeId, payType)
                 }
             }
@@ -183,7 +182,7 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
         // fails.
         sendEnabled = false
 
-        (presenter as PayPresenter).requestPayCode(findViewById<TextView>(ResourceIds.ViewIds.apply_info_phone).text.toString())
+        (presenter as PayPresenter).requestPayCode(findViewById<TextView>(R.id.apply_info_phone).text.toString())
     }
 
     fun initTitleBar(): PayPresenter {

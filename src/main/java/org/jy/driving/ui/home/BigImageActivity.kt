@@ -15,7 +15,6 @@ import com.jude.rollviewpager.Util
 import com.jude.rollviewpager.hintview.ShapeHintView
 
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.adapter.RollBannerAdapter
 import org.jy.driving.presenter.BasePresenter
 import org.jy.driving.ui.BaseActivity
@@ -76,8 +75,8 @@ class BigImageActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVie
         images = intent.getStringArrayListExtra(BigImageActivity.getBigImageKey())
         // Without the extra, the pager gets no adapter and stays empty.
         if (images != null) {
-            findViewById<RollPagerView>(ResourceIds.ViewIds.image_roll_pager).adapter = RollBannerAdapter(findViewById<RollPagerView>(ResourceIds.ViewIds.image_roll_pager), images!!) as PagerAdapter
-            findViewById<RollPagerView>(ResourceIds.ViewIds.image_roll_pager).hintView = object : ShapeHintView(this) {
+            findViewById<RollPagerView>(R.id.image_roll_pager).adapter = RollBannerAdapter(findViewById<RollPagerView>(R.id.image_roll_pager), images!!) as PagerAdapter
+            findViewById<RollPagerView>(R.id.image_roll_pager).hintView = object : ShapeHintView(this) {
                 override fun makeFocusDrawable(): Drawable {
                     val drawable = GradientDrawable()
                     drawable.setColor(ContextCompat.getColor(context, R.color.white))

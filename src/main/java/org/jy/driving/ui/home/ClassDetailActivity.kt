@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.adapter.ImageListAdapter
 import org.jy.driving.app.BaseApplication
 import org.jy.driving.module.db_module.ClassDetailModule
@@ -69,8 +68,8 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
 
     private fun initData() {
         classId = intent.getStringExtra(classIdKey)
-        findViewById<RecyclerView>(ViewIds.class_detail_imgs).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(ViewIds.class_detail_imgs).adapter = imageAdapter
+        findViewById<RecyclerView>(R.id.class_detail_imgs).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.class_detail_imgs).adapter = imageAdapter
 
         presenter.loadClassDetail(classId)
     }
@@ -89,56 +88,56 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
         if (0.0 == detail.frontMoney) {
             frontEnabled = false
 
-            findViewById<LinearLayout>(ViewIds.class_detail_front_select).setBackgroundResource(R.drawable.dialog_segment)
-            findViewById<TextView>(ViewIds.class_detail_front_money).setTextColor(ContextCompat.getColor(this, R.color.white))
-            findViewById<TextView>(ViewIds.class_detail_front_desc).setTextColor(ContextCompat.getColor(this, R.color.white))
-            findViewById<ImageView>(ViewIds.class_detail_front_icon).setImageResource(R.drawable.class_detail_select_white)
-            findViewById<TextView>(ViewIds.class_detail_front_name).setTextColor(ContextCompat.getColor(this, R.color.white))
+            findViewById<LinearLayout>(R.id.class_detail_front_select).setBackgroundResource(R.drawable.dialog_segment)
+            findViewById<TextView>(R.id.class_detail_front_money).setTextColor(ContextCompat.getColor(this, R.color.white))
+            findViewById<TextView>(R.id.class_detail_front_desc).setTextColor(ContextCompat.getColor(this, R.color.white))
+            findViewById<ImageView>(R.id.class_detail_front_icon).setImageResource(R.drawable.class_detail_select_white)
+            findViewById<TextView>(R.id.class_detail_front_name).setTextColor(ContextCompat.getColor(this, R.color.white))
         }
 
-        findViewById<TextView>(ViewIds.class_detail_name).text = detail.name
-        findViewById<TextView>(ViewIds.class_detail_remarks).text = detail.remarks
+        findViewById<TextView>(R.id.class_detail_name).text = detail.name
+        findViewById<TextView>(R.id.class_detail_remarks).text = detail.remarks
 
-        findViewById<LinearLayout>(ViewIds.class_detail_full_select).setOnClickListener {
-            findViewById<ImageView>(ViewIds.class_detail_full_icon).setImageResource(R.drawable.class_detail_select)
-            findViewById<ImageView>(ViewIds.class_detail_front_icon).setImageResource(R.drawable.class_detail_unselect)
+        findViewById<LinearLayout>(R.id.class_detail_full_select).setOnClickListener {
+            findViewById<ImageView>(R.id.class_detail_full_icon).setImageResource(R.drawable.class_detail_select)
+            findViewById<ImageView>(R.id.class_detail_front_icon).setImageResource(R.drawable.class_detail_unselect)
             selectedType = 2
         }
 
         // This is the only place selectedType becomes 1, so type 1 is sent only when the deposit
         // is non-zero.
-        findViewById<LinearLayout>(ViewIds.class_detail_front_select).setOnClickListener {
+        findViewById<LinearLayout>(R.id.class_detail_front_select).setOnClickListener {
             if (frontEnabled) {
-                findViewById<ImageView>(ViewIds.class_detail_full_icon).setImageResource(R.drawable.class_detail_unselect)
-                findViewById<ImageView>(ViewIds.class_detail_front_icon).setImageResource(R.drawable.class_detail_select)
+                findViewById<ImageView>(R.id.class_detail_full_icon).setImageResource(R.drawable.class_detail_unselect)
+                findViewById<ImageView>(R.id.class_detail_front_icon).setImageResource(R.drawable.class_detail_select)
                 selectedType = 1
             }
         }
 
-        findViewById<TextView>(ViewIds.class_detail_full_money).text = detail.price.toString()
+        findViewById<TextView>(R.id.class_detail_full_money).text = detail.price.toString()
         // frontMoney is a Double, so a deposit of 300 shows as "300.0".
-        findViewById<TextView>(ViewIds.class_detail_front_money).text = detail.frontMoney.toString()
-        findViewById<TextView>(ViewIds.class_detail_price).text = detail.price.toString()
-        findViewById<TextView>(ViewIds.class_detail_contain).text = detail.contain
+        findViewById<TextView>(R.id.class_detail_front_money).text = detail.frontMoney.toString()
+        findViewById<TextView>(R.id.class_detail_price).text = detail.price.toString()
+        findViewById<TextView>(R.id.class_detail_contain).text = detail.contain
 
-        findViewById<TextView>(ViewIds.class_detail_simulate).text = "科目二：" + detail.simulatePart2 + "元/次 科目三：" + detail.simulatePart3 + "元/次"
+        findViewById<TextView>(R.id.class_detail_simulate).text = "科目二：" + detail.simulatePart2 + "元/次 科目三：" + detail.simulatePart3 + "元/次"
 
-        findViewById<TextView>(ViewIds.class_detail_makeup).text = "科目一：" + detail.makeupPart1 + "元/次 科目二：" + detail.makeupPart2 + "元/次\n科目三：" + detail.makeupPart3 + "元/次"
-        findViewById<TextView>(ViewIds.class_detail_train_type).text = detail.trainType
-        findViewById<TextView>(ViewIds.class_detail_get_on_time).text = "最快" + detail.getonTime + "天上车"
+        findViewById<TextView>(R.id.class_detail_makeup).text = "科目一：" + detail.makeupPart1 + "元/次 科目二：" + detail.makeupPart2 + "元/次\n科目三：" + detail.makeupPart3 + "元/次"
+        findViewById<TextView>(R.id.class_detail_train_type).text = detail.trainType
+        findViewById<TextView>(R.id.class_detail_get_on_time).text = "最快" + detail.getonTime + "天上车"
 
-        findViewById<TextView>(ViewIds.class_detail_class_hour).text = "科目二：" + detail.classHourPart2 + "课时 科目三：" + detail.classHourPart3 + "课时"
+        findViewById<TextView>(R.id.class_detail_class_hour).text = "科目二：" + detail.classHourPart2 + "课时 科目三：" + detail.classHourPart3 + "课时"
 
-        findViewById<TextView>(ViewIds.class_detail_pickup).text = SubjectMaps.transferTypes[detail.pickupType]
-        findViewById<TextView>(ViewIds.class_detail_train).text = "科目二：" + detail.trainPart2 + "人/车 科目三：" + detail.trainPart3 + "人/车"
+        findViewById<TextView>(R.id.class_detail_pickup).text = SubjectMaps.transferTypes[detail.pickupType]
+        findViewById<TextView>(R.id.class_detail_train).text = "科目二：" + detail.trainPart2 + "人/车 科目三：" + detail.trainPart3 + "人/车"
 
-        findViewById<TextView>(ViewIds.class_detail_take_license).text = detail.takeLicense.toString() + "个月"
-        findViewById<TextView>(ViewIds.class_detail_yardName).text = detail.yardName
+        findViewById<TextView>(R.id.class_detail_take_license).text = detail.takeLicense.toString() + "个月"
+        findViewById<TextView>(R.id.class_detail_yardName).text = detail.yardName
 
         if (detail.yardPictures == null || detail.yardPictures.isEmpty()) {
-            findViewById<RelativeLayout>(ViewIds.class_detail_imgs_bar).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.class_detail_imgs_bar).visibility = View.GONE
         } else {
-            findViewById<RelativeLayout>(ViewIds.class_detail_imgs_bar).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.class_detail_imgs_bar).visibility = View.VISIBLE
             // The strip shows at most the first four pictures, while the button still opens all of
             // them. With 6 stored, 4 are shown and 6 open in full view.
             if (detail.yardPictures.size > 4) {
@@ -148,12 +147,12 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
             }
             imageAdapter.notifyDataSetChanged()
 
-            findViewById<ImageView>(ViewIds.class_detail_img_btn).setOnClickListener({
+            findViewById<ImageView>(R.id.class_detail_img_btn).setOnClickListener({
                 BigImageActivity.start(this, detail.yardPictures)
             })
         }
 
-        findViewById<TextView>(ViewIds.class_detail_apply).setOnClickListener {
+        findViewById<TextView>(R.id.class_detail_apply).setOnClickListener {
             // An empty token means not logged in, so login opens and the application is skipped.
             if (PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
                 val intent = Intent(this, LoginActivity::class.java)

@@ -7,7 +7,6 @@ import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.adapter.BaseListAdapter
 import org.jy.driving.adapter.ClassTypeAdapter
 import org.jy.driving.module.db_module.SchoolModule
@@ -53,11 +52,11 @@ class ClassTypeActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVi
 
         classTypes = intent.getSerializableExtra(typeListKey) as ArrayList<SchoolModule.ClassTypesBean>
 
-        findViewById<RecyclerView>(ViewIds.class_type_rv).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.class_type_rv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        findViewById<RecyclerView>(R.id.class_type_rv).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.class_type_rv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         adapter.setItems(classTypes)
 
-        findViewById<RecyclerView>(ViewIds.class_type_rv).adapter = adapter
+        findViewById<RecyclerView>(R.id.class_type_rv).adapter = adapter
 
         // The first action argument is taken as the class id; the item index is not used.
         adapter.setPager(object : BaseListAdapter.ItemActionListener {

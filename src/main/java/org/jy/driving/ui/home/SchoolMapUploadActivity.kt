@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.presenter.BasePresenter
 import org.jy.driving.ui.BaseActivity
 import org.jy.driving.ui.MvpView
@@ -84,7 +83,7 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
     }
 
     private fun showMapOptions(lat: Double, lon: Double, city: String) {
-        findViewById<TextView>(ViewIds.map_amap).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.map_amap).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
@@ -106,7 +105,7 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
         // Only the Baidu destination goes through CoordTransform; index 0 is placed where the
         // latitude goes.
         val destination = CoordTransform.transform(latitude.toDouble(), longitude.toDouble())
-        findViewById<TextView>(ViewIds.map_baidu).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.map_baidu).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent()
                 intent.data = Uri.parse("baidumap://map/direction?region=" + city + "&origin=" + lat + "," + lon + "&destination=" + destination[0] + "," + destination[1] + "&mode=walking")
@@ -120,13 +119,13 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
         })
 
         // Tapping map_view or cancel closes the screen without launching anything.
-        findViewById<View>(ViewIds.map_view).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.map_view).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 finish()
             }
         })
 
-        findViewById<TextView>(ViewIds.map_cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.map_cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 finish()
             }

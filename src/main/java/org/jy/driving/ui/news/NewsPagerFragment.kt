@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.jude.rollviewpager.OnItemClickListener
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.adapter.BaseListAdapter
 import org.jy.driving.adapter.NewsBannerAdapter
 import org.jy.driving.adapter.NewsListAdapter
@@ -60,7 +59,7 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
 
         initRecyclerViews()
 
-        val refreshLayout = requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(ResourceIds.ViewIds.news_pager_srl)
+        val refreshLayout = requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(R.id.news_pager_srl)
         setupRefresh(refreshLayout)
         refreshTask = SwipeRefreshFragment.RefreshStartTask(refreshLayout, mRefreshListener)
         // Starts a refresh automatically 200ms after the view is created.
@@ -72,7 +71,7 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
 
     private fun initRecyclerViews() {
 
-        val newsRv = requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.news_pager_rv)
+        val newsRv = requireView().findViewById<RecyclerView>(R.id.news_pager_rv)
         newsRv.layoutManager = LinearLayoutManager(mContext)
         newsRv.addItemDecoration(DividerDecoration(mContext, 1))
         newsRv.adapter = newsListAdapter
@@ -84,16 +83,16 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
             }
         })
 
-        requireView().findViewById<NestedScrollView>(ResourceIds.ViewIds.news_pager_roll_nsv).setOnScrollChangeListener { nestedScrollView: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int ->
-            Logger.debug("news_pager_roll_nsv", requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.news_pager_rv).bottom.toString()+":"+i1+":"+requireView().findViewById<NestedScrollView>(ResourceIds.ViewIds.news_pager_roll_nsv).height+":"+i3)
-            Logger.debug("news_pager_roll_nsv2", requireView().findViewById<RecyclerView>(ResourceIds.ViewIds.news_pager_rv).scrollY.toString()+":"+i1+":"+requireView().findViewById<SuperSwipeRefreshLayout>(ResourceIds.ViewIds.news_pager_srl).scrollY+":"+i3)
+        requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).setOnScrollChangeListener { nestedScrollView: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int ->
+            Logger.debug("news_pager_roll_nsv", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).bottom.toString()+":"+i1+":"+requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).height+":"+i3)
+            Logger.debug("news_pager_roll_nsv2", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).scrollY.toString()+":"+i1+":"+requireView().findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl).scrollY+":"+i3)
             // i1 is the new scroll Y and i3 the old one. For example, scrolling from 0 to 120
             // gives a delta of 120, and scrollBy(0, -120) undoes it.
             scrollDelta = i1 - i3
             // When the page has just become visible, undo the first scroll
             if (menuVisible){
                 menuVisible = false
-                requireView().findViewById<NestedScrollView>(ResourceIds.ViewIds.news_pager_roll_nsv).scrollBy(0,-scrollDelta)
+                requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).scrollBy(0,-scrollDelta)
             }
         }
 
@@ -126,9 +125,9 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
     override fun showBanners(list: List<NewsBannerModule>?) {
         // A null or empty banner list hides the roll pager.
         if (list == null || list.isEmpty()){
-            requireView().findViewById<com.jude.rollviewpager.RollPagerView>(ResourceIds.ViewIds.news_pager_roll_pager).visibility = View.GONE
+            requireView().findViewById<com.jude.rollviewpager.RollPagerView>(R.id.news_pager_roll_pager).visibility = View.GONE
         }else{
-            val roll = requireView().findViewById<com.jude.rollviewpager.RollPagerView>(ResourceIds.ViewIds.news_pager_roll_pager)
+            val roll = requireView().findViewById<com.jude.rollviewpager.RollPagerView>(R.id.news_pager_roll_pager)
             roll.visibility = View.VISIBLE
             roll.setAdapter(NewsBannerAdapter(roll, list))
             roll.setOnItemClickListener(object : OnItemClickListener {
@@ -172,14 +171,14 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
         //刷新
             1000 -> {
                 // Hides the pull-down header 200ms after the data arrives.
-                requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(ResourceIds.ViewIds.news_pager_srl).postDelayed(pullDownTask, 200)
+                requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(R.id.news_pager_srl).postDelayed(pullDownTask, 200)
 
                 newsListAdapter.setItems(list)
 
             }
             //加载更多
             1001 -> {
-                requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(ResourceIds.ViewIds.news_pager_srl).postDelayed(loadMoreTask, 200)
+                requireView().findViewById<org.jy.driving.util.widget.SuperSwipeRefreshLayout>(R.id.news_pager_srl).postDelayed(loadMoreTask, 200)
 
                 newsListAdapter.addItems(list)
                 pageIndex++

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds
 import org.jy.driving.adapter.NewsPagerAdapter
 import org.jy.driving.module.db_module.NewsTypesModule
 import org.jy.driving.presenter.NewsTypesPresenter
@@ -47,10 +46,10 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
     private fun initNoDataView() {
         // The no-data panel starts hidden, and its button retries loading the news types through
         // the presenter.
-        requireView().findViewById<View>(ResourceIds.ViewIds.news_tab_no_data).visibility = View.GONE
-        requireView().findViewById<View>(ResourceIds.ViewIds.news_tab_no_data).findViewById<TextView>(ResourceIds.ViewIds.no_data_common_tv).text = "网络出现问题啦，数据加载失败"
-        requireView().findViewById<View>(ResourceIds.ViewIds.news_tab_no_data).findViewById<Button>(ResourceIds.ViewIds.no_data_common_button).text = "点击重新加载"
-        requireView().findViewById<View>(ResourceIds.ViewIds.news_tab_no_data).findViewById<Button>(ResourceIds.ViewIds.no_data_common_button).setOnClickListener(object : View.OnClickListener{
+        requireView().findViewById<View>(R.id.news_tab_no_data).visibility = View.GONE
+        requireView().findViewById<View>(R.id.news_tab_no_data).findViewById<TextView>(R.id.no_data_common_tv).text = "网络出现问题啦，数据加载失败"
+        requireView().findViewById<View>(R.id.news_tab_no_data).findViewById<Button>(R.id.no_data_common_button).text = "点击重新加载"
+        requireView().findViewById<View>(R.id.news_tab_no_data).findViewById<Button>(R.id.no_data_common_button).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 mPresenter.loadNewsTypes()
             }
@@ -58,14 +57,14 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
     }
 
     override fun showNoData() {
-        requireView().findViewById<View>(ResourceIds.ViewIds.news_tab_no_data).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.news_tab_no_data).visibility = View.VISIBLE
     }
 
     override fun showNewsTypes(list: List<NewsTypesModule>?) {
         // Hide the no-data panel first so a successful retry clears an earlier failure.
-        requireView().findViewById<View>(ResourceIds.ViewIds.news_tab_no_data).visibility = View.GONE
+        requireView().findViewById<View>(R.id.news_tab_no_data).visibility = View.GONE
         if (list != null) {
-            val tabLayout = requireView().findViewById<TabLayout>(ResourceIds.ViewIds.news_tab)
+            val tabLayout = requireView().findViewById<TabLayout>(R.id.news_tab)
             var width = 0
             // An empty list gives the range 0..-1, so no tabs are added.
             for (i in 0..(list.size - 1)) {
@@ -94,14 +93,14 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
             }
             pagerAdapter = NewsPagerAdapter(childFragmentManager, list)
 
-            requireView().findViewById<ViewPager>(ResourceIds.ViewIds.news_vp).adapter = pagerAdapter
+            requireView().findViewById<ViewPager>(R.id.news_vp).adapter = pagerAdapter
             // Keeps two pages on each side of the current one alive.
-            requireView().findViewById<ViewPager>(ResourceIds.ViewIds.news_vp).offscreenPageLimit = 2
+            requireView().findViewById<ViewPager>(R.id.news_vp).offscreenPageLimit = 2
 
             // Pager swipes update the tab selection, and the tab listener below moves the pager,
             // keeping the two in step.
-            requireView().findViewById<ViewPager>(ResourceIds.ViewIds.news_vp).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayout>(ResourceIds.ViewIds.news_tab)))
-            requireView().findViewById<TabLayout>(ResourceIds.ViewIds.news_tab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            requireView().findViewById<ViewPager>(R.id.news_vp).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayout>(R.id.news_tab)))
+            requireView().findViewById<TabLayout>(R.id.news_tab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(p0: TabLayout.Tab?) {
 
                 }
@@ -111,11 +110,11 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
                 }
 
                 override fun onTabSelected(p0: TabLayout.Tab?) {
-                    requireView().findViewById<ViewPager>(ResourceIds.ViewIds.news_vp).currentItem = p0!!.position
+                    requireView().findViewById<ViewPager>(R.id.news_vp).currentItem = p0!!.position
 
                     // selectedTab still holds the previous position here, so restyle that tab
                     // before overwriting it.
-                    setUnselectedTabStyle(requireView().findViewById<TabLayout>(ResourceIds.ViewIds.news_tab).getTabAt(selectedTab))
+                    setUnselectedTabStyle(requireView().findViewById<TabLayout>(R.id.news_tab).getTabAt(selectedTab))
                     setSelectedTabStyle(p0)
                     selectedTab = p0.position
 
@@ -130,8 +129,8 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
             // getTabAt returns null, which the style methods ignore.
             Looper.myQueue().addIdleHandler(object :MessageQueue.IdleHandler{
                 override fun queueIdle(): Boolean {
-                    for (j in 1..(requireView().findViewById<TabLayout>(ResourceIds.ViewIds.news_tab).tabCount)) {
-                        setUnselectedTabStyle(requireView().findViewById<TabLayout>(ResourceIds.ViewIds.news_tab).getTabAt(j))
+                    for (j in 1..(requireView().findViewById<TabLayout>(R.id.news_tab).tabCount)) {
+                        setUnselectedTabStyle(requireView().findViewById<TabLayout>(R.id.news_tab).getTabAt(j))
                     }
                     return false
                 }

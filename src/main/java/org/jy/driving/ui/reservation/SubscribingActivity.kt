@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.module.db_module.SubscribeCourseModule
 import org.jy.driving.presenter.BasePresenter
 import org.jy.driving.presenter.BespeakPresenter
@@ -58,15 +57,15 @@ class SubscribingActivity : BaseActivity<SubscribeResultView, BespeakPresenter>(
         if(module!=null) {
             // The text reads: coach name; then date and times on one line, separated by two
             // spaces; then subject; then licnum.
-            findViewById<TextView>(ViewIds.subscribing_content).text = StringBuilder()
+            findViewById<TextView>(R.id.subscribing_content).text = StringBuilder()
                     .append(module!!.coachName + "\n" + module!!.scheduledate + "  ")
                     .append(module!!.times + "\n" + subject + "\n")
                     .append(module!!.licnum)
                     .toString()
-            findViewById<ImageView>(ViewIds.subscribing_close).setOnClickListener { finish() }
+            findViewById<ImageView>(R.id.subscribing_close).setOnClickListener { finish() }
             // subject must be a key of SubjectMaps.subjectIds, or the !! throws when the button is
             // tapped.
-            findViewById<Button>(ViewIds.subscribing_post).setOnClickListener {
+            findViewById<Button>(R.id.subscribing_post).setOnClickListener {
                 (presenter as BespeakPresenter).bookSchedule(module!!.id,SubjectMaps.subjectIds[subject]!!)
             }
         }

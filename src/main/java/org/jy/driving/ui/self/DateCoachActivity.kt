@@ -12,7 +12,6 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import org.jy.driving.R
-import org.jy.driving.ResourceIds.ViewIds
 import org.jy.driving.adapter.BaseListAdapter
 import org.jy.driving.adapter.SelfReservationAdapter
 import org.jy.driving.module.db_module.SelfReservationModule
@@ -93,13 +92,13 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         queryDate = intent.getStringExtra(ExtraKeys.getQueryDateKey())
         position = intent.getIntExtra(ExtraKeys.getStatusKey(),0)
         setupRecyclerView()
-        setupRefreshLayout(findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl))
-        loadTask = RefreshStartTask(findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl), pullRefreshListener)
+        setupRefreshLayout(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl))
+        loadTask = RefreshStartTask(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), pullRefreshListener)
         // The first load goes through the same pull-refresh listener as a user swipe, 200 ms
         // later.
-        findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl).postDelayed(loadTask, 200)
-        refreshTask = RefreshDoneTask(findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl), headProgress)
-        loadMoreTask = LoadMoreDoneTask(findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl), headProgress, footArrow)
+        findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadTask, 200)
+        refreshTask = RefreshDoneTask(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), headProgress)
+        loadMoreTask = LoadMoreDoneTask(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), headProgress, footArrow)
     }
 
     override fun onResume() {
@@ -107,12 +106,12 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.date_coach_rv).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.date_coach_rv).layoutManager = LinearLayoutManager(this)
         val decoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration)!!)
-        findViewById<RecyclerView>(ViewIds.date_coach_rv).addItemDecoration(decoration)
+        findViewById<RecyclerView>(R.id.date_coach_rv).addItemDecoration(decoration)
         adapter.setMode(position)
-        findViewById<RecyclerView>(ViewIds.date_coach_rv).adapter = adapter
+        findViewById<RecyclerView>(R.id.date_coach_rv).adapter = adapter
         adapter.setCallback(object : SelfReservationAdapter.ActionListener{
             override fun onAction(position:Int,vararg args: Any) {
                 // args[0] is the phone number. An empty string means nothing to dial.
@@ -156,7 +155,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         super.onActivityResult(requestCode, resultCode, data)
         // Only resultCode is checked, so any child returning 2001 causes a reload.
         if(resultCode==ExtraKeys.getResultCode()){
-            findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl).postDelayed(loadTask, 200)
+            findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadTask, 200)
         }
     }
 
@@ -181,12 +180,12 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         // loadAction are dropped.
         when (loadAction) {
             1000 -> {
-                findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl).postDelayed(refreshTask, 200)
+                findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(refreshTask, 200)
                 adapter.setItems(reservations)
                 adapter.notifyDataSetChanged()
             }
             1001 -> {
-                findViewById<SuperSwipeRefreshLayout>(ViewIds.date_coach_srl).postDelayed(loadMoreTask, 200)
+                findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadMoreTask, 200)
                 adapter.addItems(reservations)
                 adapter.notifyDataSetChanged()
             }

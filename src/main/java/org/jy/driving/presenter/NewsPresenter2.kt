@@ -3,7 +3,6 @@ package org.jy.driving.presenter
 import com.google.gson.reflect.TypeToken
 import com.talrator.net.http.callback.DownloadCallback
 import com.talrator.net.http.engine.DownloadEngineHolder
-import com.talrator.net.http.request.DownloadRequest
 import org.jy.driving.module.Url
 import org.jy.driving.module.db_module.NewsBannerModule
 import org.jy.driving.module.db_module.NewsListModule
@@ -15,7 +14,7 @@ class NewsPresenter2 : BasePresenter<NewsPagerView>() {
 
     fun loadBanners(type: Int) {
         // A failed banner request is ignored, so the view keeps whatever banners it already shows.
-        DownloadEngineHolder.getInstance().request(GetNormalRequest("http://api.lessons.example/app/v2/news/carousel?typeId=" + type + "&", NewsBannerTypeToken().type) as DownloadRequest, object : DownloadCallback<List<NewsBannerModule>>() {
+        DownloadEngineHolder.getInstance().request(GetNormalRequest("http://api.lessons.example/app/v2/news/carousel?typeId=" + type + "&", NewsBannerTypeToken().type), object : DownloadCallback<List<NewsBannerModule>>() {
             override fun onSuccess(result: List<NewsBannerModule>, message: String) {
                 // The response can arrive after the view has detached, so the view is checked
                 // before use.
@@ -30,7 +29,7 @@ class NewsPresenter2 : BasePresenter<NewsPagerView>() {
     }
 
     fun loadNewsList(typeId: Int, page: Int, rows: Int) {
-        DownloadEngineHolder.getInstance().request(GetNormalRequest(Url.newsList(typeId, page, rows) + "&", NewsListTypeToken().type) as DownloadRequest, object : DownloadCallback<List<NewsListModule>>() {
+        DownloadEngineHolder.getInstance().request(GetNormalRequest(Url.newsList(typeId, page, rows) + "&", NewsListTypeToken().type), object : DownloadCallback<List<NewsListModule>>() {
             override fun onSuccess(list: List<NewsListModule>, message: String) {
                 view?.showNewsList(list)
             }

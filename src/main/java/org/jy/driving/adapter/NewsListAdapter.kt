@@ -20,15 +20,15 @@ import org.jy.driving.util.DensityUtil
 class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>() {
 
     private val typeSingleImage = 1
-    private val typeThreeImages = 2
-    private val typeTripleImages = 3
+    private val typeNoImage = 2
+    private val typeThreeImages = 3
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View
         when {
             viewType == typeSingleImage -> view = LayoutInflater.from(parent!!.context)
                     .inflate(R.layout.item_news1, parent, false)//1图
-            viewType == typeThreeImages || viewType == typeTripleImages -> view = LayoutInflater.from(parent!!.context)
+            viewType == typeNoImage || viewType == typeThreeImages -> view = LayoutInflater.from(parent!!.context)
                     .inflate(R.layout.item_news2, parent, false)//多图
             else -> throw NullPointerException()
         }
@@ -40,11 +40,11 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
                 view.layoutParams = LinearLayout.LayoutParams(width, (windowWidth / 3.75f).toInt())
                 NewsOneViewHolder(view)
             }
-            viewType == typeThreeImages -> {
+            viewType == typeNoImage -> {
                 view.layoutParams = LinearLayout.LayoutParams(width, (windowWidth / 3.75f).toInt())
                 NewsMultiViewHolder(view)
             }
-            viewType == typeTripleImages -> {
+            viewType == typeThreeImages -> {
                 view.layoutParams = LinearLayout.LayoutParams(width, (windowWidth / 2.34375f).toInt())
                 NewsMultiViewHolder(view)
             }
@@ -55,9 +55,9 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
     override fun getItemViewType(position: Int): Int {
         val size = items[position].thumbList?.size
         return when {
-            size == null || size == 0 -> typeThreeImages
+            size == null || size == 0 -> typeNoImage
             size == 1 || size == 2 -> typeSingleImage
-            else -> typeTripleImages
+            else -> typeThreeImages
         }
     }
 

@@ -26,14 +26,14 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View
         when {
-            viewType == typeSingleImage -> view = LayoutInflater.from(parent!!.context)
+            viewType == typeSingleImage -> view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_news1, parent, false)//1图
-            viewType == typeNoImage || viewType == typeThreeImages -> view = LayoutInflater.from(parent!!.context)
+            viewType == typeNoImage || viewType == typeThreeImages -> view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_news2, parent, false)//多图
             else -> throw NullPointerException()
         }
         val windowWidth = view.resources.displayMetrics.widthPixels
-        val width = windowWidth - DensityUtil.dp2px(parent!!.context, 30f)
+        val width = windowWidth - DensityUtil.dp2px(parent.context, 30f)
 
         return when {
             viewType == typeSingleImage -> {
@@ -63,7 +63,7 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val newsModule = items[position]
-        val itemView = holder!!.itemView
+        val itemView = holder.itemView
         if (holder is NewsOneViewHolder) {//1图
             itemView.item_news1_title.text = newsModule.title
             when (newsModule.top) {

@@ -47,7 +47,7 @@ class NewsPresenter : BasePresenter<NewsDetailView>() {
     }
 
     /**
-     * Like and unlike differ only in endpoint, params class and the flag passed to setLoading:
+     * Like and unlike differ only in endpoint, params class and the flag passed to setLiked:
      * true here, false for unlike.
      */
     fun likeNews(newsId: Int) {
@@ -58,7 +58,7 @@ class NewsPresenter : BasePresenter<NewsDetailView>() {
                 CommonModule::class.java
             ), object : DownloadCallback<CommonModule>() {
                 override fun onSuccess(result: CommonModule?, message: String?) {
-                    getView()?.setLoading(true)
+                    getView()?.setLiked(true)
                 }
 
                 override fun onFailure(code: Int, message: String?) {
@@ -76,7 +76,7 @@ class NewsPresenter : BasePresenter<NewsDetailView>() {
                 CommonModule::class.java
             ), object : DownloadCallback<CommonModule>() {
                 override fun onSuccess(result: CommonModule?, message: String?) {
-                    getView()?.setLoading(false)
+                    getView()?.setLiked(false)
                 }
 
                 override fun onFailure(code: Int, message: String?) {

@@ -61,16 +61,13 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsPresenter>(), NewsDe
         if (module != null) {
             news_detail_title.text = module.title
             news_detail_web.loadUrl(module.url)
-            setLoading(module.isLike)
+            setLiked(module.isLike)
         }
     }
 
-    /**
-     * loading 为是否已点赞
-     */
-    override fun setLoading(loading: Boolean) {
-        liked = loading
-        news_detail_like.isSelected = loading
-        news_detail_like.text = if (loading) "已点赞" else "点赞"
+    override fun setLiked(liked: Boolean) {
+        this.liked = liked
+        news_detail_like.isSelected = liked
+        news_detail_like.text = if (liked) "已点赞" else "点赞"
     }
 }

@@ -8,5 +8,5 @@ import org.jy.driving.ui.MvpView
  */
 interface NewsDetailView : MvpView{
     fun showNewsDetail(module: NewsDetailModule?)
-    fun setLoading(loading:Boolean)
+    fun setLiked(liked:Boolean)
 }

@@ -83,12 +83,12 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
             }
         })
 
-        requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).setOnScrollChangeListener { nestedScrollView: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int ->
-            Logger.debug("news_pager_roll_nsv", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).bottom.toString()+":"+i1+":"+requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).height+":"+i3)
-            Logger.debug("news_pager_roll_nsv2", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).scrollY.toString()+":"+i1+":"+requireView().findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl).scrollY+":"+i3)
-            // i1 is the new scroll Y and i3 the old one. For example, scrolling from 0 to 120
+        requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).setOnScrollChangeListener { nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+            Logger.debug("news_pager_roll_nsv", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).bottom.toString()+":"+scrollY+":"+requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).height+":"+oldScrollY)
+            Logger.debug("news_pager_roll_nsv2", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).scrollY.toString()+":"+scrollY+":"+requireView().findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl).scrollY+":"+oldScrollY)
+            // The delta is the new scroll Y less the old one. For example, scrolling from 0 to 120
             // gives a delta of 120, and scrollBy(0, -120) undoes it.
-            scrollDelta = i1 - i3
+            scrollDelta = scrollY - oldScrollY
             // When the page has just become visible, undo the first scroll
             if (menuVisible){
                 menuVisible = false

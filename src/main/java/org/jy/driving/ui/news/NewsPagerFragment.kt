@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.LinearLayout
 import com.jude.rollviewpager.OnItemClickListener
 import org.jy.driving.R
 import org.jy.driving.adapter.BaseListAdapter
@@ -73,7 +74,7 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
 
         val newsRv = requireView().findViewById<RecyclerView>(R.id.news_pager_rv)
         newsRv.layoutManager = LinearLayoutManager(mContext)
-        newsRv.addItemDecoration(DividerDecoration(mContext, 1))
+        newsRv.addItemDecoration(DividerDecoration(mContext, LinearLayout.VERTICAL))
         newsRv.adapter = newsListAdapter
 
         newsListAdapter.setPager(object :BaseListAdapter.ItemActionListener{

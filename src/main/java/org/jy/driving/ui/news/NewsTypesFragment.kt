@@ -143,21 +143,21 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
      * The selected tab is 20sp and bold, and unselected tabs are 18sp and regular. A null tab or
      * one without a custom view is skipped.
      */
-    fun setSelectedTabStyle(tabLayout: TabLayout.Tab?){
-        if (tabLayout?.customView == null){
+    fun setSelectedTabStyle(tab: TabLayout.Tab?){
+        if (tab?.customView == null){
             return
         }else{
-            (tabLayout?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).textSize = 20f
-            (tabLayout?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).paint.setFakeBoldText(true)
+            (tab?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).textSize = 20f
+            (tab?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).paint.setFakeBoldText(true)
         }
     }
 
-    fun setUnselectedTabStyle(tabLayout: TabLayout.Tab?){
-        if (tabLayout?.customView == null){
+    fun setUnselectedTabStyle(tab: TabLayout.Tab?){
+        if (tab?.customView == null){
             return
         }else{
-            (tabLayout?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).textSize = 18f
-            (tabLayout?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).paint.setFakeBoldText(false)
+            (tab?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).textSize = 18f
+            (tab?.customView!!.findViewById<View>(org.jy.driving.R.id.tab_news_tv) as TextView).paint.setFakeBoldText(false)
         }
     }
 

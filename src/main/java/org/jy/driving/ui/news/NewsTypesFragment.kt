@@ -50,7 +50,7 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
         requireView().findViewById<View>(R.id.news_tab_no_data).findViewById<TextView>(R.id.no_data_common_tv).text = "网络出现问题啦，数据加载失败"
         requireView().findViewById<View>(R.id.news_tab_no_data).findViewById<Button>(R.id.no_data_common_button).text = "点击重新加载"
         requireView().findViewById<View>(R.id.news_tab_no_data).findViewById<Button>(R.id.no_data_common_button).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 mPresenter.loadNewsTypes()
             }
         })
@@ -101,26 +101,26 @@ class NewsTypesFragment : SwipeRefreshFragment<NewsTypesView, NewsTypesPresenter
             // keeping the two in step.
             requireView().findViewById<ViewPager>(R.id.news_vp).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayout>(R.id.news_tab)))
             requireView().findViewById<TabLayout>(R.id.news_tab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    requireView().findViewById<ViewPager>(R.id.news_vp).currentItem = p0!!.position
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    requireView().findViewById<ViewPager>(R.id.news_vp).currentItem = tab!!.position
 
                     // selectedTab still holds the previous position here, so restyle that tab
                     // before overwriting it.
                     setUnselectedTabStyle(requireView().findViewById<TabLayout>(R.id.news_tab).getTabAt(selectedTab))
-                    setSelectedTabStyle(p0)
-                    selectedTab = p0.position
+                    setSelectedTabStyle(tab)
+                    selectedTab = tab.position
 
                     //消除刷新后，一些页面不能再次刷新标记
                     mNoMoreData = false
-                    Logger.debug("news_pager_select", p0.position.toString())
+                    Logger.debug("news_pager_select", tab.position.toString())
                 }
 
             })

@@ -78,9 +78,9 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
         newsRv.adapter = newsListAdapter
 
         newsListAdapter.setPager(object :BaseListAdapter.ItemActionListener{
-            override fun onAction(position: Int, vararg os: Any?) {
-                // os[0] must be an Int news id; any other type throws ClassCastException.
-                NewsDetailActivity.start(mContext, newsType,os[0] as Int)
+            override fun onAction(position: Int, vararg data: Any?) {
+                // data[0] must be an Int news id; any other type throws ClassCastException.
+                NewsDetailActivity.start(mContext, newsType,data[0] as Int)
             }
         })
 

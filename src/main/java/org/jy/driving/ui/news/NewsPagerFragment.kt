@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.LinearLayout
 import com.jude.rollviewpager.OnItemClickListener
 import org.jy.driving.R
 import org.jy.driving.adapter.BaseListAdapter
@@ -73,22 +74,22 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
 
         val newsRv = requireView().findViewById<RecyclerView>(R.id.news_pager_rv)
         newsRv.layoutManager = LinearLayoutManager(mContext)
-        newsRv.addItemDecoration(DividerDecoration(mContext, 1))
+        newsRv.addItemDecoration(DividerDecoration(mContext, LinearLayout.VERTICAL))
         newsRv.adapter = newsListAdapter
 
         newsListAdapter.setPager(object :BaseListAdapter.ItemActionListener{
-            override fun onAction(position: Int, vararg os: Any?) {
-                // os[0] must be an Int news id; any other type throws ClassCastException.
-                NewsDetailActivity.start(mContext, newsType,os[0] as Int)
+            override fun onAction(position: Int, vararg data: Any?) {
+                // data[0] must be an Int news id; any other type throws ClassCastException.
+                NewsDetailActivity.start(mContext, newsType,data[0] as Int)
             }
         })
 
-        requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).setOnScrollChangeListener { nestedScrollView: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int ->
-            Logger.debug("news_pager_roll_nsv", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).bottom.toString()+":"+i1+":"+requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).height+":"+i3)
-            Logger.debug("news_pager_roll_nsv2", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).scrollY.toString()+":"+i1+":"+requireView().findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl).scrollY+":"+i3)
-            // i1 is the new scroll Y and i3 the old one. For example, scrolling from 0 to 120
+        requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).setOnScrollChangeListener { nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+            Logger.debug("news_pager_roll_nsv", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).bottom.toString()+":"+scrollY+":"+requireView().findViewById<NestedScrollView>(R.id.news_pager_roll_nsv).height+":"+oldScrollY)
+            Logger.debug("news_pager_roll_nsv2", requireView().findViewById<RecyclerView>(R.id.news_pager_rv).scrollY.toString()+":"+scrollY+":"+requireView().findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl).scrollY+":"+oldScrollY)
+            // The delta is the new scroll Y less the old one. For example, scrolling from 0 to 120
             // gives a delta of 120, and scrollBy(0, -120) undoes it.
-            scrollDelta = i1 - i3
+            scrollDelta = scrollY - oldScrollY
             // When the page has just become visible, undo the first scroll
             if (menuVisible){
                 menuVisible = false

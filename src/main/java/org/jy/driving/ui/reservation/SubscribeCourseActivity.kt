@@ -36,9 +36,9 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
         var idKey = "id"
             private set
 
-        var refreshRequestCode = 1000
+        var timeResultCode = 1000
             private set
-        var loadMoreRequestCode = 1001
+        var coachResultCode = 1001
             private set
     }
 
@@ -166,9 +166,9 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
             // The result code follows the current mode: 1001 when there is no coach number, 1000
             // otherwise.
             if (coachNum.isEmpty()) {
-                setResult(loadMoreRequestCode)
+                setResult(coachResultCode)
             } else {
-                setResult(refreshRequestCode)
+                setResult(timeResultCode)
             }
             finish()
         }

@@ -424,10 +424,10 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
         super.onActivityResult(requestCode, resultCode, data)
         // Selecting a tab always leads to a reload through the tab listener, whether the tab
         // changes or is reselected.
-        if (resultCode == SubscribeCourseActivity.keys.refreshRequestCode) {
+        if (resultCode == SubscribeCourseActivity.keys.timeResultCode) {
             //切换时间
             this.view!!.findViewById<TabLayout>(R.id.subscribe_tab).getTabAt(1)!!.select()
-        } else if (resultCode == SubscribeCourseActivity.keys.loadMoreRequestCode) {
+        } else if (resultCode == SubscribeCourseActivity.keys.coachResultCode) {
 
             this.view!!.findViewById<TabLayout>(R.id.subscribe_tab).getTabAt(0)!!.select()
         }

@@ -210,12 +210,12 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
         noMoreData = result.size < 10
         // 1000: 刷新, 1001: 加载更多
         when(loadAction) {
-            1000 -> {
+            ACTION_REFRESH -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe).postDelayed(refreshTask, 200)
                 adapter.setItems(result)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            ACTION_LOAD_MORE -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.subscribe_course_swipe).postDelayed(loadMoreTask, 200)
                 adapter.addItems(result)
                 adapter.notifyDataSetChanged()

@@ -66,7 +66,7 @@ class SubscribingActivity : BaseActivity<SubscribeResultView, BespeakPresenter>(
             // subject must be a key of SubjectMaps.subjectIds, or the !! throws when the button is
             // tapped.
             findViewById<Button>(R.id.subscribing_post).setOnClickListener {
-                (presenter as BespeakPresenter).bookSchedule(module!!.id,SubjectMaps.subjectIds[subject]!!)
+                presenter.bookSchedule(module!!.id,SubjectMaps.subjectIds[subject]!!)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +168,7 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
     void showConfirmDialog(View v) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showDialog("确认预约此次课程？",
-                    "确定", 8, 17, true, new View.OnClickListener() {
+                    "确定", 8, Gravity.CENTER, true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             subscribeLesson(v);

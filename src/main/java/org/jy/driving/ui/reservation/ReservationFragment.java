@@ -276,8 +276,8 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
         queryDate = DateUtil.formatDate(selectedDate);
         reservationAdapter.setPager(new BaseListAdapter.ItemActionListener() {
             @Override
-            public void onAction(int action, Object... args) {
-                Logger.debug("position", action + "");
+            public void onAction(int position, Object... args) {
+                Logger.debug("position", position + "");
             }
         });
     }

@@ -204,16 +204,16 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
         }
         for (int i = 0; i < 2; i++) {
             mReservationSubject.addTab(mReservationSubject.newTab().setCustomView(R.layout.item_reservation_subject), i);
-            TextView tv1 = (TextView) mReservationSubject.getTabAt(i).getCustomView().findViewById(R.id.subject_tv);
+            TextView tv = (TextView) mReservationSubject.getTabAt(i).getCustomView().findViewById(R.id.subject_tv);
             switch (i) {
                 case 0:
                     // The tag is the subjectId sent to loadSchedules: 2 for 科目二, 3 for 科目三.
                     mReservationSubject.getTabAt(i).setTag(2);
-                    tv1.setText("科目二");
+                    tv.setText("科目二");
                     break;
                 case 1:
                     mReservationSubject.getTabAt(i).setTag(3);
-                    tv1.setText("科目三");
+                    tv.setText("科目三");
                     break;
             }
         }

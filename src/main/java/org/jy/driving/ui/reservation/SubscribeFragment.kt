@@ -228,10 +228,10 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
 
         //搜索键
         this.view!!.findViewById<EditText>(R.id.subscribe_search_input).setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(p0: TextView?, keyCode: Int, event: KeyEvent?): Boolean {
+            override fun onEditorAction(p0: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Send, done, or a hardware Enter key-down submit. Checking ACTION_DOWN keeps the
                 // key-up event from submitting a second time.
-                if (keyCode == EditorInfo.IME_ACTION_SEND || keyCode == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.keyCode && event.action == KeyEvent.ACTION_DOWN)) {
                     // The keyword must be read before applySearchMode, which writes keyword back
                     // into the field.
                     keyword = this@SubscribeFragment.view!!.findViewById<EditText>(R.id.subscribe_search_input).text.toString()

@@ -25,7 +25,7 @@ public class SchedulePresenter2 extends BasePresenter<ReservationView> {
                 new DownloadCallback<List<ReservationModule>>() {
 
                     @Override
-                    public void onSuccess(List<ReservationModule> data, String code) {
+                    public void onSuccess(List<ReservationModule> data, String msg) {
                         if (getView() != null) {
                             getView().showReservations(data);
                         }
@@ -45,7 +45,7 @@ public class SchedulePresenter2 extends BasePresenter<ReservationView> {
                 new PostNormalRequest("http://server.example/app/v2/schedules/bespeak?scheduleId=" + scheduleId, new HashMap<String, Object>(), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
+                    public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null) {
                             getView().showSubscribeSuccess();
                         }

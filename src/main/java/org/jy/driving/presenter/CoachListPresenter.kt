@@ -34,8 +34,8 @@ class CoachListPresenter : BasePresenter<ReservationDataView>() {
                 Url.subscribeCoachs(search, pageIndex, pageSize) + "&",
                 CoachsTypeToken().type
         ), object : DownloadCallback<List<SchoolModule.CoachsBean>>() {
-            override fun onSuccess(t: List<SchoolModule.CoachsBean>?, message: String?) {
-                view?.showCoachs(t!!)
+            override fun onSuccess(data: List<SchoolModule.CoachsBean>?, message: String?) {
+                view?.showCoachs(data!!)
             }
 
             override fun onFailure(code: Int, message: String?) {
@@ -52,8 +52,8 @@ class CoachListPresenter : BasePresenter<ReservationDataView>() {
                 "http://backend.example/app/v2/schedule/times?",
                 TimesTypeToken().type
         ), object : DownloadCallback<List<TimeModule>>() {
-            override fun onSuccess(t: List<TimeModule>?, message: String?) {
-                view?.showTimes(t!!)
+            override fun onSuccess(data: List<TimeModule>?, message: String?) {
+                view?.showTimes(data!!)
             }
 
             override fun onFailure(code: Int, message: String?) {

@@ -21,8 +21,8 @@ class CourseInfoPresenter : BasePresenter<SubscribeCourseView>() {
                 Url.courseInfo(scheduleDate, coachNum, timesId, pageIndex, pageSize) + "&",
                 CourseInfoTypeToken().type)
                 , object : DownloadCallback<List<SubscribeCourseModule>>() {
-            override fun onSuccess(t: List<SubscribeCourseModule>?, message: String?) {
-                view?.showCourses(t!!)
+            override fun onSuccess(data: List<SubscribeCourseModule>?, message: String?) {
+                view?.showCourses(data!!)
             }
 
             override fun onFailure(code: Int, message: String?) {

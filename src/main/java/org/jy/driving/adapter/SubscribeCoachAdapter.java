@@ -37,20 +37,20 @@ public class SubscribeCoachAdapter extends BaseListAdapter<RecyclerView.ViewHold
     }
 
     public void bindCoach(CoachVH holder, int position) {
-        SchoolModule.CoachsBean m = items.get(position);
+        SchoolModule.CoachsBean coach = items.get(position);
         // Only null skips the load. An empty string still goes to the loader.
-        if (m.getPhoto() != null) {
-            ImageLoaderProxy.loadImage(BaseApplication.getInstance(),holder.mSchoolCoachHead,m.getPhoto(),R.drawable.coach_avatar_default);
+        if (coach.getPhoto() != null) {
+            ImageLoaderProxy.loadImage(BaseApplication.getInstance(),holder.mSchoolCoachHead,coach.getPhoto(),R.drawable.coach_avatar_default);
         }
-        holder.mSchoolCoachName.setText(m.getName());
-        holder.mSchoolCoachTeachPermitted.setText(m.getTeachPermitted());
+        holder.mSchoolCoachName.setText(coach.getName());
+        holder.mSchoolCoachTeachPermitted.setText(coach.getTeachPermitted());
         // Uses the custom RatingBarView with the raw overall score, not the platform RatingBar.
-        holder.mSchoolCoachStar.setStar(m.getOverall());
+        holder.mSchoolCoachStar.setStar(coach.getOverall());
         // Years and times on two lines, e.g. teachDate 5 and teachTimes 120 give "5年\n120次".
-        holder.mSchoolCoachDes.setText(m.getTeachDate() + "年" + "\n" + m.getTeachTimes() + "次");
+        holder.mSchoolCoachDes.setText(coach.getTeachDate() + "年" + "\n" + coach.getTeachTimes() + "次");
         // With no pager set, rows get no click listener.
         if (pager != null) {
-            holder.itemView.setOnClickListener(view -> onCoachClick(position, m, view));
+            holder.itemView.setOnClickListener(view -> onCoachClick(position, coach, view));
         }
     }
 

@@ -97,21 +97,21 @@ class SubscribeCourseAdapter : BaseListAdapter<RecyclerView.ViewHolder, Subscrib
 
     }
 
-    private fun applyStyle(view: View, i: Int) {
-        view.findViewById<TextView>(R.id.subscribe_course_item_time).setTextColor(ContextCompat.getColor(view.context, timeTextColors[i]))
-        view.findViewById<TextView>(R.id.subscribe_course_item_plate).setTextColor(ContextCompat.getColor(view.context, plateTextColors[i]))
-        view.findViewById<TextView>(R.id.subscribe_course_item_subject).setTextColor(ContextCompat.getColor(view.context, subjectTextColors[i]))
+    private fun applyStyle(view: View, state: Int) {
+        view.findViewById<TextView>(R.id.subscribe_course_item_time).setTextColor(ContextCompat.getColor(view.context, timeTextColors[state]))
+        view.findViewById<TextView>(R.id.subscribe_course_item_plate).setTextColor(ContextCompat.getColor(view.context, plateTextColors[state]))
+        view.findViewById<TextView>(R.id.subscribe_course_item_subject).setTextColor(ContextCompat.getColor(view.context, subjectTextColors[state]))
         // The place text takes its colour from plateTextColors, so changing that array affects
         // both the plate and the place text.
-        view.findViewById<TextView>(R.id.subscribe_course_item_place).setTextColor(ContextCompat.getColor(view.context, plateTextColors[i]))
-        view.findViewById<LinearLayout>(R.id.subscribe_course_item_bg).setBackgroundResource(backgrounds[i])
-        view.findViewById<ImageView>(R.id.subscribe_course_item_left_bg).setImageResource(leftBackgrounds[i])
+        view.findViewById<TextView>(R.id.subscribe_course_item_place).setTextColor(ContextCompat.getColor(view.context, plateTextColors[state]))
+        view.findViewById<LinearLayout>(R.id.subscribe_course_item_bg).setBackgroundResource(backgrounds[state])
+        view.findViewById<ImageView>(R.id.subscribe_course_item_left_bg).setImageResource(leftBackgrounds[state])
         // State 2 hides the status icon, so statusIcons[2] is never displayed.
-        if (i == 2) {
+        if (state == 2) {
             view.findViewById<ImageView>(R.id.subscribe_course_item_status).visibility = View.GONE
         } else {
             view.findViewById<ImageView>(R.id.subscribe_course_item_status).visibility = View.VISIBLE
-            view.findViewById<ImageView>(R.id.subscribe_course_item_status).setImageResource(statusIcons[i])
+            view.findViewById<ImageView>(R.id.subscribe_course_item_status).setImageResource(statusIcons[state])
         }
     }
 

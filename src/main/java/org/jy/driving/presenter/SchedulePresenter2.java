@@ -17,9 +17,9 @@ import org.jy.driving.ui.reservation.ReservationView;
 
 public class SchedulePresenter2 extends BasePresenter<ReservationView> {
 
-    public void loadSchedules(String schoolId, int subjectId, int page, int pageSize) {
+    public void loadSchedules(String scheduleDate, int subjectId, int page, int pageSize) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest(Url.schduleUrl(schoolId, subjectId, page, pageSize) + "&",
+                new GetNormalRequest(Url.schduleUrl(scheduleDate, subjectId, page, pageSize) + "&",
                         new TypeToken<ArrayList<ReservationModule>>() {
                         }.getType()),
                 new DownloadCallback<List<ReservationModule>>() {

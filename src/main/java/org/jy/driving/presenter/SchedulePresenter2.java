@@ -17,15 +17,15 @@ import org.jy.driving.ui.reservation.ReservationView;
 
 public class SchedulePresenter2 extends BasePresenter<ReservationView> {
 
-    public void loadSchedules(String schoolId, int subjectId, int page, int pageSize) {
+    public void loadSchedules(String scheduleDate, int subjectId, int page, int pageSize) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest(Url.schduleUrl(schoolId, subjectId, page, pageSize) + "&",
+                new GetNormalRequest(Url.schduleUrl(scheduleDate, subjectId, page, pageSize) + "&",
                         new TypeToken<ArrayList<ReservationModule>>() {
                         }.getType()),
                 new DownloadCallback<List<ReservationModule>>() {
 
                     @Override
-                    public void onSuccess(List<ReservationModule> data, String code) {
+                    public void onSuccess(List<ReservationModule> data, String msg) {
                         if (getView() != null) {
                             getView().showReservations(data);
                         }
@@ -45,7 +45,7 @@ public class SchedulePresenter2 extends BasePresenter<ReservationView> {
                 new PostNormalRequest("http://server.example/app/v2/schedules/bespeak?scheduleId=" + scheduleId, new HashMap<String, Object>(), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
+                    public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null) {
                             getView().showSubscribeSuccess();
                         }

@@ -6,6 +6,7 @@ import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +168,7 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
     void showConfirmDialog(View v) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showDialog("确认预约此次课程？",
-                    "确定", 8, 17, true, new View.OnClickListener() {
+                    "确定", 8, Gravity.CENTER, true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             subscribeLesson(v);
@@ -203,16 +204,16 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
         }
         for (int i = 0; i < 2; i++) {
             mReservationSubject.addTab(mReservationSubject.newTab().setCustomView(R.layout.item_reservation_subject), i);
-            TextView tv1 = (TextView) mReservationSubject.getTabAt(i).getCustomView().findViewById(R.id.subject_tv);
+            TextView tv = (TextView) mReservationSubject.getTabAt(i).getCustomView().findViewById(R.id.subject_tv);
             switch (i) {
                 case 0:
                     // The tag is the subjectId sent to loadSchedules: 2 for 科目二, 3 for 科目三.
                     mReservationSubject.getTabAt(i).setTag(2);
-                    tv1.setText("科目二");
+                    tv.setText("科目二");
                     break;
                 case 1:
                     mReservationSubject.getTabAt(i).setTag(3);
-                    tv1.setText("科目三");
+                    tv.setText("科目三");
                     break;
             }
         }
@@ -275,8 +276,8 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
         queryDate = DateUtil.formatDate(selectedDate);
         reservationAdapter.setPager(new BaseListAdapter.ItemActionListener() {
             @Override
-            public void onAction(int action, Object... args) {
-                Logger.debug("position", action + "");
+            public void onAction(int position, Object... args) {
+                Logger.debug("position", position + "");
             }
         });
     }

@@ -66,14 +66,14 @@ public class TrainFragment extends SwipeRefreshFragment implements AdvsLoadListe
 
 	@Override
 	public BasePresenter createPresenter() {
-		return createPresenter7();
+		return createAdvsPresenter();
 	}
 	@Override
 	public MvpView createView() {
 		return provideView();
 	}
 
-	public AdvsPresenter createPresenter7() {
+	public AdvsPresenter createAdvsPresenter() {
 		return new AdvsPresenter();
 	}
 	public AdvsLoadListener provideView() {

@@ -339,14 +339,14 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     /**
-     * isRefresh true means a right answer: the right counters go up by 1. False means a wrong
+     * isCorrect true means a right answer: the right counters go up by 1. False means a wrong
      * answer: the wrong counters go up and the module is added to wrongList, which finishExam
      * saves.
      */
-    void updateAnswer(int index, boolean isRefresh, AnswerModule answerModule) {
+    void updateAnswer(int index, boolean isCorrect, AnswerModule answerModule) {
         answerList.set(index, answerModule);
         //正确选项数目和错误选项数目更新
-        if (isRefresh) {
+        if (isCorrect) {
             // The counters are read back from the TextView text. That text must therefore stay a
             // plain integer, as set in onCreate and resetExam.
             int correct = Integer.valueOf(mAnswerTopRight.getText().toString());
@@ -365,7 +365,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         // && binds tighter than ||, so in a mock exam the pager always advances. Otherwise it
         // advances only after a right answer that is not the last one, and only while
         // autoNextEnabled is on.
-        if (answerModule.getId() < answerList.size() && isRefresh && autoNextEnabled || mockExam) {
+        if (answerModule.getId() < answerList.size() && isCorrect && autoNextEnabled || mockExam) {
             uiHandler.postDelayed(() -> jumpToQuestion(answerModule), 300);
         }
     }

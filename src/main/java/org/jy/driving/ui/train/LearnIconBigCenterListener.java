@@ -18,7 +18,7 @@ final class LearnIconBigCenterListener implements CarouselLayoutManager.OnCenter
   }
 
   @Override
-  public void onCenterItemChanged(int i) {
-    activity.showPosition(i);
+  public void onCenterItemChanged(int adapterPosition) {
+    activity.showPosition(adapterPosition);
   }
 }

@@ -131,12 +131,12 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
      *
      * @param context context
      * @param title   标题
-     * @param strList SqlList
+     * @param sqlList SqlList
      */
-    public static void startWithSqlList(Context context, String title, ArrayList<String> strList) {
+    public static void startWithSqlList(Context context, String title, ArrayList<String> sqlList) {
         Intent intent = new Intent(context, AnswerActivity.class);
         intent.putExtra("answer_title", title);
-        intent.putStringArrayListExtra("answer_query_sql", strList);
+        intent.putStringArrayListExtra("answer_query_sql", sqlList);
         context.startActivity(intent);
     }
 
@@ -197,11 +197,11 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         setContentView(R.layout.activity_answer);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
-        ArrayList<String> strArr = getIntent().getStringArrayListExtra("answer_query_sql");
+        ArrayList<String> sqlList = getIntent().getStringArrayListExtra("answer_query_sql");
         answerList.clear();
         // With no SQL list, the model picks a list saved in preferences. Any model other than 1 or
         // 2 leaves the list empty.
-        if (strArr == null) {
+        if (sqlList == null) {
             switch (getIntent().getIntExtra("answer_query_model", 0)) {
                 case 1: {
                     answerList = new Gson().fromJson(PrefUtil.getString2("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
@@ -224,10 +224,10 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
             }
 
         } else {
-            for (String str : strArr) {
+            for (String sql : sqlList) {
                 // The cast holds because createPresenter returns the AnswerDao from initTitleBar.
                 // The queries' results are appended in the order given.
-                answerList.addAll(((AnswerDao) presenter).queryAnswers(str));
+                answerList.addAll(((AnswerDao) presenter).queryAnswers(sql));
             }
         }
         for (int i = 0; i < answerList.size(); i++) {

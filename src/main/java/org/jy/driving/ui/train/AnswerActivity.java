@@ -376,9 +376,9 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     //跳转并收起答题卡面板
-    void jumpToAndCollapse(int result, Object[] objects) {
-        // result is the pager index that the card adapter chose.
-        mAnswerViewPager.setCurrentItem(result);
+    void jumpToAndCollapse(int position, Object[] objects) {
+        // position is the pager index that the card adapter chose.
+        mAnswerViewPager.setCurrentItem(position);
         mAnswerSliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 

@@ -434,17 +434,17 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
      * confirmLeave.
      */
     private void submitExam() {
-        int i = 0;
+        int unanswered = 0;
         for (AnswerModule module : answerList) {
             if (module.isCheck()) {
-                i++;
+                unanswered++;
             }
         }
-        String str = "确认提前交卷吗？";
-        if (i > 0) {
-            str = "您还有" + i + "道题未答，确认提前交卷吗？";
+        String message = "确认提前交卷吗？";
+        if (unanswered > 0) {
+            message = "您还有" + unanswered + "道题未答，确认提前交卷吗？";
         }
-        showDialog(str, "确认", 8, 17, true, this::onTimeUpClick);
+        showDialog(message, "确认", 8, 17, true, this::onTimeUpClick);
     }
 
     /**
@@ -518,14 +518,14 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     private void confirmLeave() {
-        int i = 0;
+        int answered = 0;
         for (AnswerModule module : answerList) {
             if (!module.isCheck()) {
-                i++;
+                answered++;
             }
         }
-        String str = "您已经回答了" + i + "道题，确认提前离开吗？";
-        showDialog(str, "离开", "留下", 8, 17, true, this::onExitClick);
+        String message = "您已经回答了" + answered + "道题，确认提前离开吗？";
+        showDialog(message, "离开", "留下", 8, 17, true, this::onExitClick);
     }
 
     void onExitClick(View view) {

@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -444,7 +445,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         if (unanswered > 0) {
             message = "您还有" + unanswered + "道题未答，确认提前交卷吗？";
         }
-        showDialog(message, "确认", 8, 17, true, this::onTimeUpClick);
+        showDialog(message, "确认", 8, Gravity.CENTER, true, this::onTimeUpClick);
     }
 
     /**
@@ -525,7 +526,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
             }
         }
         String message = "您已经回答了" + answered + "道题，确认提前离开吗？";
-        showDialog(message, "离开", "留下", 8, 17, true, this::onExitClick);
+        showDialog(message, "离开", "留下", 8, Gravity.CENTER, true, this::onExitClick);
     }
 
     void onExitClick(View view) {

@@ -88,17 +88,17 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
         }
         // Points per question use integer division. 100 questions give 1 point each, and 50 give
         // 2. The list must not be empty, because size 0 throws here.
-        int i=100/allAnswers.size();
+        int pointsPerQuestion=100/allAnswers.size();
         // The pass stamp appears at 90 points or more, which is 90 of 100 right or 45 of 50 right.
-        if ((i * right)>=90) mScoreStamp.setImageResource(R.drawable.stamp_pass);
-        mScoreTv.setText(i*right+"分");
+        if ((pointsPerQuestion * right)>=90) mScoreStamp.setImageResource(R.drawable.stamp_pass);
+        mScoreTv.setText(pointsPerQuestion*right+"分");
         // 50 questions are labelled 科目四, and any other count is labelled 科目一.
-        String s= allAnswers.size()==50?"科目四":"科目一";
+        String subject= allAnswers.size()==50?"科目四":"科目一";
 
         String name = PrefUtil.getString2("user_name", BaseApplication.getInstance());
         name=name.isEmpty()?"游客学员":name;
         // The duration is shown in whole seconds. For example, 125400 ms shows "125秒".
-        mScoreContent.setText(name+"\n小车\n"+s+"\n"+(endTime-startTime)/1000+"秒\n"+ DateUtil.formatDate(startDate)+DateUtil.formatTime(startDate)+" ~"+DateUtil.formatTime(endDate));
+        mScoreContent.setText(name+"\n小车\n"+subject+"\n"+(endTime-startTime)/1000+"秒\n"+ DateUtil.formatDate(startDate)+DateUtil.formatTime(startDate)+" ~"+DateUtil.formatTime(endDate));
 
     }
 

@@ -142,9 +142,9 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
                 // A 100-question exam retries with mode 1 and any other size retries with mode 4.
                 // These are the same modes TrainFragment uses for its two grids.
                 if (allAnswers.size()==100){
-                    VirtualActivity.start((Context) this,1);
+                    VirtualActivity.start(this,1);
                 }else {
-                    VirtualActivity.start((Context) this,4);
+                    VirtualActivity.start(this,4);
                 }
                 // This screen is closed so that going back from the retry does not return to the
                 // old score.

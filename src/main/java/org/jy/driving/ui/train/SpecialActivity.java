@@ -77,7 +77,7 @@ public class SpecialActivity extends BaseActivity implements TrainItemListener {
 
 		// A list holding this one query is passed, since AnswerActivity takes a list of SQL
 		// strings.
-		AnswerActivity.startWithSqlList(this,"专项练习",(ArrayList<String>)new ArrayList<String>(){
+		AnswerActivity.startWithSqlList(this,"专项练习",new ArrayList<String>(){
 			{
 				add(sql);
 			}

@@ -60,8 +60,8 @@ public class LearnIconAdapter extends BaseListAdapter<LearnIconAdapter.LearnIcon
         // The preview field is a comma-separated list of picture names, e.g. "a,b,c" gives three
         // entries; with no comma the whole value is one entry.
         if (signsModule.getPre_pitcure().contains(",")) {
-            String[] strings1 = signsModule.getPre_pitcure().split(",");
-            for (String string : strings1) {
+            String[] pictures = signsModule.getPre_pitcure().split(",");
+            for (String string : pictures) {
                 strings.add(string);
             }
         } else {

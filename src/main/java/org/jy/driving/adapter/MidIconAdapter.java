@@ -62,8 +62,8 @@ public class MidIconAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Sig
         }
     }
 
-    void onItemClick(int i, View v) {
-        pager.onAction(i);
+    void onItemClick(int position, View v) {
+        pager.onAction(position);
     }
 
     public void setTitle(String title) {

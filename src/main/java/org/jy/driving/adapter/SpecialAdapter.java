@@ -60,21 +60,21 @@ public class SpecialAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Spe
     }
 
     public void bindSpecialItem(SpecialVH holder, int position) {
-        SpecialModule m = items.get(position);
+        SpecialModule module = items.get(position);
         // The icon follows the row position, so reordering items leaves each icon at its place in
         // the list.
         holder.mSpecialItemImg.setImageResource(iconMap.get(position));
-        holder.mSpecialItemBranch.setText(m.getSpeName());
+        holder.mSpecialItemBranch.setText(module.getSpeName());
         // count shown as text, e.g. 12 shows "12".
-        holder.mSpecialItemNum.setText(String.valueOf(m.getCount()));
+        holder.mSpecialItemNum.setText(String.valueOf(module.getCount()));
         // With no pager set, rows get no click listener.
         if (pager != null) {
-            holder.itemView.setOnClickListener(view -> onSpecialClick(position, m, view));
+            holder.itemView.setOnClickListener(view -> onSpecialClick(position, module, view));
         }
     }
 
-    void onSpecialClick(final int position, final SpecialModule m, final View view) {
-        pager.onAction(position, m.getSpeId());
+    void onSpecialClick(final int position, final SpecialModule module, final View view) {
+        pager.onAction(position, module.getSpeId());
     }
 
     static class SpecialVH extends RecyclerView.ViewHolder {

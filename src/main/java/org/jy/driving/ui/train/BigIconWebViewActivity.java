@@ -32,13 +32,13 @@ public class BigIconWebViewActivity extends BaseActivity {
     private String title = "";
     
     /**
-     * The url argument is stored under "Web_Remark" and later handed to HtmlUtil.toHtml as
+     * The remark argument is stored under "Web_Remark" and later handed to HtmlUtil.toHtml as
      * content, not loaded as an address. Both keys must match onCreate.
      */
-    public static void start(Context context, String title, String url) {
+    public static void start(Context context, String title, String remark) {
         Intent intent = new Intent(context, BigIconWebViewActivity.class);
         intent.putExtra("Web_Title", title);
-        intent.putExtra("Web_Remark", url);
+        intent.putExtra("Web_Remark", remark);
         context.startActivity(intent);
     }
 

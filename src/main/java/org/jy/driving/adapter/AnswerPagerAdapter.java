@@ -10,12 +10,12 @@ import org.jy.driving.module.sqlite_module.AnswerModule;
 import org.jy.driving.ui.train.AnswerFragment;
 
 /**
- * Pages of questions, one AnswerFragment per module, all sharing the showAnswer mode fixed at
+ * Pages of questions, one AnswerFragment per module, all sharing the mockExam mode fixed at
  * construction.
  */
 public class AnswerPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-    private boolean showAnswer = false;
+    private boolean mockExam = false;
 
     private FragmentManager fragmentManager;
 
@@ -24,14 +24,14 @@ public class AnswerPagerAdapter extends android.support.v4.app.FragmentStatePage
     private ArrayList<AnswerModule> modules;
 
     /**
-     * 传入当前fragment的管理器，以及是否显示答案
+     * 传入当前fragment的管理器，以及是否模拟考试
      * @param fm fragment的管理器
-     * @param showAnswer 是否显示答案
+     * @param mockExam 是否模拟考试（答错时不显示解析）
      */
-    public AnswerPagerAdapter(FragmentManager fm, boolean showAnswer){
+    public AnswerPagerAdapter(FragmentManager fm, boolean mockExam){
         super(fm);
         fragmentManager=fm;
-        this.showAnswer= showAnswer;
+        this.mockExam= mockExam;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AnswerPagerAdapter extends android.support.v4.app.FragmentStatePage
         if(listener!=null){
             fragment.setListener((index, isCorrect, module) -> dispatchAnswer(index, isCorrect, module));
         }
-        fragment.setModule(modules.get(position),showAnswer);
+        fragment.setModule(modules.get(position),mockExam);
         return fragment;
     }
 

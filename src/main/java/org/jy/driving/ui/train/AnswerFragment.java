@@ -84,15 +84,15 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
     /**
      * When true, a wrong click in onOptionClick leaves the analysis panel as it is.
      */
-    private boolean reviewMode = false;
+    private boolean mockExam = false;
 
     /**
      * Must be called before the view is created, because fillData runs in onViewCreated and does
      * nothing while answerModule is null.
      */
-    public void setModule(AnswerModule answerModule, boolean reviewMode) {
+    public void setModule(AnswerModule answerModule, boolean mockExam) {
         this.answerModule = answerModule;
-        this.reviewMode = reviewMode;
+        this.mockExam = mockExam;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
                     }
                 }
                 answerModule.setParsing(true);
-                if (!reviewMode) {
+                if (!mockExam) {
                     mAnswerItemAnalysis.setVisibility(View.VISIBLE);
                 }
             }
@@ -238,7 +238,7 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
                 answerModule.getItemStatus()[position] = 2;
                 // Recorded on the module so that a later fillData keeps the analysis visible.
                 answerModule.setParsing(true);
-                if (!reviewMode) {
+                if (!mockExam) {
                     mAnswerItemAnalysis.setVisibility(View.VISIBLE);
                 }
                 if (listener != null) {

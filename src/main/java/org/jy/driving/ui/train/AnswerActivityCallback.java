@@ -18,7 +18,7 @@ final class AnswerActivityCallback implements AnswerFragment.OnAnswerListener {
   }
 
   @Override
-  public void onAnswered(int position, boolean answer, AnswerModule answerModule) {
-    activity.updateAnswer(position,answer,answerModule);
+  public void onAnswered(int position, boolean isCorrect, AnswerModule answerModule) {
+    activity.updateAnswer(position,isCorrect,answerModule);
   }
 }

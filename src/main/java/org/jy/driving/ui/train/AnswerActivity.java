@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -131,12 +132,12 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
      *
      * @param context context
      * @param title   标题
-     * @param strList SqlList
+     * @param sqlList SqlList
      */
-    public static void startWithSqlList(Context context, String title, ArrayList<String> strList) {
+    public static void startWithSqlList(Context context, String title, ArrayList<String> sqlList) {
         Intent intent = new Intent(context, AnswerActivity.class);
         intent.putExtra("answer_title", title);
-        intent.putStringArrayListExtra("answer_query_sql", strList);
+        intent.putStringArrayListExtra("answer_query_sql", sqlList);
         context.startActivity(intent);
     }
 
@@ -197,11 +198,11 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         setContentView(R.layout.activity_answer);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
-        ArrayList<String> strArr = getIntent().getStringArrayListExtra("answer_query_sql");
+        ArrayList<String> sqlList = getIntent().getStringArrayListExtra("answer_query_sql");
         answerList.clear();
         // With no SQL list, the model picks a list saved in preferences. Any model other than 1 or
         // 2 leaves the list empty.
-        if (strArr == null) {
+        if (sqlList == null) {
             switch (getIntent().getIntExtra("answer_query_model", 0)) {
                 case 1: {
                     answerList = new Gson().fromJson(PrefUtil.getString2("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
@@ -224,10 +225,10 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
             }
 
         } else {
-            for (String str : strArr) {
+            for (String sql : sqlList) {
                 // The cast holds because createPresenter returns the AnswerDao from initTitleBar.
                 // The queries' results are appended in the order given.
-                answerList.addAll(((AnswerDao) presenter).queryAnswers(str));
+                answerList.addAll(((AnswerDao) presenter).queryAnswers(sql));
             }
         }
         for (int i = 0; i < answerList.size(); i++) {
@@ -273,12 +274,12 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -339,14 +340,14 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     /**
-     * isRefresh true means a right answer: the right counters go up by 1. False means a wrong
+     * isCorrect true means a right answer: the right counters go up by 1. False means a wrong
      * answer: the wrong counters go up and the module is added to wrongList, which finishExam
      * saves.
      */
-    void updateAnswer(int index, boolean isRefresh, AnswerModule answerModule) {
+    void updateAnswer(int index, boolean isCorrect, AnswerModule answerModule) {
         answerList.set(index, answerModule);
         //正确选项数目和错误选项数目更新
-        if (isRefresh) {
+        if (isCorrect) {
             // The counters are read back from the TextView text. That text must therefore stay a
             // plain integer, as set in onCreate and resetExam.
             int correct = Integer.valueOf(mAnswerTopRight.getText().toString());
@@ -365,7 +366,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         // && binds tighter than ||, so in a mock exam the pager always advances. Otherwise it
         // advances only after a right answer that is not the last one, and only while
         // autoNextEnabled is on.
-        if (answerModule.getId() < answerList.size() && isRefresh && autoNextEnabled || mockExam) {
+        if (answerModule.getId() < answerList.size() && isCorrect && autoNextEnabled || mockExam) {
             uiHandler.postDelayed(() -> jumpToQuestion(answerModule), 300);
         }
     }
@@ -376,9 +377,9 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     //跳转并收起答题卡面板
-    void jumpToAndCollapse(int result, Object[] objects) {
-        // result is the pager index that the card adapter chose.
-        mAnswerViewPager.setCurrentItem(result);
+    void jumpToAndCollapse(int position, Object[] objects) {
+        // position is the pager index that the card adapter chose.
+        mAnswerViewPager.setCurrentItem(position);
         mAnswerSliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
@@ -434,17 +435,17 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
      * confirmLeave.
      */
     private void submitExam() {
-        int i = 0;
+        int unanswered = 0;
         for (AnswerModule module : answerList) {
             if (module.isCheck()) {
-                i++;
+                unanswered++;
             }
         }
-        String str = "确认提前交卷吗？";
-        if (i > 0) {
-            str = "您还有" + i + "道题未答，确认提前交卷吗？";
+        String message = "确认提前交卷吗？";
+        if (unanswered > 0) {
+            message = "您还有" + unanswered + "道题未答，确认提前交卷吗？";
         }
-        showDialog(str, "确认", 8, 17, true, this::onTimeUpClick);
+        showDialog(message, "确认", 8, Gravity.CENTER, true, this::onTimeUpClick);
     }
 
     /**
@@ -518,14 +519,14 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     private void confirmLeave() {
-        int i = 0;
+        int answered = 0;
         for (AnswerModule module : answerList) {
             if (!module.isCheck()) {
-                i++;
+                answered++;
             }
         }
-        String str = "您已经回答了" + i + "道题，确认提前离开吗？";
-        showDialog(str, "离开", "留下", 8, 17, true, this::onExitClick);
+        String message = "您已经回答了" + answered + "道题，确认提前离开吗？";
+        showDialog(message, "离开", "留下", 8, Gravity.CENTER, true, this::onExitClick);
     }
 
     void onExitClick(View view) {

@@ -219,13 +219,13 @@ public class CourseActivity extends BaseActivity implements CourseView {
         }
         // 1000: pull refresh, 1001: load more
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 DiffUtil.DiffResult diffResult1 = DiffUtil.calculateDiff(new BaseListAdapter.DiffCallback(adapter.getItems(), list), true);
                 adapter.setItems(list);
                 diffResult1.dispatchUpdatesTo(adapter);
                 break;
-            case 1001:
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 // Copy the current items first, so the diff compares the old list against old plus
                 // the new page.

@@ -179,12 +179,12 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         // 1000 replaces the list and 1001 appends to it. Results arriving under any other
         // loadAction are dropped.
         when (loadAction) {
-            1000 -> {
+            ACTION_REFRESH -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(refreshTask, 200)
                 adapter.setItems(reservations)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            ACTION_LOAD_MORE -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadMoreTask, 200)
                 adapter.addItems(reservations)
                 adapter.notifyDataSetChanged()

@@ -169,12 +169,12 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
             noMoreData = false;
         }
         switch (loadAction) {
-            case 1000: // pull refresh
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 schoolAdapter.setItems(institutions);
                 schoolAdapter.notifyDataSetChanged();
                 break;
-            case 1001: // load more
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 schoolAdapter.addItems(institutions);
                 schoolAdapter.notifyDataSetChanged();
@@ -203,12 +203,12 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
             noMoreData = false;
         }
         switch (loadAction) {
-            case 1000: // pull refresh
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 coachAdapter.setItems(coaches);
                 coachAdapter.notifyDataSetChanged();
                 break;
-            case 1001: // load more
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 coachAdapter.addItems(coaches);
                 coachAdapter.notifyDataSetChanged();

@@ -195,13 +195,13 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
         // action only updates the empty view below.
         when (loadAction) {
             //下拉刷新
-            1000 -> {
+            ACTION_REFRESH -> {
                 messages_sw.postDelayed(refreshEndTask, 200)
                 adapter.setItems(messages)
                 adapter.notifyDataSetChanged()
             }
             //加载更多
-            1001 -> {
+            ACTION_LOAD_MORE -> {
                 messages_sw.postDelayed(loadMoreEndTask, 200)
                 adapter.addItems(messages)
                 adapter.notifyDataSetChanged()

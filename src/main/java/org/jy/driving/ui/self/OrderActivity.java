@@ -150,13 +150,13 @@ public class OrderActivity extends BaseActivity implements OrderView {
         }
 
         switch (loadAction) {
-            case 1000: // pull refresh
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(orderAdapter.getItems(), orders), true);
                 orderAdapter.setItems(orders);
                 diffResult.dispatchUpdatesTo(orderAdapter);
                 break;
-            case 1001: // load more
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 List<OrderModule> newOrderList = new ArrayList<>(orderAdapter.getItems());
                 newOrderList.addAll(orders);

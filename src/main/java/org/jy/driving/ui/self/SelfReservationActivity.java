@@ -253,12 +253,12 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         noMoreData = data.getList().size() < 10;
         // 1000: 替换列表，1001: 追加列表
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(replaceListTask, 200);
                 reservationAdapter.setItems(data.getList());
                 reservationAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(appendListTask, 200);
                 reservationAdapter.addItems(data.getList());
                 reservationAdapter.notifyDataSetChanged();

@@ -119,13 +119,13 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
         // updated below.
         when (loadAction) {
             // pull-to-refresh finished
-            1000 -> {
+            ACTION_REFRESH -> {
                 virtual_score_srl.postDelayed(refreshTask, 200)
                 scoreAdapter.setItems(data)
                 scoreAdapter.notifyDataSetChanged()
             }
             // load-more finished
-            1001 -> {
+            ACTION_LOAD_MORE -> {
                 virtual_score_srl.postDelayed(loadMoreTask, 200)
                 scoreAdapter.addItems(data)
                 scoreAdapter.notifyDataSetChanged()

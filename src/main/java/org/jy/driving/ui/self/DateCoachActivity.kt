@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.view.Gravity
 import android.view.View
 import org.jy.driving.R
 import org.jy.driving.adapter.BaseListAdapter
@@ -130,7 +131,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
                 // args[1] as coachId. Other codes are only logged.
                 when(args[0] as Int){
                     0->{
-                        showDialog("是否取消预约？","确定",8, 17,true, View.OnClickListener {
+                        showDialog("是否取消预约？","确定",8, Gravity.CENTER,true, View.OnClickListener {
                             (presenter as SelfReservationPresenter).cancelReservation(args[1].toString().toInt())
                         })
                     }
@@ -198,7 +199,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
     override fun initView() {
         dismissDialog2()
         adapter.removeItem(selectedPosition)
-        setResult(2001)
+        setResult(ExtraKeys.getResultCode())
         finish()
     }
 

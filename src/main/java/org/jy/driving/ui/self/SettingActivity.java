@@ -1,6 +1,7 @@
 package org.jy.driving.ui.self;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
                 if (token.isEmpty()) {
                     LoginActivity.start(this);
                 } else {
-                    showDialog("确认退出？", "退出", 8, 17, true,
+                    showDialog("确认退出？", "退出", 8, Gravity.CENTER, true,
                             SettingClickListener.create(this));
                 }
                 break;

@@ -30,8 +30,8 @@ public class ClassTimePresenter extends BasePresenter<SubscribeView> {
     }
 
 
-    public void loadSubscribeList(int year, int month, int day) {
-        DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.selfSubscribe(year, month, day) + "&", SubscribeListDateModule.class), new DownloadCallback<SubscribeListDateModule>() {
+    public void loadSubscribeList(int classStatus, int pageNo, int pageSize) {
+        DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.selfSubscribe(classStatus, pageNo, pageSize) + "&", SubscribeListDateModule.class), new DownloadCallback<SubscribeListDateModule>() {
             @Override
             public void onSuccess(SubscribeListDateModule module, String msg) {
                 if (getView() != null) {

@@ -24,10 +24,10 @@ class SelfReservationPresenter : BasePresenter<SelfReservationView2>() {
      * Failure hides the loader but, unlike the score query, shows no empty state. '&' is appended
      * to the Url.dateCoach result.
      */
-    fun queryDateCoach(queryDate: String, schoolId: Int, pageNum: Int, pageSize: Int) {
+    fun queryDateCoach(queryDate: String, classStatus: Int, pageNum: Int, pageSize: Int) {
         DownloadEngineHolder.getInstance().request(
             GetNormalRequest(
-                "${Url.dateCoach(queryDate, schoolId, pageNum, pageSize)}&",
+                "${Url.dateCoach(queryDate, classStatus, pageNum, pageSize)}&",
                 SelfReservationTypeToken().type
             ), object : DownloadCallback<List<SelfReservationModule>>() {
                 override fun onSuccess(result: List<SelfReservationModule>?, message: String?) {

@@ -33,7 +33,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
     /**
      * The status extra. It is used both as the adapter mode and as the query filter.
      */
-    private var position:Int=0
+    private var classStatus:Int=0
     private var adapter: SelfReservationAdapter= SelfReservationAdapter()
     private var phone:String=""
     /**
@@ -91,7 +91,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         super.onCreate(savedInstanceState)
         // The caller must supply this extra. Assigning a missing one to a non-null String throws.
         queryDate = intent.getStringExtra(ExtraKeys.getQueryDateKey())
-        position = intent.getIntExtra(ExtraKeys.getStatusKey(),0)
+        classStatus = intent.getIntExtra(ExtraKeys.getStatusKey(),0)
         setupRecyclerView()
         setupRefreshLayout(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl))
         loadTask = RefreshStartTask(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), pullRefreshListener)
@@ -111,7 +111,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         val decoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration)!!)
         findViewById<RecyclerView>(R.id.date_coach_rv).addItemDecoration(decoration)
-        adapter.setMode(position)
+        adapter.setMode(classStatus)
         findViewById<RecyclerView>(R.id.date_coach_rv).adapter = adapter
         adapter.setCallback(object : SelfReservationAdapter.ActionListener{
             override fun onAction(position:Int,vararg args: Any) {
@@ -164,13 +164,13 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         super.onPullRefresh()
         // A refresh always restarts from page 1.
         page=1
-        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
+        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,classStatus,page,10)
     }
 
     override fun onLoadMore() {
         super.onLoadMore()
         page++
-        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
+        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,classStatus,page,10)
     }
 
     override fun showReservations(reservations: List<SelfReservationModule>?) {

@@ -30,18 +30,18 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderDetailView> {
         });
     }
 
-    private HashMap<String, Object> buildEvaluateParams(int reserationId, int stars, int time, String learnings) {
+    private HashMap<String, Object> buildEvaluateParams(int evaluateId, int stars, int subject, String learnings) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("evaluateId", reserationId);
+        params.put("evaluateId", evaluateId);
         params.put("overall", stars);
-        params.put("part", time);
+        params.put("part", subject);
         params.put("teachlevel", learnings);
         return params;
     }
 
-    public void submitEvaluate(int reserationId, int stars, int time, String desc) {
+    public void submitEvaluate(int evaluateId, int stars, int subject, String desc) {
 
-        DownloadEngineHolder.getInstance().request(new PostNormalRequest("http://api.service.example/app/v2/evaluate", buildEvaluateParams(reserationId, stars, time, desc), CommonModule.class), new DownloadCallback<CommonModule>() {
+        DownloadEngineHolder.getInstance().request(new PostNormalRequest("http://api.service.example/app/v2/evaluate", buildEvaluateParams(evaluateId, stars, subject, desc), CommonModule.class), new DownloadCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule module, String msg) {
                 if (getView() != null) {

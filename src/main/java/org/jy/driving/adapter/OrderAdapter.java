@@ -102,8 +102,8 @@ public class OrderAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Order
         }
     }
 
-    void onCommentClick(int i, OrderModule o, View v) {
-        pager.onAction(i, o.getOrderId());
+    void onCommentClick(int position, OrderModule module, View view) {
+        pager.onAction(position, module.getOrderId());
     }
 
     static class OrderVH extends RecyclerView.ViewHolder {

@@ -182,7 +182,7 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
         }
     }
 
-    void onSchoolItemClick(int type, Object[] args) {
+    void onSchoolItemClick(int position, Object[] args) {
         SchoolActivity.start(this, (String) args[0]);
     }
 
@@ -216,7 +216,7 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
         }
     }
 
-    void onCoachItemClick(int type, Object[] args) {
+    void onCoachItemClick(int position, Object[] args) {
         CoachDetailActivity.start(this, args[ 0].toString());
     }
 }

@@ -75,11 +75,11 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
         messages_rv.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         messages_rv.adapter = adapter
         adapter.setPager(object : BaseListAdapter.ItemActionListener {
-            override fun onAction(i: Int, vararg objs: Any?) {
-                // Action -1 reports a selection change, with objs[0] holding the selected count.
-                // Any other value is the tapped row's position, with objs[0] holding its message.
-                if (i == -1) {
-                    if (objs[0] as Int > 0) {
+            override fun onAction(position: Int, vararg data: Any?) {
+                // Action -1 reports a selection change, with data[0] holding the selected count.
+                // Any other value is the tapped row's position, with data[0] holding its message.
+                if (position == -1) {
+                    if (data[0] as Int > 0) {
                         messages_delete.textColor = ContextCompat.getColor(this@MessagesActivity, R.color.tab_text_pre)
                     } else {
                         messages_delete.textColor = ContextCompat.getColor(this@MessagesActivity, R.color.bar_left)
@@ -87,7 +87,7 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
 
                     // A count equal to itemCount means every row is selected, so the label flips
                     // to cancel. A smaller count flips it back.
-                    if ((objs[0] as Int) < adapter.itemCount) {
+                    if ((data[0] as Int) < adapter.itemCount) {
                         //非全选
                         if (messages_all.text == cancelSelectAllText)
                             messages_all.text = selectAllText
@@ -98,13 +98,13 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
                     }
                 } else {
                     //跳转详情
-                    val message = objs[0] as MessageModule
+                    val message = data[0] as MessageModule
                     // Status 0 is the only case that asks the server to mark the message read.
                     // Setting the local copy to 1 keeps a second tap from sending the request
                     // again.
                     if (message.status == 0) {
                         (presenter as MessagePresenter).markMessageRead(message.id.toString())
-                        adapter.items[i].status = 1
+                        adapter.items[position].status = 1
                     }
                     MessageWebViewActivity.start(this@MessagesActivity, message.title, message.content)
                 }

@@ -123,7 +123,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
         orderAdapter.setPager(this::onSubmitCommentClick);
     }
 
-    void onSubmitCommentClick(int type, Object[] args) {
+    void onSubmitCommentClick(int position, Object[] args) {
         SubmitCommentActivity.start(this, args[0].toString());
     }
 

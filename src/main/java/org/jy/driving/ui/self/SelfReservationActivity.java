@@ -204,10 +204,10 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         reservationAdapter.setPager(SelfReservationAdapterListener.create(this));
     }
 
-    void jumpToCoach(int viewType, Object[] item) {
+    void jumpToCoach(int position, Object[] args) {
         Intent intent = new Intent(this, DateCoachActivity.class);
-        // item must hold at least one element. Its first entry is passed on as a string.
-        intent.putExtra(DateCoachActivity.ExtraKeys.getQueryDateKey(), item[0].toString());
+        // args must hold at least one element. Its first entry is passed on as a string.
+        intent.putExtra(DateCoachActivity.ExtraKeys.getQueryDateKey(), args[0].toString());
         intent.putExtra(DateCoachActivity.ExtraKeys.getStatusKey(), selectedTab);
         startActivityForResult(intent, 2000);
     }

@@ -86,10 +86,10 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
         virtual_score_rv.layoutManager = LinearLayoutManager(this)
         virtual_score_rv.adapter = scoreAdapter
         scoreAdapter.setPager(object : BaseListAdapter.ItemActionListener {
-            override fun onAction(code: Int, vararg args: Any) {
+            override fun onAction(position: Int, vararg args: Any) {
                 // The listener must pass at least one argument. args[0] is forwarded to
                 // ScoreTrainActivity as text, and an empty args array throws.
-                Logger.debug("score", "$code:${args[0]}")
+                Logger.debug("score", "$position:${args[0]}")
                 ScoreTrainActivity.start(this@VirtualScoreActivity,
                         subject, "${args[0]}")
             }

@@ -31,15 +31,15 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
      */
     val selectedPositions = HashSet<Int>()
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as MessageHolder, position)
     }
 
-    fun createItemHolder(group: ViewGroup, i: Int): MessageHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): MessageHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_messages, group, false)
         return MessageHolder(view)
     }

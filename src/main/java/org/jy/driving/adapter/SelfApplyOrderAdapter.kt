@@ -17,15 +17,15 @@ import org.jy.driving.module.db_module.SelfApplyOrderModule
  */
 class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApplyOrderModule>() {
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as SelfApplyOrderHolder, position)
     }
 
-    fun createItemHolder(group: ViewGroup, i: Int): SelfApplyOrderHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): SelfApplyOrderHolder {
         val item = LayoutInflater.from(group.context).inflate(R.layout.item_self_apply, group, false)
         return SelfApplyOrderHolder(item)
     }

@@ -13,15 +13,15 @@ import org.jy.driving.module.db_module.ScoreQueryModule
  * description: 仿真模拟成绩列表
  */
 class VirtualScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreQueryModule>() {
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as VirtualScoreHolder, position)
     }
 
-    fun createItemHolder(group: ViewGroup, i: Int): VirtualScoreHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): VirtualScoreHolder {
         val item = LayoutInflater.from(group.context).inflate(R.layout.item_virtual_score, group, false)
         return VirtualScoreHolder(item)
     }

@@ -46,7 +46,7 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
 
     fun bindItem(holder: MessageHolder, position: Int) {
         val item = holder.itemView
-        val model = items[position] as MessageModule
+        val model = items[position]
 
         // A status of 0 shows the unread dot.
         item.findViewById<ImageView>(R.id.messages_item_point).visibility = if (model.status == 0) View.VISIBLE else View.GONE

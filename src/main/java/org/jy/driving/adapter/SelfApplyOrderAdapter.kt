@@ -36,7 +36,7 @@ class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApply
      */
     fun bindItem(holder: SelfApplyOrderHolder, position: Int) {
         val item = holder.itemView
-        val model = items.get(position) as SelfApplyOrderModule
+        val model = items.get(position)
 
         item.findViewById<TextView>(R.id.apply_item_name).text = model.classTypeName
         item.findViewById<TextView>(R.id.apply_item_yard).text = model.yardName

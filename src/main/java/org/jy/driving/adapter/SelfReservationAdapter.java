@@ -69,7 +69,7 @@ public class SelfReservationAdapter extends BaseListAdapter<RecyclerView.ViewHol
             holder.mReservationItemHead.setImageResource(R.drawable.coach_avatar_default);
         }
         holder.mReservationItemName.setText(m.getCoachName());
-        holder.mReservationItemStar.setRating((float) m.getOverall());
+        holder.mReservationItemStar.setRating(m.getOverall());
         holder.mReservationItemPhone.setText(m.getMobile());
         // With no callback set, the phone row gets no click listener.
         if (callback != null) {

@@ -30,7 +30,7 @@ class VirtualScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreQueryM
      * The content text is three lines: jzlb, carNo, and decCount followed by "次".
      */
     fun bindItem(holder: VirtualScoreHolder, position: Int) {
-        val module = items[position] as ScoreQueryModule
+        val module = items[position]
         val item = holder.itemView
         item.findViewById<TextView>(R.id.virtual_item_score).text = module.studyScore.toString()
         item.findViewById<TextView>(R.id.virtual_item_content).text = module.jzlb + "\n" + module.carNo + "\n" + module.decCount + "次"

@@ -124,7 +124,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
     public void showSelfReservation(SelfReservationModule data) {
         ImageLoaderProxy.loadImage(BaseApplication.getInstance(), mReservationItemHead, data.getPhoto(), R.drawable.coach_avatar_default);
         mReservationItemName.setText(data.getCoachName());
-        mReservationItemStar.setRating((float) data.getOverall());
+        mReservationItemStar.setRating(data.getOverall());
         mReservationItemPhone.setText(data.getMobile());
         mReservationItemCourse.setText(data.getScheduleDate() + " " + data.getTimes() + "\n" + data.getScheduleName());
         mSubmitTv.setText(defaultComment);

@@ -138,7 +138,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
     }
 
     /**
-     * Hands "jump_home" to c on the default EventBus, then closes this screen.
+     * Posts "jump_home" on the default EventBus, then closes this screen.
      */
     void onJumpHomeClick(View view) {
         EventBus.getDefault().post("jump_home");

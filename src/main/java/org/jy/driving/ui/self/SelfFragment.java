@@ -226,11 +226,11 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
     }
 
     @Override
-    public void showAvatar(String str) {
+    public void showAvatar(String avatarUrl) {
 
         // A null URL keeps the image that is already shown.
-        if (str != null) {
-            ImageLoaderProxy.loadCircleImage(mContext, mSelfHeadImg, str, R.drawable.user_avatar_default);
+        if (avatarUrl != null) {
+            ImageLoaderProxy.loadCircleImage(mContext, mSelfHeadImg, avatarUrl, R.drawable.user_avatar_default);
         }
     }
 

@@ -270,7 +270,7 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void messageSiez(String str) {
+    public void refreshMessageCount(String str) {
         if (str.equals("POST_MESSAGE")) {
             ((UserInfoPresenter) mPresenter).loadUserInfo();
         }

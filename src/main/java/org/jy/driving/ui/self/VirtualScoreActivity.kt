@@ -29,10 +29,10 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
          * SubjectMaps.subjectIds, because a missing key is sent to the query as the text "null".
          */
         fun start(context: Context, subject: String, idCard: String) {
-            val i = Intent(context, VirtualScoreActivity::class.java)
-            i.putExtra(subjectTagKey, subject)
-            i.putExtra(idCardTagKey, idCard)
-            context.startActivity(i)
+            val intent = Intent(context, VirtualScoreActivity::class.java)
+            intent.putExtra(subjectTagKey, subject)
+            intent.putExtra(idCardTagKey, idCard)
+            context.startActivity(intent)
         }
     }
 

@@ -50,7 +50,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
     @BindView(R.id.self_submit_star)
     RatingBarView mSelfSubmitStar;
 
-    private String coachId;
+    private String subscribeId;
     /**
      * Rating sent if the stars are never touched; setScore replaces it from the rating listener.
      */
@@ -111,12 +111,12 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
 
         mSubmitTip.setVisibility(View.VISIBLE);
 
-        // The coach id comes from the "coachId" intent extra; details load only when it is
+        // The subscribe id comes from the "coachId" intent extra; details load only when it is
         // non-empty.
-        coachId = getIntent().getStringExtra("coachId");
+        subscribeId = getIntent().getStringExtra("coachId");
 
-        if (!coachId.isEmpty()) {
-            ((SubscribePresenter) presenter).loadSubscribeDetail(coachId);
+        if (!subscribeId.isEmpty()) {
+            ((SubscribePresenter) presenter).loadSubscribeDetail(subscribeId);
         }
     }
 
@@ -143,7 +143,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
      * The score is truncated to int: a rating of 3.5 is sent as 3.
      */
     void onSubmitClick(View view) {
-        ((SubscribePresenter) presenter).evaluate(coachId, (int) score, mSubmitTv.getText().toString());
+        ((SubscribePresenter) presenter).evaluate(subscribeId, (int) score, mSubmitTv.getText().toString());
     }
 
     /**

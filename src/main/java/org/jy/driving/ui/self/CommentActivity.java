@@ -169,9 +169,9 @@ public class CommentActivity extends BaseActivity implements CommentView {
         switch (loadAction) {
             case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
-                DiffUtil.DiffResult diffResult1 = DiffUtil.calculateDiff(new BaseListAdapter.DiffCallback(adapter.getItems(), list), true);
+                DiffUtil.DiffResult refreshDiffResult = DiffUtil.calculateDiff(new BaseListAdapter.DiffCallback(adapter.getItems(), list), true);
                 adapter.setItems(list);
-                diffResult1.dispatchUpdatesTo(adapter);
+                refreshDiffResult.dispatchUpdatesTo(adapter);
                 break;
             case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);

@@ -160,12 +160,12 @@ public class OrderActivity extends BaseActivity implements OrderView {
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 List<OrderModule> newOrderList = new ArrayList<>(orderAdapter.getItems());
                 newOrderList.addAll(orders);
-                DiffUtil.DiffResult diffResult1 = DiffUtil.calculateDiff(new DiffCallback(
+                DiffUtil.DiffResult loadMoreDiffResult = DiffUtil.calculateDiff(new DiffCallback(
                         orderAdapter.getItems(),
                         newOrderList
                 ), true);
                 orderAdapter.setItems(newOrderList);
-                diffResult1.dispatchUpdatesTo(orderAdapter);
+                loadMoreDiffResult.dispatchUpdatesTo(orderAdapter);
                 break;
         }
         if (orderAdapter.getItems().size() < 1) {

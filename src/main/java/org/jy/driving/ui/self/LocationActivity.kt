@@ -206,20 +206,20 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
         location_map.onSaveInstanceState(outState)
     }
 
-    override fun onDriveRouteSearched(driveRouteResult: DriveRouteResult?, i: Int) {
+    override fun onDriveRouteSearched(driveRouteResult: DriveRouteResult?, errorCode: Int) {
         TODO("not implemented")
     }
 
-    override fun onBusRouteSearched(busRouteResult: BusRouteResult?, i: Int) {
+    override fun onBusRouteSearched(busRouteResult: BusRouteResult?, errorCode: Int) {
         TODO("not implemented")
     }
 
-    override fun onRideRouteSearched(rideRouteResult: RideRouteResult?, i: Int) {
+    override fun onRideRouteSearched(rideRouteResult: RideRouteResult?, errorCode: Int) {
         TODO("not implemented")
     }
 
-    override fun onWalkRouteSearched(walkRouteResult: WalkRouteResult?, i: Int) {
-        Logger.debug("socketIO7", i.toString())
+    override fun onWalkRouteSearched(walkRouteResult: WalkRouteResult?, errorCode: Int) {
+        Logger.debug("socketIO7", errorCode.toString())
         // Null or empty results leave the previous route on the map. Only the first path is drawn,
         // after the old overlay is cleared, so at most one route is shown.
         if (walkRouteResult != null && walkRouteResult.paths != null && walkRouteResult.paths.size > 0) {

@@ -31,22 +31,22 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
      */
     val selectedPositions = HashSet<Int>()
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as MessageHolder, position)
     }
 
-    fun createItemHolder(group: ViewGroup, i: Int): MessageHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): MessageHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_messages, group, false)
         return MessageHolder(view)
     }
 
     fun bindItem(holder: MessageHolder, position: Int) {
         val item = holder.itemView
-        val model = items[position] as MessageModule
+        val model = items[position]
 
         // A status of 0 shows the unread dot.
         item.findViewById<ImageView>(R.id.messages_item_point).visibility = if (model.status == 0) View.VISIBLE else View.GONE

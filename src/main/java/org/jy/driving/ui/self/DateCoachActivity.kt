@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.view.Gravity
 import android.view.View
 import org.jy.driving.R
 import org.jy.driving.adapter.BaseListAdapter
@@ -32,7 +33,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
     /**
      * The status extra. It is used both as the adapter mode and as the query filter.
      */
-    private var position:Int=0
+    private var classStatus:Int=0
     private var adapter: SelfReservationAdapter= SelfReservationAdapter()
     private var phone:String=""
     /**
@@ -90,7 +91,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         super.onCreate(savedInstanceState)
         // The caller must supply this extra. Assigning a missing one to a non-null String throws.
         queryDate = intent.getStringExtra(ExtraKeys.getQueryDateKey())
-        position = intent.getIntExtra(ExtraKeys.getStatusKey(),0)
+        classStatus = intent.getIntExtra(ExtraKeys.getStatusKey(),0)
         setupRecyclerView()
         setupRefreshLayout(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl))
         loadTask = RefreshStartTask(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), pullRefreshListener)
@@ -110,7 +111,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         val decoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_decoration)!!)
         findViewById<RecyclerView>(R.id.date_coach_rv).addItemDecoration(decoration)
-        adapter.setMode(position)
+        adapter.setMode(classStatus)
         findViewById<RecyclerView>(R.id.date_coach_rv).adapter = adapter
         adapter.setCallback(object : SelfReservationAdapter.ActionListener{
             override fun onAction(position:Int,vararg args: Any) {
@@ -130,7 +131,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
                 // args[1] as coachId. Other codes are only logged.
                 when(args[0] as Int){
                     0->{
-                        showDialog("是否取消预约？","确定",8, 17,true, View.OnClickListener {
+                        showDialog("是否取消预约？","确定",8, Gravity.CENTER,true, View.OnClickListener {
                             (presenter as SelfReservationPresenter).cancelReservation(args[1].toString().toInt())
                         })
                     }
@@ -163,13 +164,13 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         super.onPullRefresh()
         // A refresh always restarts from page 1.
         page=1
-        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
+        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,classStatus,page,10)
     }
 
     override fun onLoadMore() {
         super.onLoadMore()
         page++
-        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,position,page,10)
+        (presenter as SelfReservationPresenter).queryDateCoach(queryDate,classStatus,page,10)
     }
 
     override fun showReservations(reservations: List<SelfReservationModule>?) {
@@ -179,12 +180,12 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         // 1000 replaces the list and 1001 appends to it. Results arriving under any other
         // loadAction are dropped.
         when (loadAction) {
-            1000 -> {
+            ACTION_REFRESH -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(refreshTask, 200)
                 adapter.setItems(reservations)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            ACTION_LOAD_MORE -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadMoreTask, 200)
                 adapter.addItems(reservations)
                 adapter.notifyDataSetChanged()
@@ -198,7 +199,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
     override fun initView() {
         dismissDialog2()
         adapter.removeItem(selectedPosition)
-        setResult(2001)
+        setResult(ExtraKeys.getResultCode())
         finish()
     }
 

@@ -123,7 +123,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
         orderAdapter.setPager(this::onSubmitCommentClick);
     }
 
-    void onSubmitCommentClick(int type, Object[] args) {
+    void onSubmitCommentClick(int position, Object[] args) {
         SubmitCommentActivity.start(this, args[0].toString());
     }
 
@@ -150,22 +150,22 @@ public class OrderActivity extends BaseActivity implements OrderView {
         }
 
         switch (loadAction) {
-            case 1000: // pull refresh
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshDoneTask, 200);
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(orderAdapter.getItems(), orders), true);
                 orderAdapter.setItems(orders);
                 diffResult.dispatchUpdatesTo(orderAdapter);
                 break;
-            case 1001: // load more
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 List<OrderModule> newOrderList = new ArrayList<>(orderAdapter.getItems());
                 newOrderList.addAll(orders);
-                DiffUtil.DiffResult diffResult1 = DiffUtil.calculateDiff(new DiffCallback(
+                DiffUtil.DiffResult loadMoreDiffResult = DiffUtil.calculateDiff(new DiffCallback(
                         orderAdapter.getItems(),
                         newOrderList
                 ), true);
                 orderAdapter.setItems(newOrderList);
-                diffResult1.dispatchUpdatesTo(orderAdapter);
+                loadMoreDiffResult.dispatchUpdatesTo(orderAdapter);
                 break;
         }
         if (orderAdapter.getItems().size() < 1) {

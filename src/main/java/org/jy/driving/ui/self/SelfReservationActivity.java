@@ -204,10 +204,10 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         reservationAdapter.setPager(SelfReservationAdapterListener.create(this));
     }
 
-    void jumpToCoach(int viewType, Object[] item) {
+    void jumpToCoach(int position, Object[] args) {
         Intent intent = new Intent(this, DateCoachActivity.class);
-        // item must hold at least one element. Its first entry is passed on as a string.
-        intent.putExtra(DateCoachActivity.ExtraKeys.getQueryDateKey(), item[0].toString());
+        // args must hold at least one element. Its first entry is passed on as a string.
+        intent.putExtra(DateCoachActivity.ExtraKeys.getQueryDateKey(), args[0].toString());
         intent.putExtra(DateCoachActivity.ExtraKeys.getStatusKey(), selectedTab);
         startActivityForResult(intent, 2000);
     }
@@ -253,12 +253,12 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         noMoreData = data.getList().size() < 10;
         // 1000: 替换列表，1001: 追加列表
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(replaceListTask, 200);
                 reservationAdapter.setItems(data.getList());
                 reservationAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(appendListTask, 200);
                 reservationAdapter.addItems(data.getList());
                 reservationAdapter.notifyDataSetChanged();

@@ -29,10 +29,10 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
          * SubjectMaps.subjectIds, because a missing key is sent to the query as the text "null".
          */
         fun start(context: Context, subject: String, idCard: String) {
-            val i = Intent(context, VirtualScoreActivity::class.java)
-            i.putExtra(subjectTagKey, subject)
-            i.putExtra(idCardTagKey, idCard)
-            context.startActivity(i)
+            val intent = Intent(context, VirtualScoreActivity::class.java)
+            intent.putExtra(subjectTagKey, subject)
+            intent.putExtra(idCardTagKey, idCard)
+            context.startActivity(intent)
         }
     }
 
@@ -86,10 +86,10 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
         virtual_score_rv.layoutManager = LinearLayoutManager(this)
         virtual_score_rv.adapter = scoreAdapter
         scoreAdapter.setPager(object : BaseListAdapter.ItemActionListener {
-            override fun onAction(code: Int, vararg args: Any) {
+            override fun onAction(position: Int, vararg args: Any) {
                 // The listener must pass at least one argument. args[0] is forwarded to
                 // ScoreTrainActivity as text, and an empty args array throws.
-                Logger.debug("score", "$code:${args[0]}")
+                Logger.debug("score", "$position:${args[0]}")
                 ScoreTrainActivity.start(this@VirtualScoreActivity,
                         subject, "${args[0]}")
             }
@@ -119,13 +119,13 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
         // updated below.
         when (loadAction) {
             // pull-to-refresh finished
-            1000 -> {
+            ACTION_REFRESH -> {
                 virtual_score_srl.postDelayed(refreshTask, 200)
                 scoreAdapter.setItems(data)
                 scoreAdapter.notifyDataSetChanged()
             }
             // load-more finished
-            1001 -> {
+            ACTION_LOAD_MORE -> {
                 virtual_score_srl.postDelayed(loadMoreTask, 200)
                 scoreAdapter.addItems(data)
                 scoreAdapter.notifyDataSetChanged()

@@ -331,7 +331,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   /**
    * Only the ids that have a case in the switch below act. A click on any other id does nothing.
    */
-  @OnClick({ 2131689949, 2131689950, 2131689951, 2131689952, 2131689954, 2131689957, 2131689958, 2131689959, 2131689944, 2131689953 })
+  @OnClick({ R.id.home_sign, R.id.home_experience, R.id.home_study, R.id.home_problem, R.id.shop_site, R.id.shop_evaluation, R.id.shop_distance, R.id.shop_price, R.id.iv_left, R.id.home_apply })
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_left:

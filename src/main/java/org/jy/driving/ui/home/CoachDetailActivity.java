@@ -203,7 +203,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
             }
             switch (loadAction) {
                 // 下拉刷新
-                case 1000:
+                case ACTION_REFRESH:
                     mSwipeRefresh.postDelayed(refreshTask, 200);
                     // The diff is computed against the old items before the adapter is switched to
                     // the new list. Dispatching it afterwards animates only the rows that changed.
@@ -213,7 +213,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
                     result.dispatchUpdatesTo(commentAdapter);
                     break;
                 // 加载更多
-                case 1001:
+                case ACTION_LOAD_MORE:
                     mSwipeRefresh.postDelayed(loadMoreTask, 200);
                     List<SchoolCommentModule> dataList = new ArrayList<>(commentAdapter.getItems());
                     dataList.addAll(coachDetailModule.getEvaluates());

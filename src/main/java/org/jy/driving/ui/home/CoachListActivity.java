@@ -135,7 +135,7 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
         }
         switch (loadAction) {
             // 下拉刷新
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(refreshTask, 200);
                 // A refresh replaces every row, while load-more appends. Both redraw the whole
                 // list.
@@ -143,7 +143,7 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
                 coach.notifyDataSetChanged();
                 break;
             // 加载更多
-            case 1001:
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreTask, 200);
                 coach.addItems(coachsBeans);
                 coach.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -366,7 +367,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
           if (regionPopupWindow.isShowing()) {
             regionPopupWindow.dismiss();
           } else {
-            PopupWindowCompat.showAsDropDown(regionPopupWindow, getActivity().findViewById(R.id.shop_site), 0, 16, 3);
+            PopupWindowCompat.showAsDropDown(regionPopupWindow, getActivity().findViewById(R.id.shop_site), 0, 16, Gravity.LEFT);
             // Dims the whole activity window to 0.7 while the popup shows. hidePopup restores 1.0.
             setWindowAlpha(getActivity(), 0.7f);
             rotateArrowUp();

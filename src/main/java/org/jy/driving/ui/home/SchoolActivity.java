@@ -445,12 +445,12 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         // Action 1000 replaces the list and ends the header refresh; 1001 appends the page and
         // ends the footer load-more. Any other value leaves the list unchanged.
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(completeTask, 200);
                 commentAdapter.setItems(list);
                 commentAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(failTask, 200);
                 commentAdapter.addItems(list);
                 commentAdapter.notifyDataSetChanged();
@@ -465,10 +465,10 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         // Ends whichever indicator the current action started, so the header or footer stops
         // spinning even when no comment list is delivered.
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(completeTask, 200);
                 break;
-            case 1001:
+            case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(failTask, 200);
                 break;
             default:

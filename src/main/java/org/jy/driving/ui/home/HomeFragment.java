@@ -141,7 +141,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   };
   private SuperSwipeRefreshLayout.OnPullRefreshListener refreshListener;
   private RefreshStartTask refreshRunnable;
-  private RefreshHideTask loadMoreRunnable;
+  private RefreshHideTask refreshDoneRunnable;
   private LoadMoreHideTask loadMoreDoneRunnable;
 
   @Override public BasePresenter createPresenter() {
@@ -241,7 +241,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     // captures whatever value it holds at construction.
     initRefresh();
     refreshRunnable = new RefreshStartTask(mSwipeRefresh, refreshListener);
-    loadMoreRunnable = new RefreshHideTask(mSwipeRefresh, mHeadProgress);
+    refreshDoneRunnable = new RefreshHideTask(mSwipeRefresh, mHeadProgress);
     loadMoreDoneRunnable = new LoadMoreHideTask(mSwipeRefresh, mFooterProgress, mFooterImage);
   }
 
@@ -454,7 +454,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     switch (loadMode) {
       case 1000://刷新完毕
         // The header and footer hide 200 ms after the data is set.
-        mSwipeRefresh.postDelayed(loadMoreRunnable, 200);
+        mSwipeRefresh.postDelayed(refreshDoneRunnable, 200);
         homeAdapter.setItems(list);
         homeAdapter.notifyDataSetChanged();
         break;

@@ -113,7 +113,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     private SchoolCommentAdapter commentAdapter;
     private RefreshStartTask refreshTask;
     private RefreshDoneTask completeTask;
-    private LoadMoreDoneTask failTask;
+    private LoadMoreDoneTask loadMoreDoneTask;
 
 
     private String[] tabTitles=new String[]{"学车班型","驾校简介","训练场地"};
@@ -210,7 +210,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         // Starts a pull refresh 200 ms after creation, which loads page 1 of the comments.
         mSwipeRefresh.postDelayed(refreshTask, 200);
         completeTask = new RefreshDoneTask(mSwipeRefresh, headProgress);
-        failTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
+        loadMoreDoneTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
     }
 
     private void initViews() {
@@ -451,7 +451,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
                 commentAdapter.notifyDataSetChanged();
                 break;
             case ACTION_LOAD_MORE:
-                mSwipeRefresh.postDelayed(failTask, 200);
+                mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 commentAdapter.addItems(list);
                 commentAdapter.notifyDataSetChanged();
                 break;
@@ -469,7 +469,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
                 mSwipeRefresh.postDelayed(completeTask, 200);
                 break;
             case ACTION_LOAD_MORE:
-                mSwipeRefresh.postDelayed(failTask, 200);
+                mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 break;
             default:
                 break;

@@ -145,7 +145,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   private LoadMoreHideTask loadMoreDoneRunnable;
 
   @Override public BasePresenter createPresenter() {
-    return createPresenter2();
+    return createInstitutionPresenter();
   }
 
   @Override public MvpView createView() {
@@ -160,7 +160,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
 
   }
 
-  public InstitutionPresenter createPresenter2() {
+  public InstitutionPresenter createInstitutionPresenter() {
     return new InstitutionPresenter();
   }
 

@@ -149,7 +149,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
     @Override
     public SchoolView createView() {
-        return createView2();
+        return getSchoolView();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         return new SchoolPresenter();
     }
 
-    public SchoolView createView2() {
+    public SchoolView getSchoolView() {
         return this;
     }
 

@@ -35,7 +35,7 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
                     @Override
                     public void onSuccess(CommonModule data, String code) {
                         if (getView() != null)
-                            getView().hideLoading3();
+                            getView().onApplySuccess();
                     }
 
                     @Override

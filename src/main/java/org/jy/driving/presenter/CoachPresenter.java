@@ -45,7 +45,7 @@ public class CoachPresenter extends BasePresenter<CoachDetailView> {
                     @Override
                     public void onSuccess(CommonModule data, String code) {
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().onLikeToggled();
                         }
                     }
 

@@ -98,7 +98,7 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
             @Override
             public void onSuccess(CommonModule module, String msg) {
                 if (getView() != null) {
-                    getView().hideLoading4();
+                    getView().onCollectToggled();
                 }
             }
 

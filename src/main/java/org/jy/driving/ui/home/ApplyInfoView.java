@@ -5,12 +5,12 @@ import org.jy.driving.module.db_module.UserInfoModule;
 import org.jy.driving.ui.MvpView;
 
 /**
- * Screen contract for application info and user info, with its own loading-hide hook.
+ * Screen contract for application info and user info, and for a successful application.
  */
 public interface ApplyInfoView extends MvpView {
     void showApplyInfo(ApplyInfoModule apply);
 
     void showUserInfo(UserInfoModule user);
 
-    void hideLoading3();
+    void onApplySuccess();
 }

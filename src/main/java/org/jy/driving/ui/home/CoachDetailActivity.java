@@ -184,7 +184,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
         mSchoolCoachLike.setImageResource(coachDetailModule.isCollectd() ? R.drawable.coach_like_on : R.drawable.coach_like_off);
         mSchoolCoachLike.setBackgroundResource(coachDetailModule.isCollectd() ? R.drawable.white_blue_radius : R.drawable.white_grey_radius);
         // Local like state starts from the server value and afterwards only changes in
-        // hideLoading2.
+        // onLikeToggled.
         collected = coachDetailModule.isCollectd();
         mSchoolCoachLike.setOnClickListener(this::onLikeClick);
         // An empty first page shows the no-data view and ends the refresh; an empty later page
@@ -232,14 +232,14 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
 
     /**
      * Sends 1 when the coach is currently liked and 0 otherwise. The icon is not flipped here but
-     * in hideLoading2.
+     * in onLikeToggled.
      */
     void onLikeClick(View view) {
         ((CoachPresenter) presenter).postLike(coachNum, 2, collected ? 1 : 0);
     }
 
     @Override
-    public void hideLoading2() {
+    public void onLikeToggled() {
         // Toggles rather than reading the server state, so each successful call flips the icon
         // once.
         collected = !collected;

@@ -4,10 +4,10 @@ import org.jy.driving.module.db_module.CoachDetailModule;
 import org.jy.driving.ui.MvpView;
 
 /**
- * Screen contract for one coach's details, with its own loading-hide hook.
+ * Screen contract for one coach's details, and for a toggled like.
  */
 public interface CoachDetailView extends MvpView {
     void showCoachDetail(CoachDetailModule coach);
 
-    void hideLoading2();
+    void onLikeToggled();
 }

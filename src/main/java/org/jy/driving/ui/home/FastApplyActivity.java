@@ -122,7 +122,7 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
     }
 
     @Override
-    public void hideLoading3() {
+    public void onApplySuccess() {
         showToast("报名成功");
         this.finish();
     }

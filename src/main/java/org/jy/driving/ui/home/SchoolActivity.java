@@ -339,7 +339,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
     void onCollectClick(View v){
         // Sends the current state, 1 when collected and 0 otherwise. The icon changes only when
-        // hideLoading4 is called.
+        // onCollectToggled is called.
         presenter.likeComment(schoolCode,1,collected?1:0);
 
     }
@@ -477,7 +477,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     }
 
     @Override
-    public void hideLoading4() {
+    public void onCollectToggled() {
         // Flips the local state and the icon together, so the next click sends the new state.
         collected=!collected;
         mSchoolCollected.setImageResource(collected?R.drawable.collect_on:R.drawable.collect_off);

@@ -21,5 +21,5 @@ public interface SchoolView extends MvpView {
 
     void showTags(List<TagModule> list);
 
-    void hideLoading4();
+    void onCollectToggled();
 }

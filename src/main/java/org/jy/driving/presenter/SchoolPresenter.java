@@ -87,7 +87,7 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().stopCommentLoading();
                 }
             }
         });

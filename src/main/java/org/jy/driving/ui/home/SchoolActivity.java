@@ -461,7 +461,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void stopCommentLoading() {
         // Ends whichever indicator the current action started, so the header or footer stops
         // spinning even when no comment list is delivered.
         switch (loadAction) {

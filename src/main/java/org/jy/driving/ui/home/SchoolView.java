@@ -15,7 +15,7 @@ public interface SchoolView extends MvpView {
 
     void showComments(List<SchoolCommentModule> list);
 
-    void showLoading();
+    void stopCommentLoading();
 
     void hideLoading();
 

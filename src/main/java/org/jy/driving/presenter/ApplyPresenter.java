@@ -15,22 +15,22 @@ import org.jy.driving.util.PrefUtil;
 
 public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
 
-    private HashMap<String, Object> buildApplyParams(String studentName, String pcaId, String phone,
-                                                     String verifyCode, String dlSchoolName) {
+    private HashMap<String, Object> buildApplyParams(String studentName, String insCode, String phone,
+                                                     String verifyCode, String insName) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", studentName);
-        params.put("insCode", pcaId);
+        params.put("insCode", insCode);
         params.put("phone", phone);
         params.put("code", verifyCode);
-        params.put("insName", dlSchoolName);
+        params.put("insName", insName);
         return params;
     }
 
-    public void submitApply(String studentName, String pcaId, String phone,
-                            String verifyCode, String dlSchoolName) {
+    public void submitApply(String studentName, String insCode, String phone,
+                            String verifyCode, String insName) {
         DownloadEngineHolder.getInstance().request(
-                new PostNormalRequest("http://server.example/app/v2/index/student/apply?", buildApplyParams(studentName, pcaId, phone,
-                        verifyCode, dlSchoolName), CommonModule.class),
+                new PostNormalRequest("http://server.example/app/v2/index/student/apply?", buildApplyParams(studentName, insCode, phone,
+                        verifyCode, insName), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String code) {
@@ -48,9 +48,9 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
         );
     }
 
-    public void checkApplyCode(String studentVerification) {
+    public void checkApplyCode(String phone) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest("http://server.example/app/v2/index/student/apply/code/" + studentVerification + "?", CommonModule.class),
+                new GetNormalRequest("http://server.example/app/v2/index/student/apply/code/" + phone + "?", CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String code) {

@@ -14,9 +14,9 @@ import org.jy.driving.ui.home.SchoolCoachsView;
 
 public class CoachListPresenter2 extends BasePresenter<SchoolCoachsView> {
 
-    public void loadCoachList(String coachId, int subjectId, int currentPage) {
+    public void loadCoachList(String institutionId, int pageNo, int pageSize) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest(Url.getCoachList(coachId, subjectId, currentPage) + "&", new TypeToken<ArrayList<SchoolModule.CoachsBean>>() {
+                new GetNormalRequest(Url.getCoachList(institutionId, pageNo, pageSize) + "&", new TypeToken<ArrayList<SchoolModule.CoachsBean>>() {
                 }.getType()),
                 new DownloadCallback<List<SchoolModule.CoachsBean>>() {
 

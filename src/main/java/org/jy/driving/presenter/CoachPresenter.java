@@ -13,10 +13,10 @@ import org.jy.driving.ui.home.CoachDetailView;
 
 public class CoachPresenter extends BasePresenter<CoachDetailView> {
 
-    public void loadCoachDetail(String coachId, int subject, int currentPage) {
+    public void loadCoachDetail(String coachId, int pageNo, int pageSize) {
         DownloadEngineHolder.getInstance().request(
                 new GetNormalRequest(
-                        Url.getCoachDetail(coachId, subject, currentPage) + "&",
+                        Url.getCoachDetail(coachId, pageNo, pageSize) + "&",
                         CoachDetailModule.class
                 ),
                 new DownloadCallback<CoachDetailModule>() {
@@ -37,10 +37,10 @@ public class CoachPresenter extends BasePresenter<CoachDetailView> {
         );
     }
 
-    public void postLike(String coachId, int subject, int currentPage) {
+    public void postLike(String coachId, int type, int option) {
         DownloadEngineHolder.getInstance().request(
                 new PostNormalRequest(
-                        Url.postLike(coachId, subject, currentPage) + "&", new HashMap<String, Object>(), CommonModule.class),
+                        Url.postLike(coachId, type, option) + "&", new HashMap<String, Object>(), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String code) {

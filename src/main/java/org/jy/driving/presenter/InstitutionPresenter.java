@@ -39,9 +39,9 @@ public class InstitutionPresenter extends BasePresenter<HomeView> {
                 });
     }
 
-    public void loadInstitutions(String region, String type, int subject, String sortType, String sortName, int page, int pageSize) {
+    public void loadInstitutions(String cityId, String regionId, int orderBy, String longitude, String latitude, int pageNo, int pageSize) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest(Url.getInstitution(region, type, subject, sortType, sortName, page, pageSize) + "&",
+                new GetNormalRequest(Url.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNo, pageSize) + "&",
                         new TypeToken<ArrayList<InstitutionModule>>() {
                         }.getType()),
                 new DownloadCallback<List<InstitutionModule>>() {

@@ -36,9 +36,9 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
         });
     }
 
-    public void loadSchoolByRegion(String city, String section, String lnglat) {
+    public void loadSchoolByRegion(String inscode, String longitude, String latitude) {
 
-        DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.getSchool(city, section, lnglat) + "&", SchoolModule.class), new DownloadCallback<SchoolModule>() {
+        DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.getSchool(inscode, longitude, latitude) + "&", SchoolModule.class), new DownloadCallback<SchoolModule>() {
             @Override
             public void onSuccess(SchoolModule module, String msg) {
                 if (getView() != null) {
@@ -93,8 +93,8 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
         });
     }
 
-    public void likeComment(String commentId, int page, int size) {
-        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(commentId, page, size) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommonModule>() {
+    public void likeComment(String inscode, int type, int option) {
+        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(inscode, type, option) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule module, String msg) {
                 if (getView() != null) {

@@ -36,7 +36,7 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
         });
     }
 
-    public void loadSchoolByRegion(String inscode, String longitude, String latitude) {
+    public void loadSchool(String inscode, String longitude, String latitude) {
 
         DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.getSchool(inscode, longitude, latitude) + "&", SchoolModule.class), new DownloadCallback<SchoolModule>() {
             @Override
@@ -93,7 +93,7 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
         });
     }
 
-    public void likeComment(String inscode, int type, int option) {
+    public void postLike(String inscode, int type, int option) {
         DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(inscode, type, option) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule module, String msg) {

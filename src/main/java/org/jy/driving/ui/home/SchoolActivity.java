@@ -340,7 +340,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     void onCollectClick(View v){
         // Sends the current state, 1 when collected and 0 otherwise. The icon changes only when
         // onCollectToggled is called.
-        presenter.likeComment(schoolCode,1,collected?1:0);
+        presenter.postLike(schoolCode,1,collected?1:0);
 
     }
     private void showSchoolDetails(SchoolModule module){
@@ -586,7 +586,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
             // Only the first fix is used: the request is sent with that position and updates stop
             // right after.
-            presenter.loadSchoolByRegion(schoolCode,String.valueOf(locationLongitude),String.valueOf(locationLatitude));
+            presenter.loadSchool(schoolCode,String.valueOf(locationLongitude),String.valueOf(locationLatitude));
             LocationHelper.getInstance().stopLocation();
         }
     };

@@ -29,7 +29,7 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
     @BindView(R.id.coach_list_swipe)
     SuperSwipeRefreshLayout mSwipeRefresh;
 
-    private CoachAdapter coach;
+    private CoachAdapter coachAdapter;
     private String schoolCode = "9934271865418118";
 
     private RefreshStartTask startTask;
@@ -83,15 +83,15 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
         // Overrides the field default with the extra, which is null if the caller omitted it.
         schoolCode = getIntent().getStringExtra("in_scode");
 
-        if (null == coach)
-            coach = new CoachAdapter();
+        if (null == coachAdapter)
+            coachAdapter = new CoachAdapter();
 
         mCoachRv.setLayoutManager(new LinearLayoutManager(this));
         mCoachRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        mCoachRv.setAdapter(coach);
+        mCoachRv.setAdapter(coachAdapter);
 
         // Row clicks open the coach detail screen.
-        coach.setPager(this::onCoachItemClick);
+        coachAdapter.setPager(this::onCoachItemClick);
         setupRefreshLayout(mSwipeRefresh);
         startTask = new RefreshStartTask(mSwipeRefresh, pullRefreshListener);
         // The first load runs through the pull-refresh listener 200 ms after creation. The done
@@ -101,10 +101,10 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
         loadMoreTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
     }
 
-    void onCoachItemClick(int position, Object[] view) {
+    void onCoachItemClick(int position, Object[] data) {
         // The first element the adapter passes is turned into the coach number for the detail
         // screen.
-        CoachDetailActivity.start(CoachListActivity.this, view[0].toString());
+        CoachDetailActivity.start(CoachListActivity.this, data[0].toString());
     }
 
     @Override
@@ -139,14 +139,14 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
                 mSwipeRefresh.postDelayed(refreshTask, 200);
                 // A refresh replaces every row, while load-more appends. Both redraw the whole
                 // list.
-                coach.setItems(coachsBeans);
-                coach.notifyDataSetChanged();
+                coachAdapter.setItems(coachsBeans);
+                coachAdapter.notifyDataSetChanged();
                 break;
             // 加载更多
             case ACTION_LOAD_MORE:
                 mSwipeRefresh.postDelayed(loadMoreTask, 200);
-                coach.addItems(coachsBeans);
-                coach.notifyDataSetChanged();
+                coachAdapter.addItems(coachsBeans);
+                coachAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -40,10 +40,10 @@ public class HomeWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Null if the activity was started without the "url" extra; start() always sets it.
         url = getIntent().getStringExtra("url");
-        initTitleBar();
+        initWebView();
     }
 
-    private void initTitleBar() {
+    private void initWebView() {
         homeWebview.getSettings().setDomStorageEnabled(true);
         homeWebview.getSettings().setJavaScriptEnabled(true);
         homeWebview.getSettings().setSupportZoom(true);
@@ -104,11 +104,11 @@ public class HomeWebViewActivity extends BaseActivity {
     }
 
     /**
-     * pic becomes the "url" extra that onCreate loads.
+     * url becomes the "url" extra that onCreate loads.
      */
-    public static void start(Context context, String pic) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, HomeWebViewActivity.class);
-        intent.putExtra("url", pic);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 

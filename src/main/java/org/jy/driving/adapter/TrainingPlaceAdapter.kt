@@ -49,7 +49,7 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
     }
 
     fun bindItem(holder: TrainingPlaceHolder, position: Int) {
-        val module = items[position] as SchoolModule.TrainingFieldsBean
+        val module = items[position]
         val item = holder.itemView
         // Loads the image with the application context rather than the row's context.
         ImageLoaderProxy.loadImage(BaseApplication.getInstance(), item.findViewById<ImageView>(R.id.train_place_item_img), module.image)

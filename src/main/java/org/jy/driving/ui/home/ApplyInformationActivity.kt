@@ -99,7 +99,7 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
     }
 
     override fun createView(): MvpView {
-        return getSelfView() as MvpView
+        return getSelfView()
     }
 
     override fun detachView(): String {

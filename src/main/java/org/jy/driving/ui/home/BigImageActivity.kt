@@ -6,10 +6,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
-import android.support.v4.view.PagerAdapter
 import android.view.WindowManager
 
-import com.jude.rollviewpager.HintView
 import com.jude.rollviewpager.RollPagerView
 import com.jude.rollviewpager.Util
 import com.jude.rollviewpager.hintview.ShapeHintView
@@ -75,7 +73,7 @@ class BigImageActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVie
         images = intent.getStringArrayListExtra(BigImageActivity.getBigImageKey())
         // Without the extra, the pager gets no adapter and stays empty.
         if (images != null) {
-            findViewById<RollPagerView>(R.id.image_roll_pager).adapter = RollBannerAdapter(findViewById<RollPagerView>(R.id.image_roll_pager), images!!) as PagerAdapter
+            findViewById<RollPagerView>(R.id.image_roll_pager).adapter = RollBannerAdapter(findViewById<RollPagerView>(R.id.image_roll_pager), images!!)
             findViewById<RollPagerView>(R.id.image_roll_pager).hintView = object : ShapeHintView(this) {
                 override fun makeFocusDrawable(): Drawable {
                     val drawable = GradientDrawable()
@@ -94,7 +92,7 @@ class BigImageActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVie
                     drawable.setSize(Util.dip2px(context, 8f), Util.dip2px(context, 8f))
                     return drawable
                 }
-            } as HintView
+            }
         }
     }
 

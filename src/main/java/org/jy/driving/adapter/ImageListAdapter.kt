@@ -24,20 +24,20 @@ class ImageListAdapter : BaseListAdapter<RecyclerView.ViewHolder, String>() {
     /**
      * Uses the application context for image loading, not the row's context.
      */
-    fun bindItem(holder: ImageListHolder, i: Int) {
+    fun bindItem(holder: ImageListHolder, position: Int) {
         val context = BaseApplication.getInstance()
         val item = holder.itemView
-        ImageLoaderProxy.loadImage(context, item.findViewById<ImageView>(R.id.item_img), items[i])
+        ImageLoaderProxy.loadImage(context, item.findViewById<ImageView>(R.id.item_img), items[position])
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     /**
      * Inflates without attaching to the parent, because RecyclerView adds the view itself.
      */
-    fun createItemHolder(group: ViewGroup, i: Int): ImageListHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): ImageListHolder {
         val item = LayoutInflater.from(group.context).inflate(R.layout.item_img_list, group, false)
         return ImageListHolder(item)
     }

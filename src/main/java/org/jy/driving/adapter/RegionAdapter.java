@@ -41,9 +41,9 @@ public class RegionAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Regi
         }
     }
 
-    void onItemClick(int i, RegionModule region, View v) {
+    void onItemClick(int position, RegionModule region, View v) {
         // A negative id is passed as an empty string, so -1 gives "" and 12 gives "12".
-        pager.onAction(i, region.getName(), region.getId() < 0 ? "" : String.valueOf(region.getId()));
+        pager.onAction(position, region.getName(), region.getId() < 0 ? "" : String.valueOf(region.getId()));
     }
 
     static class RegionVH extends RecyclerView.ViewHolder {

@@ -24,8 +24,8 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
      */
     class TrainingPlaceHolder(item: View) : RecyclerView.ViewHolder(item)
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -36,7 +36,7 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
      * Replaces the inflated layout params so each card spans the screen width minus 26dp of
      * margin.
      */
-    fun createItemHolder(group: ViewGroup, i: Int): TrainingPlaceHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): TrainingPlaceHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_train_place, group, false)
         val w = view.resources.displayMetrics.widthPixels
         // 宽度为屏幕宽度减去边距，高度按屏幕宽度等比计算

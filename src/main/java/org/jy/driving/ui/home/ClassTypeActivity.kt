@@ -60,8 +60,8 @@ class ClassTypeActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVi
 
         // The first action argument is taken as the class id; the item index is not used.
         adapter.setPager(object : BaseListAdapter.ItemActionListener {
-            override fun onAction(i: Int, vararg os: Any?) {
-                ClassDetailActivity.start(this@ClassTypeActivity, os[0].toString())
+            override fun onAction(position: Int, vararg data: Any?) {
+                ClassDetailActivity.start(this@ClassTypeActivity, data[0].toString())
             }
         })
     }

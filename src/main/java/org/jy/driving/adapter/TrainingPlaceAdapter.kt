@@ -38,12 +38,12 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
      */
     fun createItemHolder(group: ViewGroup, viewType: Int): TrainingPlaceHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_train_place, group, false)
-        val w = view.resources.displayMetrics.widthPixels
+        val screenWidth = view.resources.displayMetrics.widthPixels
         // 宽度为屏幕宽度减去边距，高度按屏幕宽度等比计算
-        val newW = w - DensityUtil.dp2px(group.context, 26f)
-        // Height is derived from the full screen width, not from newW, so the margin does not
+        val cardWidth = screenWidth - DensityUtil.dp2px(group.context, 26f)
+        // Height is derived from the full screen width, not from cardWidth, so the margin does not
         // affect it. On a 1080px-wide screen the height is 1080 / 3.8265307 ≈ 282px.
-        val newParam = LinearLayout.LayoutParams(newW, (w / 3.8265307f).toInt())
+        val newParam = LinearLayout.LayoutParams(cardWidth, (screenWidth / 3.8265307f).toInt())
         view.layoutParams = newParam
         return TrainingPlaceHolder(view)
     }

@@ -40,17 +40,17 @@ public class SchoolEvaluatePresenter extends BasePresenter<SchoolSubmitView> {
 
 
     private HashMap<String, Object> buildEvaluateParams(String code, int overall, List<TagModule> list, String learnings) {
-        List<Map<String, Object>> mlist = new ArrayList<>();
+        List<Map<String, Object>> tagList = new ArrayList<>();
         for (TagModule tag : list) {
-            Map<String, Object> mm = new HashMap<>();
-            mm.put("id", tag.getId());
-            mm.put("name", tag.getName());
-            mlist.add(mm);
+            Map<String, Object> tagMap = new HashMap<>();
+            tagMap.put("id", tag.getId());
+            tagMap.put("name", tag.getName());
+            tagList.add(tagMap);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("inscode", code);
         params.put("overall", overall);
-        params.put("tags", mlist);
+        params.put("tags", tagList);
         params.put("teachlevel", learnings);
         return params;
     }

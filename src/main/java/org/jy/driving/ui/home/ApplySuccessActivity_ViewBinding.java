@@ -24,35 +24,35 @@ public class ApplySuccessActivity_ViewBinding implements Unbinder {
     private View backView;
     private View subscribeView;
 
-    public ApplySuccessActivity_ViewBinding(ApplySuccessActivity target, View view) {
+    public ApplySuccessActivity_ViewBinding(ApplySuccessActivity target, View source) {
         this.target = target;
 
-        View view1;
-        view1 = Utils.findRequiredView(view, R.id.bespeak_back, "field 'mBespeakBack' and method 'onViewClicked'");
-        target.mBespeakBack = Utils.castView(view1, R.id.bespeak_back,
+        View view;
+        view = Utils.findRequiredView(source, R.id.bespeak_back, "field 'mBespeakBack' and method 'onViewClicked'");
+        target.mBespeakBack = Utils.castView(view, R.id.bespeak_back,
                 "field 'mBespeakBack'", Button.class);
-        backView = view1;
+        backView = view;
         // DebouncingOnClickListener drops a click that comes right after another, so a double tap
         // does not open two screens.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view2 = Utils.findRequiredView(view, R.id.bespeak_subscribe, "field 'mBespeakSubscribe' and method 'onViewClicked'");
-        target.mBespeakSubscribe = Utils.castView(view2, R.id.bespeak_subscribe,
+        view = Utils.findRequiredView(source, R.id.bespeak_subscribe, "field 'mBespeakSubscribe' and method 'onViewClicked'");
+        target.mBespeakSubscribe = Utils.castView(view, R.id.bespeak_subscribe,
                 "field 'mBespeakSubscribe'", Button.class);
-        subscribeView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        subscribeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mBespeakText = Utils.findRequiredViewAsType(view, R.id.bespeak_text,
+        target.mBespeakText = Utils.findRequiredViewAsType(source, R.id.bespeak_text,
                 "field 'mBespeakText'", TextView.class);
-        target.mBespeakImg = Utils.findRequiredViewAsType(view, R.id.bespeak_img,
+        target.mBespeakImg = Utils.findRequiredViewAsType(source, R.id.bespeak_img,
                 "field 'mBespeakImg'", ImageView.class);
     }
 

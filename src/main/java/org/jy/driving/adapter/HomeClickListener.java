@@ -5,7 +5,7 @@ import android.view.View;
 import org.jy.driving.module.db_module.InstitutionModule;
 
 /**
- * Sends clicks to onItemClick with the position and institution module captured when the listener
+ * Sends clicks to the adapter's pager with the position and institution captured when the listener
  * was created.
  */
 final class HomeClickListener implements View.OnClickListener {

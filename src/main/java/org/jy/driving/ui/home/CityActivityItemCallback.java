@@ -3,7 +3,7 @@ package org.jy.driving.ui.home;
 import org.jy.driving.adapter.BaseListAdapter;
 
 /**
- * Adapter item action that passes position and payload on to CityActivity.finishWithResult.
+ * Adapter item action that passes position and payload on to CityActivity.backWithResult.
  */
 final class CityActivityItemCallback implements BaseListAdapter.ItemActionListener {
   private final CityActivity activity;

@@ -5,15 +5,15 @@ import org.jy.driving.adapter.BaseListAdapter;
 /**
  * Adapter item action that passes position and payload on to HomeFragment.openSchool.
  */
-final class HomeFragmentSecondaryCallback implements BaseListAdapter.ItemActionListener {
+final class HomeFragmentSchoolCallback implements BaseListAdapter.ItemActionListener {
   private final HomeFragment fragment;
 
-  private HomeFragmentSecondaryCallback(HomeFragment fragment) {
+  private HomeFragmentSchoolCallback(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
   public static BaseListAdapter.ItemActionListener create(HomeFragment fragment) {
-    return new HomeFragmentSecondaryCallback(fragment);
+    return new HomeFragmentSchoolCallback(fragment);
   }
 
   @Override

@@ -5,15 +5,15 @@ import org.jy.driving.adapter.BaseListAdapter;
 /**
  * Adapter item action that passes position and payload on to HomeFragment.onRegionSelected.
  */
-final class HomeFragmentItemCallback implements BaseListAdapter.ItemActionListener {
+final class HomeFragmentRegionCallback implements BaseListAdapter.ItemActionListener {
   private final HomeFragment fragment;
 
-  private HomeFragmentItemCallback(HomeFragment fragment) {
+  private HomeFragmentRegionCallback(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
   public static BaseListAdapter.ItemActionListener create(HomeFragment fragment) {
-    return new HomeFragmentItemCallback(fragment);
+    return new HomeFragmentRegionCallback(fragment);
   }
 
   @Override

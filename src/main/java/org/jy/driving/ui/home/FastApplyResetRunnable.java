@@ -3,15 +3,15 @@ package org.jy.driving.ui.home;
 /**
  * Task that calls resetCodeButtonText on the given countdown when run.
  */
-final class FastApplyRunnableB implements Runnable {
+final class FastApplyResetRunnable implements Runnable {
   private final FastApplyActivity.Countdown owner;
 
-  private FastApplyRunnableB(FastApplyActivity.Countdown owner) {
+  private FastApplyResetRunnable(FastApplyActivity.Countdown owner) {
     this.owner = owner;
   }
 
   public static Runnable create(FastApplyActivity.Countdown owner) {
-    return new FastApplyRunnableB(owner);
+    return new FastApplyResetRunnable(owner);
   }
 
   @Override

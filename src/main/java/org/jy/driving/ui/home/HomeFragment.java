@@ -156,7 +156,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     return R.layout.fragment_home;
   }
 
-  @Override protected void initView(View inflate) {
+  @Override protected void initView(View view) {
 
   }
 
@@ -256,10 +256,10 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
    * 打开机构详情
    *
    * @param position 点击的位置
-   * @param o 对应的数据
+   * @param data 对应的数据
    */
-  void openSchool(int position, Object[] o) {
-    SchoolActivity.start(mContext, (String) o[0]);
+  void openSchool(int position, Object[] data) {
+    SchoolActivity.start(mContext, (String) data[0]);
     firstLocate = false;
   }
 
@@ -514,12 +514,12 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   }
 
   /**
-   * o[0] is the label shown and o[1] is the region id. The sort highlight is cleared, and after
+   * data[0] is the label shown and data[1] is the region id. The sort highlight is cleared, and after
    * 200 ms refreshRunnable, built with refreshListener, is posted.
    */
-  void onRegionSelected(int position, Object[] o) {
-    mShopSiteTv.setText((String) o[0]);
-    regionId = (String) o[1];
+  void onRegionSelected(int position, Object[] data) {
+    mShopSiteTv.setText((String) data[0]);
+    regionId = (String) data[1];
     regionPopupWindow.dismiss();
     updateSortTabs(0);
     mSwipeRefresh.postDelayed(refreshRunnable, 200);

@@ -266,17 +266,17 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
             }
         });
     }
-    void openCoachDetail(int index,Object[] o){
-        CoachDetailActivity.start(this,o[0].toString());
+    void openCoachDetail(int position,Object[] data){
+        CoachDetailActivity.start(this,data[0].toString());
     }
-    void openClassDetail(int index,Object[] o){
-        ClassDetailActivity.Companion.start(this,o[0].toString());
+    void openClassDetail(int position,Object[] data){
+        ClassDetailActivity.Companion.start(this,data[0].toString());
     }
-    void openMap(int index,Object[] o){
+    void openMap(int position,Object[] data){
         // Elements 0 and 1 must be numeric strings, longitude then latitude, or Float.valueOf
         // throws NumberFormatException. Elements 2 and 3 are the name and address, in the same
         // order MapActivity.start takes them for the address button.
-        MapActivity.start(this,Float.valueOf(o[0].toString()),Float.valueOf(o[1].toString()),o[2].toString(),o[3].toString());
+        MapActivity.start(this,Float.valueOf(data[0].toString()),Float.valueOf(data[1].toString()),data[2].toString(),data[3].toString());
     }
 
 

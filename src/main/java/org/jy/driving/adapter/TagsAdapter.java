@@ -63,17 +63,17 @@ public class TagsAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TagMod
         if (items == null || position >= items.size()) {
             holder.itemView.setOnClickListener(view -> onAddTagClick(position, view));
         } else {
-            TagsVH h = (TagsVH) holder;
-            h.mTagsTv.setText(items.get(position).getName());
+            TagsVH tagHolder = (TagsVH) holder;
+            tagHolder.mTagsTv.setText(items.get(position).getName());
             holder.itemView.setOnClickListener(view -> onTagToggle(position, view));
             // A tag with a negative id always draws as selected.
             if (selectedPositions.contains(position) || items.get(position).getId() < 0) {
                 // Background cycles by position. With four backgrounds, position 5 gets index 1.
-                h.mTagsTv.setBackgroundResource(IconResources.BACKGROUNDS[position % IconResources.BACKGROUNDS.length]);
-                h.mTagsTv.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.white));
+                tagHolder.mTagsTv.setBackgroundResource(IconResources.BACKGROUNDS[position % IconResources.BACKGROUNDS.length]);
+                tagHolder.mTagsTv.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.white));
             } else {
-                h.mTagsTv.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.bar_left));
-                h.mTagsTv.setBackgroundResource(R.drawable.comment_tran);
+                tagHolder.mTagsTv.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.bar_left));
+                tagHolder.mTagsTv.setBackgroundResource(R.drawable.comment_tran);
             }
         }
     }

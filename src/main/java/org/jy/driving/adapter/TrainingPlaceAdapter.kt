@@ -24,8 +24,8 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
      */
     class TrainingPlaceHolder(item: View) : RecyclerView.ViewHolder(item)
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemHolder(group, i)
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return createItemHolder(group, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -36,20 +36,20 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
      * Replaces the inflated layout params so each card spans the screen width minus 26dp of
      * margin.
      */
-    fun createItemHolder(group: ViewGroup, i: Int): TrainingPlaceHolder {
+    fun createItemHolder(group: ViewGroup, viewType: Int): TrainingPlaceHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_train_place, group, false)
-        val w = view.resources.displayMetrics.widthPixels
+        val screenWidth = view.resources.displayMetrics.widthPixels
         // 宽度为屏幕宽度减去边距，高度按屏幕宽度等比计算
-        val newW = w - DensityUtil.dp2px(group.context, 26f)
-        // Height is derived from the full screen width, not from newW, so the margin does not
+        val cardWidth = screenWidth - DensityUtil.dp2px(group.context, 26f)
+        // Height is derived from the full screen width, not from cardWidth, so the margin does not
         // affect it. On a 1080px-wide screen the height is 1080 / 3.8265307 ≈ 282px.
-        val newParam = LinearLayout.LayoutParams(newW, (w / 3.8265307f).toInt())
+        val newParam = LinearLayout.LayoutParams(cardWidth, (screenWidth / 3.8265307f).toInt())
         view.layoutParams = newParam
         return TrainingPlaceHolder(view)
     }
 
     fun bindItem(holder: TrainingPlaceHolder, position: Int) {
-        val module = items[position] as SchoolModule.TrainingFieldsBean
+        val module = items[position]
         val item = holder.itemView
         // Loads the image with the application context rather than the row's context.
         ImageLoaderProxy.loadImage(BaseApplication.getInstance(), item.findViewById<ImageView>(R.id.train_place_item_img), module.image)

@@ -36,9 +36,9 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
         });
     }
 
-    public void loadSchoolByRegion(String city, String section, String lnglat) {
+    public void loadSchool(String inscode, String longitude, String latitude) {
 
-        DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.getSchool(city, section, lnglat) + "&", SchoolModule.class), new DownloadCallback<SchoolModule>() {
+        DownloadEngineHolder.getInstance().request(new GetNormalRequest(Url.getSchool(inscode, longitude, latitude) + "&", SchoolModule.class), new DownloadCallback<SchoolModule>() {
             @Override
             public void onSuccess(SchoolModule module, String msg) {
                 if (getView() != null) {
@@ -87,18 +87,18 @@ public class SchoolPresenter extends BasePresenter<SchoolView> {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().stopCommentLoading();
                 }
             }
         });
     }
 
-    public void likeComment(String commentId, int page, int size) {
-        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(commentId, page, size) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommonModule>() {
+    public void postLike(String inscode, int type, int option) {
+        DownloadEngineHolder.getInstance().request(new PostNormalRequest(Url.postLike(inscode, type, option) + "&", new HashMap<String, Object>(), CommonModule.class), new DownloadCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule module, String msg) {
                 if (getView() != null) {
-                    getView().hideLoading4();
+                    getView().onCollectToggled();
                 }
             }
 

@@ -184,7 +184,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
         mSchoolCoachLike.setImageResource(coachDetailModule.isCollectd() ? R.drawable.coach_like_on : R.drawable.coach_like_off);
         mSchoolCoachLike.setBackgroundResource(coachDetailModule.isCollectd() ? R.drawable.white_blue_radius : R.drawable.white_grey_radius);
         // Local like state starts from the server value and afterwards only changes in
-        // hideLoading2.
+        // onLikeToggled.
         collected = coachDetailModule.isCollectd();
         mSchoolCoachLike.setOnClickListener(this::onLikeClick);
         // An empty first page shows the no-data view and ends the refresh; an empty later page
@@ -203,7 +203,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
             }
             switch (loadAction) {
                 // 下拉刷新
-                case 1000:
+                case ACTION_REFRESH:
                     mSwipeRefresh.postDelayed(refreshTask, 200);
                     // The diff is computed against the old items before the adapter is switched to
                     // the new list. Dispatching it afterwards animates only the rows that changed.
@@ -213,7 +213,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
                     result.dispatchUpdatesTo(commentAdapter);
                     break;
                 // 加载更多
-                case 1001:
+                case ACTION_LOAD_MORE:
                     mSwipeRefresh.postDelayed(loadMoreTask, 200);
                     List<SchoolCommentModule> dataList = new ArrayList<>(commentAdapter.getItems());
                     dataList.addAll(coachDetailModule.getEvaluates());
@@ -232,14 +232,14 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
 
     /**
      * Sends 1 when the coach is currently liked and 0 otherwise. The icon is not flipped here but
-     * in hideLoading2.
+     * in onLikeToggled.
      */
     void onLikeClick(View view) {
         ((CoachPresenter) presenter).postLike(coachNum, 2, collected ? 1 : 0);
     }
 
     @Override
-    public void hideLoading2() {
+    public void onLikeToggled() {
         // Toggles rather than reading the server state, so each successful call flips the icon
         // once.
         collected = !collected;

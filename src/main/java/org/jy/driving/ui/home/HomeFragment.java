@@ -15,6 +15,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,11 +141,11 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   };
   private SuperSwipeRefreshLayout.OnPullRefreshListener refreshListener;
   private RefreshStartTask refreshRunnable;
-  private RefreshHideTask loadMoreRunnable;
+  private RefreshHideTask refreshDoneRunnable;
   private LoadMoreHideTask loadMoreDoneRunnable;
 
   @Override public BasePresenter createPresenter() {
-    return createPresenter2();
+    return createInstitutionPresenter();
   }
 
   @Override public MvpView createView() {
@@ -155,11 +156,11 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     return R.layout.fragment_home;
   }
 
-  @Override protected void initView(View inflate) {
+  @Override protected void initView(View view) {
 
   }
 
-  public InstitutionPresenter createPresenter2() {
+  public InstitutionPresenter createInstitutionPresenter() {
     return new InstitutionPresenter();
   }
 
@@ -216,7 +217,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
       homeAdapter = new HomeAdapter();
     }
     mHomeRv.setAdapter(homeAdapter);
-    homeAdapter.setPager(HomeFragmentSecondaryCallback.create(this));
+    homeAdapter.setPager(HomeFragmentSchoolCallback.create(this));
     mFmTitle.setText("一点学车");
     mIvLeft.setVisibility(View.VISIBLE);
     mIvLeft.setText(cityName + "  ");
@@ -240,7 +241,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     // captures whatever value it holds at construction.
     initRefresh();
     refreshRunnable = new RefreshStartTask(mSwipeRefresh, refreshListener);
-    loadMoreRunnable = new RefreshHideTask(mSwipeRefresh, mHeadProgress);
+    refreshDoneRunnable = new RefreshHideTask(mSwipeRefresh, mHeadProgress);
     loadMoreDoneRunnable = new LoadMoreHideTask(mSwipeRefresh, mFooterProgress, mFooterImage);
   }
 
@@ -255,10 +256,10 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
    * 打开机构详情
    *
    * @param position 点击的位置
-   * @param o 对应的数据
+   * @param data 对应的数据
    */
-  void openSchool(int position, Object[] o) {
-    SchoolActivity.start(mContext, (String) o[0]);
+  void openSchool(int position, Object[] data) {
+    SchoolActivity.start(mContext, (String) data[0]);
     firstLocate = false;
   }
 
@@ -331,7 +332,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   /**
    * Only the ids that have a case in the switch below act. A click on any other id does nothing.
    */
-  @OnClick({ 2131689949, 2131689950, 2131689951, 2131689952, 2131689954, 2131689957, 2131689958, 2131689959, 2131689944, 2131689953 })
+  @OnClick({ R.id.home_sign, R.id.home_experience, R.id.home_study, R.id.home_problem, R.id.shop_site, R.id.shop_evaluation, R.id.shop_distance, R.id.shop_price, R.id.iv_left, R.id.home_apply })
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_left:
@@ -366,7 +367,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
           if (regionPopupWindow.isShowing()) {
             regionPopupWindow.dismiss();
           } else {
-            PopupWindowCompat.showAsDropDown(regionPopupWindow, getActivity().findViewById(R.id.shop_site), 0, 16, 3);
+            PopupWindowCompat.showAsDropDown(regionPopupWindow, getActivity().findViewById(R.id.shop_site), 0, 16, Gravity.LEFT);
             // Dims the whole activity window to 0.7 while the popup shows. hidePopup restores 1.0.
             setWindowAlpha(getActivity(), 0.7f);
             rotateArrowUp();
@@ -453,7 +454,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     switch (loadMode) {
       case 1000://刷新完毕
         // The header and footer hide 200 ms after the data is set.
-        mSwipeRefresh.postDelayed(loadMoreRunnable, 200);
+        mSwipeRefresh.postDelayed(refreshDoneRunnable, 200);
         homeAdapter.setItems(list);
         homeAdapter.notifyDataSetChanged();
         break;
@@ -504,7 +505,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     regionAdapter.notifyDataSetChanged();
     GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
     regionRecyclerView.setLayoutManager(layoutManager);
-    regionAdapter.setPager(HomeFragmentItemCallback.create(this));
+    regionAdapter.setPager(HomeFragmentRegionCallback.create(this));
   }
 
   void hidePopup() {
@@ -513,12 +514,12 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
   }
 
   /**
-   * o[0] is the label shown and o[1] is the region id. The sort highlight is cleared, and after
+   * data[0] is the label shown and data[1] is the region id. The sort highlight is cleared, and after
    * 200 ms refreshRunnable, built with refreshListener, is posted.
    */
-  void onRegionSelected(int position, Object[] o) {
-    mShopSiteTv.setText((String) o[0]);
-    regionId = (String) o[1];
+  void onRegionSelected(int position, Object[] data) {
+    mShopSiteTv.setText((String) data[0]);
+    regionId = (String) data[1];
     regionPopupWindow.dismiss();
     updateSortTabs(0);
     mSwipeRefresh.postDelayed(refreshRunnable, 200);

@@ -113,7 +113,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     private SchoolCommentAdapter commentAdapter;
     private RefreshStartTask refreshTask;
     private RefreshDoneTask completeTask;
-    private LoadMoreDoneTask failTask;
+    private LoadMoreDoneTask loadMoreDoneTask;
 
 
     private String[] tabTitles=new String[]{"学车班型","驾校简介","训练场地"};
@@ -149,7 +149,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
     @Override
     public SchoolView createView() {
-        return createView2();
+        return getSchoolView();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         return new SchoolPresenter();
     }
 
-    public SchoolView createView2() {
+    public SchoolView getSchoolView() {
         return this;
     }
 
@@ -210,7 +210,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         // Starts a pull refresh 200 ms after creation, which loads page 1 of the comments.
         mSwipeRefresh.postDelayed(refreshTask, 200);
         completeTask = new RefreshDoneTask(mSwipeRefresh, headProgress);
-        failTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
+        loadMoreDoneTask = new LoadMoreDoneTask(mSwipeRefresh, footProgress, footArrow);
     }
 
     private void initViews() {
@@ -266,17 +266,17 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
             }
         });
     }
-    void openCoachDetail(int index,Object[] o){
-        CoachDetailActivity.start(this,o[0].toString());
+    void openCoachDetail(int position,Object[] data){
+        CoachDetailActivity.start(this,data[0].toString());
     }
-    void openClassDetail(int index,Object[] o){
-        ClassDetailActivity.Companion.start(this,o[0].toString());
+    void openClassDetail(int position,Object[] data){
+        ClassDetailActivity.Companion.start(this,data[0].toString());
     }
-    void openMap(int index,Object[] o){
+    void openMap(int position,Object[] data){
         // Elements 0 and 1 must be numeric strings, longitude then latitude, or Float.valueOf
         // throws NumberFormatException. Elements 2 and 3 are the name and address, in the same
         // order MapActivity.start takes them for the address button.
-        MapActivity.start(this,Float.valueOf(o[0].toString()),Float.valueOf(o[1].toString()),o[2].toString(),o[3].toString());
+        MapActivity.start(this,Float.valueOf(data[0].toString()),Float.valueOf(data[1].toString()),data[2].toString(),data[3].toString());
     }
 
 
@@ -339,8 +339,8 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
     void onCollectClick(View v){
         // Sends the current state, 1 when collected and 0 otherwise. The icon changes only when
-        // hideLoading4 is called.
-        presenter.likeComment(schoolCode,1,collected?1:0);
+        // onCollectToggled is called.
+        presenter.postLike(schoolCode,1,collected?1:0);
 
     }
     private void showSchoolDetails(SchoolModule module){
@@ -445,13 +445,13 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         // Action 1000 replaces the list and ends the header refresh; 1001 appends the page and
         // ends the footer load-more. Any other value leaves the list unchanged.
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(completeTask, 200);
                 commentAdapter.setItems(list);
                 commentAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
-                mSwipeRefresh.postDelayed(failTask, 200);
+            case ACTION_LOAD_MORE:
+                mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 commentAdapter.addItems(list);
                 commentAdapter.notifyDataSetChanged();
                 break;
@@ -461,15 +461,15 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void stopCommentLoading() {
         // Ends whichever indicator the current action started, so the header or footer stops
         // spinning even when no comment list is delivered.
         switch (loadAction) {
-            case 1000:
+            case ACTION_REFRESH:
                 mSwipeRefresh.postDelayed(completeTask, 200);
                 break;
-            case 1001:
-                mSwipeRefresh.postDelayed(failTask, 200);
+            case ACTION_LOAD_MORE:
+                mSwipeRefresh.postDelayed(loadMoreDoneTask, 200);
                 break;
             default:
                 break;
@@ -477,7 +477,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     }
 
     @Override
-    public void hideLoading4() {
+    public void onCollectToggled() {
         // Flips the local state and the icon together, so the next click sends the new state.
         collected=!collected;
         mSchoolCollected.setImageResource(collected?R.drawable.collect_on:R.drawable.collect_off);
@@ -586,7 +586,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
             // Only the first fix is used: the request is sent with that position and updates stop
             // right after.
-            presenter.loadSchoolByRegion(schoolCode,String.valueOf(locationLongitude),String.valueOf(locationLatitude));
+            presenter.loadSchool(schoolCode,String.valueOf(locationLongitude),String.valueOf(locationLatitude));
             LocationHelper.getInstance().stopLocation();
         }
     };

@@ -15,11 +15,11 @@ public interface SchoolView extends MvpView {
 
     void showComments(List<SchoolCommentModule> list);
 
-    void showLoading();
+    void stopCommentLoading();
 
     void hideLoading();
 
     void showTags(List<TagModule> list);
 
-    void hideLoading4();
+    void onCollectToggled();
 }

@@ -260,22 +260,20 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     @Override
     public void showToast(String content) {
-        // 1 is the value of Toast.LENGTH_LONG.
-        int localDuration = 1;
         if(getApplication() instanceof BaseApplication){
             BaseApplication application = ((BaseApplication) getApplication());
             // One Toast is shared through the application, so rapid calls replace its text instead
             // of queuing. Its duration is fixed only by the first message: an 11-character first
             // message makes it long for the rest of the process. content must be non-null.
             if(application.toast==null) {
-                application.toast = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : localDuration);
+                application.toast = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
             }
             application.toast.setText(content);
             application.toast.show();
 
         }else{
-            Toast toast2 = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : localDuration);
-            toast2.show();
+            Toast toast = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+            toast.show();
         }
 
     }

@@ -133,9 +133,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         // the page was paused.
         initTitleBar();
         // This is null when the layout has no no_data view.
-        LinearLayout view = (LinearLayout) findViewById(R.id.no_data);
-
-        this.noDataView = view;
+        this.noDataView = (LinearLayout) findViewById(R.id.no_data);
         Bugtags.onResume(this);
     }
 

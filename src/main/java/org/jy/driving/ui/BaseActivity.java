@@ -337,8 +337,8 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     public void requestCallPhonePermission(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-            if (hasWriteExternalPermission!= PackageManager.PERMISSION_GRANTED) {
+            int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+            if (hasPermission!= PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
                 return;
             }
@@ -638,7 +638,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
      * "exit" payload starts the cookie check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void checkCookieAndExit(String obj){
+    public void checkCookieAndExit(String event){
         // A non-null refreshLayout means setupRefreshLayout ran, so the header and footer views
         // used below already exist.
         if(refreshLayout!=null){
@@ -649,12 +649,12 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
             footProgress.setVisibility(View.GONE);
             refreshLayout.setLoadMore(false);
         }
-        if("exit".equals(obj)){
+        if("exit".equals(event)){
 
-            Logger.debug("TAG2",obj);
+            Logger.debug("TAG2",event);
             DownloadEngineHolder.getInstance().request(new CheckCookieRequest(), new DownloadCallback<AuthModule>() {
                 @Override
-                public void onSuccess(AuthModule data, String tag) {
+                public void onSuccess(AuthModule data, String msg) {
                     Logger.debug("token","check cookie success");
                     saveUserInfo(data.getData());
                 }

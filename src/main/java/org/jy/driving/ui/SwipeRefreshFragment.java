@@ -202,15 +202,15 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
             }
 
             @Override
-            public void onPullDistance(int i) {
+            public void onPullDistance(int distance) {
             }
 
             @Override
-            public void onPullEnable(boolean b) {
-                mHeadText.setText(b ? "松开刷新" : "下拉刷新");
+            public void onPullEnable(boolean enable) {
+                mHeadText.setText(enable ? "松开刷新" : "下拉刷新");
                 mHeadImage.setVisibility(View.VISIBLE);
                 // The arrow turns 180 degrees once releasing would refresh.
-                mHeadImage.setRotation(b ? 180 : 0);
+                mHeadImage.setRotation(enable ? 180 : 0);
             }
 
         };
@@ -235,16 +235,16 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
             }
 
             @Override
-            public void onPushDistance(int i) {
+            public void onPushDistance(int distance) {
             }
 
             @Override
-            public void onPushEnable(boolean b) {
-                mFooterText.setText(b ? "松开加载" : "上拉加载");
+            public void onPushEnable(boolean enable) {
+                mFooterText.setText(enable ? "松开加载" : "上拉加载");
                 mFooterImage.setVisibility(View.VISIBLE);
                 // The footer arrow is the reverse of the header: 0 when releasing would load, 180
                 // otherwise.
-                mFooterImage.setRotation(b ? 0 : 180);
+                mFooterImage.setRotation(enable ? 0 : 180);
             }
 
         });

@@ -28,10 +28,11 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
  */
 public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterType extends BasePresenter> extends Fragment implements MvpView {
     /**
-     * 1000 marks a pull refresh and 1001 a load-more. It is set just before onRefresh or
-     * onLoadMore, so a subclass can tell which request a response belongs to.
+     * BaseActivity.ACTION_REFRESH (1000) marks a pull refresh and ACTION_LOAD_MORE (1001) a
+     * load-more. It is set just before onRefresh or onLoadMore, so a subclass can tell which
+     * request a response belongs to.
      */
-    protected int mRequestCode = 1000;
+    protected int mRequestCode = BaseActivity.ACTION_REFRESH;
     /**
      * While true, pushing to load more shows the no-more-data footer and ends at once, without
      * calling onLoadMore.
@@ -197,7 +198,7 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
                 mHeadText.setText("正在刷新");
                 mHeadImage.setVisibility(View.GONE);
                 mHeadProgress.setVisibility(View.VISIBLE);
-                mRequestCode = 1000;
+                mRequestCode = BaseActivity.ACTION_REFRESH;
                 SwipeRefreshFragment.this.onRefresh();
             }
 
@@ -223,7 +224,7 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
                     mFooterText.setText("正在加载...");
                     mFooterImage.setVisibility(View.GONE);
                     mFooterProgress.setVisibility(View.VISIBLE);
-                    mRequestCode = 1001;
+                    mRequestCode = BaseActivity.ACTION_LOAD_MORE;
                     SwipeRefreshFragment.this.onLoadMore();
                 } else {
                     mFooterText.setText("没有更多数据...");

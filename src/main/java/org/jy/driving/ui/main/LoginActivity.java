@@ -99,12 +99,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         mLoginCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Caps the code at 4 characters. setText calls this method again with length 4, so
                 // it does not loop. Example: pasting 123456 leaves 1234 with the cursor at 4.
                 if (charSequence.length() > 4) {
@@ -121,12 +121,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         mLoginPhoto.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Caps the phone number at 11 characters in the same way as the code field.
                 if (charSequence.length() > 11) {
                     mLoginPhoto.setText(charSequence.subSequence(0, 11));

@@ -374,22 +374,23 @@ public class LoginActivity extends BaseActivity implements LoginView {
             handler.postDelayed(this, 1000);
         }
 
-        void handleSuccess() {
+        void resetCodeText() {
             mLoginGetCode.setText("验证码");
         }
 
-        void handleFailure() {
+        void showCountdownText() {
             mLoginGetCode.setText(countdown + "秒后可重发");
         }
     };
 
     /**
-     * The countdown task: success puts the button text back, failure shows the seconds left.
+     * The countdown task: resetCodeText puts the button text back, showCountdownText shows the
+     * seconds left.
      */
     abstract class LoginCallback implements Runnable {
-        abstract void handleSuccess();
+        abstract void resetCodeText();
 
-        abstract void handleFailure();
+        abstract void showCountdownText();
     }
 
     private void startCountdown() {

@@ -1,7 +1,7 @@
 package org.jy.driving.ui.main;
 
 /**
- * Runs LoginCallback.handleFailure when executed, for example when posted to a handler.
+ * Runs LoginCallback.showCountdownText when executed, for example when posted to a handler.
  */
 final class LoginCallbackFailureRunnable implements Runnable {
 
@@ -28,6 +28,6 @@ final class LoginCallbackFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.handleFailure();
+        this.task.showCountdownText();
     }
 }

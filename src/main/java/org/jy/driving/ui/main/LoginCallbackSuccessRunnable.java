@@ -1,7 +1,7 @@
 package org.jy.driving.ui.main;
 
 /**
- * Runs LoginCallback.handleSuccess when executed, for example when posted to a handler.
+ * Runs LoginCallback.resetCodeText when executed, for example when posted to a handler.
  */
 final class LoginCallbackSuccessRunnable implements Runnable {
 
@@ -28,6 +28,6 @@ final class LoginCallbackSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.handleSuccess();
+        this.task.resetCodeText();
     }
 }

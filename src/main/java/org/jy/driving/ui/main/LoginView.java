@@ -4,11 +4,11 @@ import org.jy.driving.module.db_module.UserModule;
 import org.jy.driving.ui.MvpView;
 
 /**
- * Gets the logged-in user with the password, or a message.
+ * Gets the logged-in user with a message, or a message alone.
  */
 public interface LoginView extends MvpView
 {
-    void onLoginSuccess(UserModule module, String pwd);
+    void onLoginSuccess(UserModule module, String msg);
 
     void showMessage(String message);
 }

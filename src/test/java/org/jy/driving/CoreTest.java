@@ -162,7 +162,7 @@ public class CoreTest {
             public void hideLoading() {
             }
         });
-        presenter.loginByCode("13800000001");
+        presenter.requestCode("13800000001");
         assertTrue(Screens.settleUntil(() -> shown.size() == 1, 5000));
         assertEquals("验证码已发送", shown.get(0));
         String code = server.code("13800000001");

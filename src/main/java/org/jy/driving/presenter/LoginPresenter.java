@@ -57,9 +57,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 });
     }
 
-    public void loginByCode(String code) {
+    public void requestCode(String phone) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest("https://server.example/app/v2/user/login/code/" + code + "?", CommonModule.class),
+                new GetNormalRequest("https://server.example/app/v2/user/login/code/" + phone + "?", CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String code) {

@@ -403,6 +403,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         canSendCode = false;
 
-        ((LoginPresenter) presenter).loginByCode(mLoginPhoto.getText().toString());
+        ((LoginPresenter) presenter).requestCode(mLoginPhoto.getText().toString());
     }
 }

@@ -17,16 +17,16 @@ public class ApkDownloadPresenter extends BasePresenter<MainTabListener> {
 
     private DownloadDispatcher downloader;
 
-    public DownloadTaskHandle downloadApk(final Context context, String url, String fileName) {
+    public DownloadTaskHandle downloadApk(final Context context, String saveDir, String url) {
         if (downloader == null)
             downloader = new DownloadDispatcher(context);
-        return downloader.download(new DownloadApkRequest(fileName, url), new FileDownloadCallback() {
+        return downloader.download(new DownloadApkRequest(url, saveDir), new FileDownloadCallback() {
             @Override
-            public void onProgress(long total, long process, long speed) {
+            public void onProgress(long total, long current, long speed) {
                 if (getView() != null) {
                     // shown progress is shifted by 5 and only reaches 100 once the file is complete
-                    if (process * 100 / total + 5 < 100)
-                        progress = (int) (100 * process / total + 5);
+                    if (current * 100 / total + 5 < 100)
+                        progress = (int) (100 * current / total + 5);
                     getView().onTabChanged(progress);
                 }
             }

@@ -27,7 +27,7 @@ public class ApkDownloadPresenter extends BasePresenter<MainTabListener> {
                     // shown progress is shifted by 5 and only reaches 100 once the file is complete
                     if (current * 100 / total + 5 < 100)
                         progress = (int) (100 * current / total + 5);
-                    getView().onTabChanged(progress);
+                    getView().onDownloadProgress(progress);
                 }
             }
 
@@ -35,7 +35,7 @@ public class ApkDownloadPresenter extends BasePresenter<MainTabListener> {
             public void onSuccess(File resultFile, String code) {
                 if (getView() != null) {
                     progress = 100;
-                    getView().onTabChanged(progress);
+                    getView().onDownloadProgress(progress);
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
@@ -49,7 +49,7 @@ public class ApkDownloadPresenter extends BasePresenter<MainTabListener> {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (getView() != null) {
-                    getView().onTabChanged(-100);
+                    getView().onDownloadProgress(-100);
                     getView().showToast("下载失败");
                 }
             }

@@ -74,14 +74,14 @@ public class DownAPKActivity extends BaseActivity implements MainTabListener {
     }
 
     @Override
-    public void onTabChanged(int currentTab) {
+    public void onDownloadProgress(int progress) {
         // Updates go through ProgressHandler so the view is changed on the looper that the handler
         // was created on.
         Message msg = handler.obtainMessage();
-        msg.obj = currentTab;
+        msg.obj = progress;
         // -100 signals a failed download. It is also put in obj, so handleMessage first sets
         // progress to -100 and then shows the error. Both branches send; only what differs.
-        if (currentTab == -100) {
+        if (progress == -100) {
             msg.what = -100;
             msg.sendToTarget();
         } else {
@@ -106,7 +106,7 @@ public class DownAPKActivity extends BaseActivity implements MainTabListener {
             if (activity == null) {
                 return;
             }
-            // obj is always the boxed int set in onTabChanged; any other type would fail to unbox.
+            // obj is always the boxed int set in onDownloadProgress; any other type would fail to unbox.
             int progress = (int) msg.obj;
             activity.mDownProgress.upDateProgress(progress);
             switch (msg.what) {

@@ -3,9 +3,9 @@ package org.jy.driving.ui.main;
 import org.jy.driving.ui.MvpView;
 
 /**
- * View contract for a tab selection, given as the checked id.
+ * View contract for the APK download: progress in percent, -100 for a failed download.
  */
 public interface MainTabListener extends MvpView
 {
-    void onTabChanged(int checkId);
+    void onDownloadProgress(int progress);
 }

@@ -32,7 +32,7 @@ public class DownAPKActivity extends BaseActivity implements MainTabListener {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DownAPKActivity extends BaseActivity implements MainTabListener {
         return "";
     }
 
-    public ApkDownloadPresenter initTitleBar() {
+    public ApkDownloadPresenter newPresenter() {
         return new ApkDownloadPresenter();
     }
 

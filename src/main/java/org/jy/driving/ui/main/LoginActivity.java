@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
     }
 
-    public LoginPresenter initTitleBar() {
+    public LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 

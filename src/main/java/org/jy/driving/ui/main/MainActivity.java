@@ -70,11 +70,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private long lastBackPressTime = 0;
 
     /**
-     * The returned presenter is a PlaceholderPresenter from initTitleBar.
+     * The returned presenter is a PlaceholderPresenter from newPresenter.
      */
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         return "";
     }
 
-    public PlaceholderPresenter initTitleBar() {
+    public PlaceholderPresenter newPresenter() {
         return new PlaceholderPresenter();
     }
 

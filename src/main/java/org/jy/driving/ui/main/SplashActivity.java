@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         return null;
     }
 
-    public UpdateVersionPresenter initTitleBar() {
+    public UpdateVersionPresenter newPresenter() {
         return new UpdateVersionPresenter();
     }
 

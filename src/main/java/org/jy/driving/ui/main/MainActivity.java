@@ -292,8 +292,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void checkCookieAndExit(String s) {
-        Logger.debug("auth", s);
+    public void checkCookieAndExit(String event) {
+        Logger.debug("auth", event);
     }
 
     /**
@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * is synced with it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void jumpHome(String s) {
-        if ("jump_home".equals(s)) {
+    public void jumpHome(String event) {
+        if ("jump_home".equals(event)) {
 
 
             showTab(R.id.tab_home);

@@ -52,13 +52,13 @@ public class HttpUpload {
 		}
 
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-		MultipartBody requestBody1 = new MultipartBody.Builder()
+		MultipartBody multipartBody = new MultipartBody.Builder()
 				.setType(MultipartBody.FORM)
 				.addFormDataPart("file", key, requestBody)
 				.build();
 		Request request = new Request.Builder()
 				.url(url)
-				.post(requestBody1)
+				.post(multipartBody)
 				.addHeader("User-Agent", "parent/" + AppUtil.getVersionName() + " ( Android; " + AppUtil.getDeviceInfo() + " )")
 				.addHeader("token",PrefUtil.getString2("token", BaseApplication.getInstance()))
 				.build();

@@ -97,8 +97,6 @@ public class HttpUpload {
 				try {
 					JSONObject jsonObject = new JSONObject(response.body().string());//参数类型String
 					if (jsonObject.optInt("status") == 0) {
-						JSONObject data = jsonObject.optJSONObject("data");
-
 						String datas =  jsonObject.getString("data");
 						mCallbackHandler.post(new Runnable() {
 							@Override

@@ -13,7 +13,6 @@ public class DensityUtil {
         Logger.debug("scale", scale+"");
         // Adding 0.5 before the int cast rounds to nearest for non-negative input: 11dp at density
         // 1.5 gives 16.5 + 0.5, which becomes 17px.
-        int r = (int) (dpVal * scale + 0.5f);
-        return r;
+        return (int) (dpVal * scale + 0.5f);
     }
 }

@@ -78,7 +78,7 @@ public class AppUtil {
         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         install.setAction(Intent.ACTION_VIEW);
         //判断版本大于等于7.0provider授权访问
-        if (Build.VERSION.SDK_INT >= 24) {//provider authorities
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//provider authorities
             // The authority must match the provider declared in the manifest, or getUriForFile
             // throws.
             Uri apkUri = FileProvider.getUriForFile(context, "org.jy.driving.fileprovider", file);

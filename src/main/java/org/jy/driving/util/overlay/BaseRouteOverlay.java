@@ -117,8 +117,7 @@ public class BaseRouteOverlay {
     /**
      * 线段的宽度
      */
-    protected float getZoomLevel() {
-        // Used as the polyline width, despite the method name.
+    protected float getLineWidth() {
         return 18f;
     }
 

@@ -95,7 +95,7 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         }
         polylineOptions = null;
         polylineOptions = new PolylineOptions();
-        polylineOptions.color(getLineColor()).width(getZoomLevel());
+        polylineOptions.color(getLineColor()).width(getLineWidth());
     }
 
     private void addRoutePolyline() {

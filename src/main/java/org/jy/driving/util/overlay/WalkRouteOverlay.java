@@ -47,12 +47,12 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         // build. Step markers from earlier calls stay in the markers list.
         initOptions();
         try {
-            List<WalkStep> walkPaths = walkPath.getSteps();
+            List<WalkStep> steps = walkPath.getSteps();
             // One polyline runs from the start point, through every step's points in order, to the
             // end point.
             polylineOptions.add(startLatLng);
-            for (int i = 0; i < walkPaths.size(); i++) {
-                WalkStep step = walkPaths.get(i);
+            for (int i = 0; i < steps.size(); i++) {
+                WalkStep step = steps.get(i);
                 // Each step's marker sits at the first point of that step. A step with an empty
                 // polyline throws here.
                 addStepMarker(step, LatLngConverter.toLatLng(step.getPolyline().get(0)));

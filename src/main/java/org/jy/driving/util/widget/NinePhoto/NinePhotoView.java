@@ -61,23 +61,23 @@ public class NinePhotoView extends FrameLayout implements Observer {
                 setMeasuredDimension(0, 0);
             } else {
                 int realSquare;
-                int rows;
+                int height;
                 if (adapter.getCount() > 1) {
                     // Three columns share the width minus two borders, e.g. width 305 and border 5
                     // give cells of 98.
                     cellSize = (width - border * 2) / 3;
                     // Height is ceil(n/3) rows plus the borders between them, e.g. 5 items with
                     // cell 98 and border 5 give 2*98+5 = 201.
-                    rows = (cellSize) * (int) Math.ceil(adapter.getCount() / 3.0) + border * (int) Math.ceil(adapter.getCount() / 3.0 - 1);
+                    height = (cellSize) * (int) Math.ceil(adapter.getCount() / 3.0) + border * (int) Math.ceil(adapter.getCount() / 3.0 - 1);
                     // Two or four items take two cells plus one border of width. Only four
                     // switches to two columns in layoutChildren; two items fit one row anyway.
                     if (adapter.getCount() == 4 || adapter.getCount() == 2) {
                         realSquare = cellSize * 2 + border;
                         setMeasuredDimension(realSquare + getPaddingLeft() + getPaddingRight(),
-                                rows + getPaddingTop() + getPaddingBottom());
+                                height + getPaddingTop() + getPaddingBottom());
                     } else {
                         setMeasuredDimension(cellSize * 3 + border * 2 + getPaddingLeft() + getPaddingRight(),
-                                rows + getPaddingTop() + getPaddingBottom());
+                                height + getPaddingTop() + getPaddingBottom());
                     }
                 } else {
                     // A single item gets a cell one third of the width, while the view keeps the

@@ -50,10 +50,10 @@ public class MyReceiver extends BroadcastReceiver {
 			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
 
 			Intent mIntent = new Intent("android.intent.action.SEND");
-			String url = (String) bundle.get("cn.jpush.android.EXTRA");
-			Logger.debug("Jpush_datas",url);
+			String extra = (String) bundle.get("cn.jpush.android.EXTRA");
+			Logger.debug("Jpush_datas",extra);
 			Gson gson = new Gson();
-			JPushModule jPushModule = gson.fromJson(url, JPushModule.class);
+			JPushModule jPushModule = gson.fromJson(extra, JPushModule.class);
 			// 通知没有附加字段或其中没有 uri 时没有可打开的页面
 			if (jPushModule == null || jPushModule.getUri() == null) {
 				return;

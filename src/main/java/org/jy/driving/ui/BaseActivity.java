@@ -170,7 +170,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     private void initTitleBar(){
         TextView title = ((TextView) findViewById(R.id.title));
         if(title!=null){
-            title.setText(detachView());
+            title.setText(getPageTitle());
         }
         LinearLayout back_btn = ((LinearLayout) findViewById(R.id.back_btn));
         if(back_btn!=null ){
@@ -242,7 +242,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     /**
      * 标题栏显示的文字
      */
-    public abstract String detachView();
+    public abstract String getPageTitle();
 
     public abstract PresenterType createPresenter();
 

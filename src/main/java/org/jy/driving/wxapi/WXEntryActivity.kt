@@ -39,7 +39,7 @@ import org.jy.driving.util.Logger
 
 class WXEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
         WbShareCallback, IWXAPIEventHandler, MvpView {
-    override fun detachView() = ""
+    override fun getPageTitle() = ""
 
     override fun createPresenter() = BasePresenter<MvpView>()
 

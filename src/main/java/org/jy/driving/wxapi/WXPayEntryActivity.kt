@@ -23,7 +23,7 @@ class WXPayEntryActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), IWXA
     private var wxApi: IWXAPI? = null
     private var order: ApplyOrderModule? = null
 
-    override fun detachView() = ""
+    override fun getPageTitle() = ""
     override fun createPresenter() = BasePresenter<MvpView>()
     override fun createView() = this
 

@@ -56,7 +56,7 @@ public final class HomeTestSupport {
         }
 
         @Override
-        public String detachView() {
+        public String getPageTitle() {
             return "";
         }
 

@@ -102,7 +102,7 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
         return getSelfView() as MvpView
     }
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return "填写信息"
     }
 

@@ -50,7 +50,7 @@ public class ApplySuccessActivity extends BaseActivity<MvpView, BasePresenter> i
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return mTitle;
     }
 
@@ -76,7 +76,7 @@ public class ApplySuccessActivity extends BaseActivity<MvpView, BasePresenter> i
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Views are bound and filled, and mTitle is chosen, before super.onCreate, so detachView
+        // Views are bound and filled, and mTitle is chosen, before super.onCreate, so getPageTitle
         // already returns the right title when it runs.
         setContentView(R.layout.activity_bespeak_success);
         mUnbinder = ButterKnife.bind(this);

@@ -46,7 +46,7 @@ class BigImageActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVie
 
     private var images: ArrayList<String>? = null
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return ""
     }
 

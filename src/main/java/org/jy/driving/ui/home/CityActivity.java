@@ -67,7 +67,7 @@ public class CityActivity extends BaseActivity<CityView, CityPresenter> implemen
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "选择城市";
     }
 

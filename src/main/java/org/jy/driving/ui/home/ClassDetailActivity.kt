@@ -47,7 +47,7 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
 
     private var frontEnabled = true
 
-    override fun detachView(): String = "班级详情"
+    override fun getPageTitle(): String = "班级详情"
 
     override fun createPresenter(): ClassDetailPresenter = ClassDetailPresenter()
 

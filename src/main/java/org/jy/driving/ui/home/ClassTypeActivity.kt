@@ -38,7 +38,7 @@ class ClassTypeActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVi
 
     private var adapter = ClassTypeAdapter()
 
-    override fun detachView(): String = "学车班型"
+    override fun getPageTitle(): String = "学车班型"
 
     override fun createPresenter(): BasePresenter<MvpView> = BasePresenter()
 

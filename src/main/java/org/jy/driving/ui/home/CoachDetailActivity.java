@@ -89,7 +89,7 @@ public class CoachDetailActivity extends BaseActivity implements CoachDetailView
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "教练评价";
     }
 

@@ -49,7 +49,7 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "金牌教练";
     }
 

@@ -63,7 +63,7 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "一键报名";
     }
 

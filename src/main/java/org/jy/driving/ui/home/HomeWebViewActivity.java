@@ -113,7 +113,7 @@ public class HomeWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return title;
     }
 

@@ -48,7 +48,7 @@ public class MapActivity extends BaseActivity<MvpView, BasePresenter> implements
 	}
 
 	@Override
-	public String detachView() {
+	public String getPageTitle() {
 		return "位置";
 	}
 

@@ -153,7 +153,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "驾校详情";
     }
 

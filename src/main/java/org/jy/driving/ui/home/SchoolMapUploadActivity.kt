@@ -41,7 +41,7 @@ class SchoolMapUploadActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
 
     override fun useStatusBarTint(): Boolean = false;
 
-    override fun detachView(): String = ""
+    override fun getPageTitle(): String = ""
 
     override fun createPresenter(): BasePresenter<MvpView> = BasePresenter()
 

@@ -66,7 +66,7 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "我要点评";
     }
 

@@ -61,7 +61,7 @@ public class DownAPKActivity extends BaseActivity implements MainTabListener {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "";
     }
 

@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "登录";
     }
 

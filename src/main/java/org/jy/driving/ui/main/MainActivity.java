@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "";
     }
 

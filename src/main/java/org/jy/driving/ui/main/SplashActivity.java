@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return null;
     }
 

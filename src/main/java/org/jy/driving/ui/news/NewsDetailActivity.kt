@@ -32,7 +32,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsPresenter>(), NewsDe
     private var detail: NewsDetailModule? = null
     private var liked = false
 
-    override fun detachView(): String = intent.getStringExtra(typeKey) ?: ""
+    override fun getPageTitle(): String = intent.getStringExtra(typeKey) ?: ""
 
     override fun createPresenter() = NewsPresenter()
 

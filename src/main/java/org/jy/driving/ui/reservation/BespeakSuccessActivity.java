@@ -38,7 +38,7 @@ public class BespeakSuccessActivity extends BaseActivity<MvpView, BasePresenter>
     private Unbinder unbinder;
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "在线预约";
     }
 

@@ -63,7 +63,7 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
 
     private var id: String = ""
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return "在线约课"
     }
 

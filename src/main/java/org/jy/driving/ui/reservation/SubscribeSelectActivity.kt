@@ -25,7 +25,7 @@ class SubscribeSelectActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(),
 
     private var subjectNames = ""
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return ""
     }
 

@@ -25,7 +25,7 @@ class SubscribingActivity : BaseActivity<SubscribeResultView, BespeakPresenter>(
         return getActivityView()
     }
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return ""
     }
 

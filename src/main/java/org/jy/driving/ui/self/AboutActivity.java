@@ -13,7 +13,7 @@ import org.jy.driving.ui.MvpView;
  */
 public class AboutActivity extends BaseActivity<MvpView, BasePresenter> implements MvpView {
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "关于我们";
     }
 

@@ -78,7 +78,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "发表评论";
     }
 

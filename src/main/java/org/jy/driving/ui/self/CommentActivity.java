@@ -74,7 +74,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "我的点评";
     }
 

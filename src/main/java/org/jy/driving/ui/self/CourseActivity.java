@@ -87,7 +87,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "我的学车学时";
     }
 

@@ -70,7 +70,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         return getActivityView()
     }
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return "我的学时预约"
     }
 

@@ -23,7 +23,7 @@ class FeedbackActivity : BaseActivity<MvpView, BasePresenter<*>>(), SelfInitView
         return getActivityView()
     }
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return "意见反馈"
     }
 

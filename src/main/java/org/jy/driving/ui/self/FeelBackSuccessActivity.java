@@ -22,7 +22,7 @@ public class FeelBackSuccessActivity extends BaseActivity<MvpView, BasePresenter
     private Unbinder unbinder;
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "在线预约";
     }
 

@@ -67,7 +67,7 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "我的收藏";
     }
 

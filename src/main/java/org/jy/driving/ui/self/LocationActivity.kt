@@ -41,7 +41,7 @@ class LocationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), AMap.O
     private var compassSensor: CompassSensor? = null
     private var lastLocation: Location? = null
 
-    override fun detachView(): String = "车辆位置查询"
+    override fun getPageTitle(): String = "车辆位置查询"
 
     override fun createPresenter(): BasePresenter<MvpView> = BasePresenter()
 

@@ -48,7 +48,7 @@ public class MessageWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return title;
     }
 

@@ -35,7 +35,7 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
 
     override fun createView(): MessageView = getView()
 
-    override fun detachView(): String = "我的消息"
+    override fun getPageTitle(): String = "我的消息"
 
     fun initTitleBar(): MessagePresenter = MessagePresenter()
 

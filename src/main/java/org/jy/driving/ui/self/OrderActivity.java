@@ -64,7 +64,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "我的订单";
     }
 

@@ -26,7 +26,7 @@ class ScoreSelectActivity: BaseActivity<MvpView, BasePresenter<MvpView>>(), Radi
 
     private var subjectOptions = ""
 
-    override fun detachView(): String = ""
+    override fun getPageTitle(): String = ""
 
     override fun createPresenter(): BasePresenter<MvpView> = BasePresenter()
 

@@ -48,7 +48,7 @@ class ScoreTrainActivity : BaseActivity<ScoreTrainView, BasePresenter<ScoreTrain
     /**
      * Reads subject at call time. Until onCreate copies the extra, the default "科目二" is used.
      */
-    override fun detachView(): String = subject + "模拟成绩"
+    override fun getPageTitle(): String = subject + "模拟成绩"
 
     fun initTitleBar(): TrainingDetailPresenter = TrainingDetailPresenter()
 

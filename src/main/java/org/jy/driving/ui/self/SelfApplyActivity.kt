@@ -24,7 +24,7 @@ class SelfApplyActivity : BaseActivity<ApplyOrderView, SelfApplyOrderPresenter>(
     private var refreshTask: RefreshDoneTask? = null
     private var loadMoreTask: LoadMoreDoneTask? = null
 
-    override fun detachView(): String = "我的报名单"
+    override fun getPageTitle(): String = "我的报名单"
 
     override fun createPresenter(): SelfApplyOrderPresenter = SelfApplyOrderPresenter()
 

@@ -26,7 +26,7 @@ public class SelfCoachCommentActivity extends BaseActivity<CoachCommentView, Coa
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "查看点评";
     }
 

@@ -91,7 +91,7 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
     private int pageNumber = 1;
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "我的学时预约";
     }
 

@@ -20,7 +20,7 @@ class SelfScoreActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVi
 
     private var subject = ""
 
-    override fun detachView(): String = "模拟成绩查询"
+    override fun getPageTitle(): String = "模拟成绩查询"
 
     override fun createPresenter(): BasePresenter<MvpView> = BasePresenter()
 

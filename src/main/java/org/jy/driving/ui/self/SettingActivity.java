@@ -33,7 +33,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
     String token;
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "设置";
     }
 

@@ -28,7 +28,7 @@ class ShowLocalActivity : BaseActivity<ScheduleView, SchedulePresenter>(), Sched
     private val carAdapter = CarListAdapter()
     private var phone = ""
 
-    override fun detachView(): String = "车辆位置查询"
+    override fun getPageTitle(): String = "车辆位置查询"
 
     override fun createPresenter(): SchedulePresenter = SchedulePresenter()
 

@@ -69,7 +69,7 @@ public class SubmitCommentActivity extends BaseActivity<OrderDetailView, OrderEv
     };
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "发表评论";
     }
 

@@ -40,7 +40,7 @@ public class UploadActivity extends BaseActivity<MvpView, BasePresenter> {
     private File cameraFile;
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "";
     }
 

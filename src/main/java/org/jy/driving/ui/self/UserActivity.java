@@ -73,7 +73,7 @@ public class UserActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public String detachView()
+    public String getPageTitle()
     {
         return "个人信息";
     }

@@ -22,7 +22,7 @@ public class VersionActivity extends BaseActivity<MvpView, BasePresenter> implem
     TextView mVersionName;
 
     @Override
-    public String detachView()
+    public String getPageTitle()
     {
         return "版本介绍";
     }

@@ -53,7 +53,7 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
         return this
     }
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return subject + "模拟成绩"
     }
 

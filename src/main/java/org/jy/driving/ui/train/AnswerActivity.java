@@ -155,7 +155,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return title;
     }
 

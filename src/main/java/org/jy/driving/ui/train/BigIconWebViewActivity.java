@@ -89,7 +89,7 @@ public class BigIconWebViewActivity extends BaseActivity {
      * Returns the "Web_Title" extra, which is null if the extra was not passed.
      */
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return title;
     }
 

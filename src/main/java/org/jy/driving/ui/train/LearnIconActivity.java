@@ -51,7 +51,7 @@ public class LearnIconActivity extends BaseActivity implements TrainModeListener
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "图标速记";
     }
 

@@ -53,7 +53,7 @@ public class LearnIconBigActivity extends BaseActivity {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         // position + 1 is added as numbers before the string is joined, so position 3 with total
         // 10 gives "4/10".
         return position + 1 + "/" + total;

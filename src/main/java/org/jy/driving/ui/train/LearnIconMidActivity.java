@@ -103,7 +103,7 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 	}
 
 	@Override
-	public String detachView() {
+	public String getPageTitle() {
 		return "指示标志";
 	}
 

@@ -112,7 +112,7 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "模拟考试";
     }
 

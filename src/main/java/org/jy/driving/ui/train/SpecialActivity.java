@@ -94,7 +94,7 @@ public class SpecialActivity extends BaseActivity implements TrainItemListener {
 	}
 
 	@Override
-	public String detachView() {
+	public String getPageTitle() {
 		return "专项练习";
 	}
 

@@ -46,7 +46,7 @@ public class VirtualActivity extends BaseActivity implements TrainView {
 	}
 
 	@Override
-	public String detachView() {
+	public String getPageTitle() {
 		return "模拟考试";
 	}
 

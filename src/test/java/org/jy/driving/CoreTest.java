@@ -171,12 +171,12 @@ public class CoreTest {
         presenter.login("13800000001", code.equals("0000") ? "1111" : "0000");
         assertTrue(Screens.settleUntil(() -> shown.size() == 2, 5000));
         assertEquals("验证码错误", shown.get(1));
-        assertEquals("", PrefUtil.getString2("token", app));
+        assertEquals("", PrefUtil.getString("token", app));
 
         presenter.login("13800000001", code);
         assertTrue(Screens.settleUntil(() -> shown.size() == 3, 5000));
         assertEquals("张学员:登录成功", shown.get(2));
-        String token = PrefUtil.getString2("token", app);
+        String token = PrefUtil.getString("token", app);
         assertEquals("13800000001", server.phoneOf(token));
     }
 

@@ -18,7 +18,7 @@ import org.jy.driving.util.PrefUtil;
 public class LoginPresenter extends BasePresenter<LoginView> {
 
     public String getLastLoginName(Context con) {
-        return PrefUtil.getString2("lastLoginName", BaseApplication.getInstance());
+        return PrefUtil.getString("lastLoginName", BaseApplication.getInstance());
     }
 
     public void saveLastLoginName(String userNo, Context con) {

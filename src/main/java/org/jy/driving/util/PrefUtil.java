@@ -12,7 +12,7 @@ public class PrefUtil {
        return  context.getSharedPreferences("mcpa_config",Context.MODE_PRIVATE).edit().putString(key,value).commit();
    }
 
-   public static String getString2(String key,Context context){
+   public static String getString(String key,Context context){
        // A missing key returns an empty string rather than null.
        return  context.getSharedPreferences("mcpa_config",Context.MODE_PRIVATE).getString(key,"");
    }

@@ -171,7 +171,7 @@ public class StartJobsTest {
         PrefUtil.saveString("token", "old", app);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // opening the page clears the session
-        assertEquals("", PrefUtil.getString2("token", app));
+        assertEquals("", PrefUtil.getString("token", app));
         EditText phone = login.findViewById(R.id.login_photo);
         EditText code = login.findViewById(R.id.login_code);
         TextView getCode = login.findViewById(R.id.login_get_code);
@@ -201,9 +201,9 @@ public class StartJobsTest {
         code.setText(right);
         login.findViewById(R.id.login_btn).performClick();
         assertTrue(Screens.settleUntil(login::isFinishing, 5000));
-        assertEquals("13800000002", server.phoneOf(PrefUtil.getString2("token", app)));
-        assertEquals("李同学", PrefUtil.getString2("user_name", app));
-        assertEquals("1", PrefUtil.getString2("user_type", app));
+        assertEquals("13800000002", server.phoneOf(PrefUtil.getString("token", app)));
+        assertEquals("李同学", PrefUtil.getString("user_name", app));
+        assertEquals("1", PrefUtil.getString("user_type", app));
         assertTrue(events.contains("put_head_success") && events.contains("refresh_home"));
     }
 
@@ -231,8 +231,8 @@ public class StartJobsTest {
         PrefUtil.saveString("user_type", "", app);
         Activity page = Robolectric.buildActivity(VersionActivity.class).setup().get();
         EventBus.getDefault().post("exit");
-        assertTrue(Screens.settleUntil(() -> "2".equals(PrefUtil.getString2("user_type", app)), 5000));
-        assertEquals(token, PrefUtil.getString2("token", app));
+        assertTrue(Screens.settleUntil(() -> "2".equals(PrefUtil.getString("user_type", app)), 5000));
+        assertEquals(token, PrefUtil.getString("token", app));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
 
         server.endSession(token);

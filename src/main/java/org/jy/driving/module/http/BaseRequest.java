@@ -23,7 +23,7 @@ public abstract class BaseRequest extends DownloadRequest {
 	public final HashMap<String, String> getHeaders() {
 		addMyHeaders(headerMap);
 		headerMap.put("User-Agent", "teacher/" + AppUtil.getVersionName() + " ( Android; " + AppUtil.getDeviceInfo() + " )");
-		headerMap.put("token", PrefUtil.getString2("token", BaseApplication.getInstance()));
+		headerMap.put("token", PrefUtil.getString("token", BaseApplication.getInstance()));
 		return headerMap;
 	}
 

@@ -27,7 +27,7 @@ public class CheckCookieRequest extends DownloadRequest {
 
 
 
-      return "http://school-server.example/app/v2/user/login/auth?token="+PrefUtil.getString2("token", BaseApplication.getInstance());
+      return "http://school-server.example/app/v2/user/login/auth?token="+PrefUtil.getString("token", BaseApplication.getInstance());
     }
 
 	@Override

@@ -20,7 +20,7 @@ public class GetNormalRequest extends BaseRequest {
 	@Override
 	public String getUrl() {
 
-      return mUrl+"token="+PrefUtil.getString2("token", BaseApplication.getInstance());
+      return mUrl+"token="+PrefUtil.getString("token", BaseApplication.getInstance());
     }
 
 	@Override

@@ -60,7 +60,7 @@ public class HttpUpload {
 				.url(url)
 				.post(multipartBody)
 				.addHeader("User-Agent", "parent/" + AppUtil.getVersionName() + " ( Android; " + AppUtil.getDeviceInfo() + " )")
-				.addHeader("token",PrefUtil.getString2("token", BaseApplication.getInstance()))
+				.addHeader("token",PrefUtil.getString("token", BaseApplication.getInstance()))
 				.build();
 		OkHttpClient client =  new OkHttpClient.Builder()
 				.addInterceptor(ServerSetting.INTERCEPTOR)

@@ -12,7 +12,7 @@ public class PostJSONRequest extends BaseRequest {
 	private Type mType;
 
 	public PostJSONRequest(String url, HashMap<String, Object> params , Type type) {
-		mUrl = url+"token="+PrefUtil.getString2("token", BaseApplication.getInstance());
+		mUrl = url+"token="+PrefUtil.getString("token", BaseApplication.getInstance());
 		mParams = params;
 		mType = type;
 	}

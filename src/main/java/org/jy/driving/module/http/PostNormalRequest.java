@@ -31,7 +31,7 @@ public class PostNormalRequest extends BaseRequest {
 	public HashMap<String, Object> getRequestParams() {
 
 
-		mParams.put("token",PrefUtil.getString2("token", BaseApplication.getInstance()));
+		mParams.put("token",PrefUtil.getString("token", BaseApplication.getInstance()));
 
 		return   mParams  ;
 	}

@@ -125,7 +125,7 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
         payType = intent.getStringExtra(ApplyInformationActivity.getPayTypeKey())
 
         // The phone field is prefilled with the last login name.
-        findViewById<TextView>(R.id.apply_info_phone).text = PrefUtil.getString2("lastLoginName", BaseApplication.getInstance())
+        findViewById<TextView>(R.id.apply_info_phone).text = PrefUtil.getString("lastLoginName", BaseApplication.getInstance())
         findViewById<TextView>(R.id.apply_info_code_send).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Only the length is checked here. While sendEnabled is false, taps are ignored

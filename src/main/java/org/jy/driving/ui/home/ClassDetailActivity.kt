@@ -154,14 +154,14 @@ class ClassDetailActivity : BaseActivity<ClassDetailView, ClassDetailPresenter>(
 
         findViewById<TextView>(R.id.class_detail_apply).setOnClickListener {
             // An empty token means not logged in, so login opens and the application is skipped.
-            if (PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+            if (PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 return@setOnClickListener
             }
 
             // user_type "2" marks a user who has already applied; they only get a notice.
-            if ("2" == PrefUtil.getString2("user_type", BaseApplication.getInstance())) {
+            if ("2" == PrefUtil.getString("user_type", BaseApplication.getInstance())) {
                 showToast("您已报名成功，不可重复报名~")
             } else {
                 // selectedType is passed as the string "1" or "2".

@@ -94,11 +94,11 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
         if (schoolName != null && !schoolName.isEmpty())
             mApplySchool.setText(schoolName);
 
-        Logger.debug("userType", PrefUtil.getString2("user_type", BaseApplication.getInstance()));
+        Logger.debug("userType", PrefUtil.getString("user_type", BaseApplication.getInstance()));
 
         // For user type "2" the form becomes read-only. The code row and the submit button are
         // hidden and the success image is shown.
-        if (PrefUtil.getString2("user_type", BaseApplication.getInstance()).equals("2")) {
+        if (PrefUtil.getString("user_type", BaseApplication.getInstance()).equals("2")) {
             mApplyCodeLl.setVisibility(View.GONE);
             mApplySubmit.setVisibility(View.GONE);
             mApplyCodeUnderline.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class FastApplyActivity extends BaseActivity implements ApplyInfoView {
 
         // User type "1" fills the form from the last application; any other type fills it from the
         // user profile.
-        if (PrefUtil.getString2("user_type", BaseApplication.getInstance()).equals("1")) {
+        if (PrefUtil.getString("user_type", BaseApplication.getInstance()).equals("1")) {
             ((ApplyPresenter) presenter).loadLastApply();
         } else
             ((ApplyPresenter) presenter).loadUserInfo();

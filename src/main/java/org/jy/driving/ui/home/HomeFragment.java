@@ -182,7 +182,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     ((BaseActivity) mContext).requestCallPhonePermission();
     ((BaseActivity) mContext).requestStoragePermission();
     ((BaseActivity) mContext).requestBodySensorsPermission();
-    if (!PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+    if (!PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
       EventBus.getDefault().post("exit");
     }
     mRlGeneralHeader.setBackgroundResource(R.color.transparent);
@@ -340,10 +340,10 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
       case R.id.home_sign:
         // A user_type of "1" opens the form with empty strings. Other users need a stored token;
         // without one they go to login, and with one the form gets nulls.
-        if (PrefUtil.getString2("user_type", BaseApplication.getInstance()).equals("1")) {
+        if (PrefUtil.getString("user_type", BaseApplication.getInstance()).equals("1")) {
           FastApplyActivity.start(mContext, "", "");
         } else {
-          if (PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+          if (PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
             startActivity(new Intent(mContext, LoginActivity.class));
           } else {
             FastApplyActivity.start(mContext, null, null);

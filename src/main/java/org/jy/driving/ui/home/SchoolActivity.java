@@ -495,9 +495,9 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
             case R.id.school_comment_btn:
                 // User type "1" may not comment. Other users need a non-empty token to comment and
                 // are sent to login without one.
-                if (PrefUtil.getString2("user_type",BaseApplication.getInstance()).equals("1")){
+                if (PrefUtil.getString("user_type",BaseApplication.getInstance()).equals("1")){
                     showToast("只有正式学员才可以点评哦~");
-                }else if (!PrefUtil.getString2("token",BaseApplication.getInstance()).isEmpty()) {
+                }else if (!PrefUtil.getString("token",BaseApplication.getInstance()).isEmpty()) {
                     Intent intent=new Intent(this, SchoolSubmitActivity.class);
                     intent.putExtra("in_scode",schoolCode);
                     // Request code 1001 is matched in onActivityResult to reload the comments.

@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         PrefUtil.saveString("user_name", userModule.getName(), BaseApplication.getInstance());
         PrefUtil.saveString("user_type", String.valueOf(userModule.getUserType()), BaseApplication.getInstance());
         // The alias is read back from prefs under lastLoginName, not taken from the input field.
-        JPushInterface.setAlias(this, PrefUtil.getString2("lastLoginName", BaseApplication.getInstance()), LoginTagAliasResultCallback
+        JPushInterface.setAlias(this, PrefUtil.getString("lastLoginName", BaseApplication.getInstance()), LoginTagAliasResultCallback
                 .getInstance());
         dismissDialog();
 

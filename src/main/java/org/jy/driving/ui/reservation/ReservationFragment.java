@@ -127,7 +127,7 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
 
         mNoDataLl.setVisibility(View.GONE);
         mNoDataTv.setText("没有课程可以预约");
-        String userType = PrefUtil.getString2("user_type", BaseApplication.getInstance());
+        String userType = PrefUtil.getString("user_type", BaseApplication.getInstance());
         // For this user type the tabs, list and refresh views are never set up. refreshTask,
         // reservationAdapter and the hide tasks stay null.
         if (userType.equals("1")) {
@@ -152,7 +152,7 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
             // task would hold null.
             refreshTask = new RefreshStartTask(mSwipeRefresh, refreshListener);
             // With no token, nothing is requested and the login prompt is shown instead.
-            if (!PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+            if (!PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
                 // The same task object is reused by the tab listeners and notifyHeader, so every
                 // refresh goes through one path.
                 mSwipeRefresh.postDelayed(refreshTask, 200);
@@ -421,11 +421,11 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyHeader(String event) {
         if (event != null && event.equals("refresh_subscribe")) {
-            if (PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+            if (PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
                 //如果token为空，显示未登录界面
                 showEmpty();
             } else {
-                String userType = PrefUtil.getString2("user_type", BaseApplication.getInstance());
+                String userType = PrefUtil.getString("user_type", BaseApplication.getInstance());
                 if (userType.equals("1")) {
                     // All three panels are set explicitly, because an earlier login state may have
                     // left any of them visible.

@@ -302,7 +302,7 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
     private fun setupNoDataCommon() {
 
         // For user_type "1", booking is replaced by a panel whose button posts "jump_home".
-        if (PrefUtil.getString2("user_type", BaseApplication.getInstance()!!) == "1") {
+        if (PrefUtil.getString("user_type", BaseApplication.getInstance()!!) == "1") {
             this.view!!.findViewById<View>(R.id.subscribe_no_data_common).visibility = View.VISIBLE
             this.view!!.findViewById<View>(R.id.subscribe_no_data_common).findViewById<Button>(R.id.no_data_common_button).setOnClickListener(NoDataHomeClickListener)
         }
@@ -445,13 +445,13 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
                 // There are three states. With no token, a login prompt shows. With user_type "1",
                 // the common panel shows. Otherwise the search bar is shown and a list load is
                 // posted.
-                if (PrefUtil.getString2("token", BaseApplication.getInstance()!!)!!.isEmpty()) {
+                if (PrefUtil.getString("token", BaseApplication.getInstance()!!)!!.isEmpty()) {
                     this.view!!.findViewById<View>(R.id.subscribe_no_data).visibility = View.GONE
                     this.view!!.findViewById<View>(R.id.subscribe_no_data_common).visibility = View.GONE
                     setSearchBarVisible(false);
                     showEmpty()
                 } else {
-                    if (PrefUtil.getString2("user_type", BaseApplication.getInstance()!!) == "1") {
+                    if (PrefUtil.getString("user_type", BaseApplication.getInstance()!!) == "1") {
                         this.view!!.findViewById<View>(R.id.subscribe_no_data_login).visibility = View.GONE
                         this.view!!.findViewById<View>(R.id.subscribe_no_data).visibility = View.GONE
                         this.view!!.findViewById<View>(R.id.subscribe_no_data_common).visibility = View.VISIBLE

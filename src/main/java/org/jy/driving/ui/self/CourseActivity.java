@@ -121,9 +121,9 @@ public class CourseActivity extends BaseActivity implements CourseView {
         super.onCreate(savedInstanceState);
 
         // User type "1" gets a sign-up prompt with a home button instead of the course list.
-        if (PrefUtil.getString2("user_type", BaseApplication.getInstance()).equals("1")) {
+        if (PrefUtil.getString("user_type", BaseApplication.getInstance()).equals("1")) {
             mNoDataCommon.setVisibility(View.VISIBLE);
-            mNoDataCommonTv.setText("您现在还不能" + PrefUtil.getString2("hint_prefix", BaseApplication.getInstance()) + "哦~赶快报名学车吧~");
+            mNoDataCommonTv.setText("您现在还不能" + PrefUtil.getString("hint_prefix", BaseApplication.getInstance()) + "哦~赶快报名学车吧~");
             mNoDataCommonButton.setOnClickListener(CourseClickListener.create(this));
         } else {
             initViews();

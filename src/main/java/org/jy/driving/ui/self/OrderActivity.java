@@ -88,10 +88,10 @@ public class OrderActivity extends BaseActivity implements OrderView {
         super.onCreate(savedInstanceState);
 
         // 判断是否需要要展示页面
-        String type = PrefUtil.getString2("user_type", BaseApplication.getInstance());
+        String type = PrefUtil.getString("user_type", BaseApplication.getInstance());
         if (type.equals("1")) {
             mNoDataCommon.setVisibility(View.VISIBLE);
-            mNoDataCommonTv.setText("您现在还不能" + PrefUtil.getString2("hint_prefix", BaseApplication.getInstance()) + "哦~赶快报名学车吧~");
+            mNoDataCommonTv.setText("您现在还不能" + PrefUtil.getString("hint_prefix", BaseApplication.getInstance()) + "哦~赶快报名学车吧~");
             mNoDataCommonButton.setOnClickListener(this::onJumpHomeClick);
         } else {
             initRecyclerView();

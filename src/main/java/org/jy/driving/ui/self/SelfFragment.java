@@ -105,14 +105,14 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
         mRlGeneralHeader.setBackgroundColor(Color.TRANSPARENT);
         // An empty stored user_name means nobody has signed in, so the name slot shows the login
         // prompt instead of a greeting.
-        if(PrefUtil.getString2("user_name", BaseApplication.getInstance()).isEmpty() ) {
+        if(PrefUtil.getString("user_name", BaseApplication.getInstance()).isEmpty() ) {
             mSelfUserName.setText("点击登录");
         }else {
-            mSelfUserName.setText("欢迎您~"+PrefUtil.getString2("user_name",BaseApplication.getInstance()));
+            mSelfUserName.setText("欢迎您~"+PrefUtil.getString("user_name",BaseApplication.getInstance()));
         }
         // User info is requested only with a token, because the request would have nothing to
         // authorise with.
-        if(!PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+        if(!PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
             ((UserInfoPresenter) mPresenter).loadUserInfo();
         }
         // The icon starts as "no message" until showUserInfo reports an unread count.
@@ -151,7 +151,7 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
                 break;
         }
         // Everything below needs a logged-in user
-        if (PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+        if (PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
             // When logged out, any other bound view, fm_title included, opens the login screen.
             startActivity(new Intent(mContext, LoginActivity.class));
             return;
@@ -258,11 +258,11 @@ public class SelfFragment extends SwipeRefreshFragment implements UserProfileVie
 
                 // The same event also refreshes after login or logout: no token resets the avatar
                 // and the prompt.
-                if (PrefUtil.getString2("token", BaseApplication.getInstance()).isEmpty()) {
+                if (PrefUtil.getString("token", BaseApplication.getInstance()).isEmpty()) {
                     ImageLoaderProxy.loadCircleImage(mContext, mSelfHeadImg, "", R.drawable.user_avatar_default);
                     mSelfUserName.setText("点击登录");
                 } else {
-                    mSelfUserName.setText("欢迎您~"+PrefUtil.getString2("user_name", BaseApplication.getInstance()));
+                    mSelfUserName.setText("欢迎您~"+PrefUtil.getString("user_name", BaseApplication.getInstance()));
                     ((UserInfoPresenter) mPresenter).loadUserInfo();
                 }
             }

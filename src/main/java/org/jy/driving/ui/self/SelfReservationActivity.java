@@ -132,12 +132,12 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
         // the base class runs.
         super.onCreate(savedInstanceState);
 
-        String userType = PrefUtil.getString2("user_type", BaseApplication.getInstance());
+        String userType = PrefUtil.getString("user_type", BaseApplication.getInstance());
         // In this branch the tabs, adapter and refresh tasks are never created. All list code
         // below relies on the else branch having run.
         if (userType.equals("1")) {
             mNoDataCommon.setVisibility(View.VISIBLE);
-            mNoDataCommonTv.setText("您现在还不能" + PrefUtil.getString2("hint_prefix", BaseApplication.getInstance()) + "哦~赶快报名学车吧~");
+            mNoDataCommonTv.setText("您现在还不能" + PrefUtil.getString("hint_prefix", BaseApplication.getInstance()) + "哦~赶快报名学车吧~");
             mNoDataCommonButton.setOnClickListener(SelfReservationClickListener.create(this));
         } else {
             initTabs();

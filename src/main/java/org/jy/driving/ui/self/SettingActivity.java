@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
         super.onResume();
         // The token is read on every resume, so logging in or out from here updates the button
         // label and its action.
-        token = PrefUtil.getString2("token", BaseApplication.getInstance());
+        token = PrefUtil.getString("token", BaseApplication.getInstance());
         mSettingBtn.setText(token.isEmpty() ? "登录" : "退出登录");
     }
 

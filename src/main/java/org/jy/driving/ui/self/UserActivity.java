@@ -126,7 +126,7 @@ public class UserActivity extends BaseActivity implements UserInfoView
         mUserSchoolTv.setText(userInfoModule.getInsName());
         // User type "1" hides the school and ID rows along with their underlines. Nothing here
         // makes them visible again, so a later call with another type leaves them hidden.
-        String userType = PrefUtil.getString2("user_type", BaseApplication.getInstance());
+        String userType = PrefUtil.getString("user_type", BaseApplication.getInstance());
         if (userType.equals("1"))
         {
             mUserSchool.setVisibility(View.GONE);

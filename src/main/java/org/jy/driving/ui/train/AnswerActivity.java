@@ -204,12 +204,12 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         if (strArr == null) {
             switch (getIntent().getIntExtra("answer_query_model", 0)) {
                 case 1: {
-                    answerList = new Gson().fromJson(PrefUtil.getString2("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
+                    answerList = new Gson().fromJson(PrefUtil.getString("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
                     }.getType());
                     break;
                 }
                 case 2: {
-                    answerList = new Gson().fromJson(PrefUtil.getString2("all", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
+                    answerList = new Gson().fromJson(PrefUtil.getString("all", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
                     }.getType());
                     for (AnswerModule answerModule : answerList) {
                         // A question still flagged as checked has status 1 and the flag cleared,

@@ -75,8 +75,8 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
         Gson gson = new Gson();
         // Both lists are stored as JSON under "all" and "wrong" and parsed back as
         // List<AnswerModule>.
-        allAnswers=gson.fromJson(PrefUtil.getString2("all", BaseApplication.getInstance()),itemsType);
-        wrongAnswers=gson.fromJson(PrefUtil.getString2("wrong", BaseApplication.getInstance()),itemsType);
+        allAnswers=gson.fromJson(PrefUtil.getString("all", BaseApplication.getInstance()),itemsType);
+        wrongAnswers=gson.fromJson(PrefUtil.getString("wrong", BaseApplication.getInstance()),itemsType);
         // A missing extra gives 0, which makes the duration and times start from the epoch.
         startTime = getIntent().getLongExtra("start_time",0);
         endTime = getIntent().getLongExtra("end_time",0);
@@ -95,7 +95,7 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
         // 50 questions are labelled 科目四, and any other count is labelled 科目一.
         String s= allAnswers.size()==50?"科目四":"科目一";
 
-        String name = PrefUtil.getString2("user_name", BaseApplication.getInstance());
+        String name = PrefUtil.getString("user_name", BaseApplication.getInstance());
         name=name.isEmpty()?"游客学员":name;
         // The duration is shown in whole seconds. For example, 125400 ms shows "125秒".
         mScoreContent.setText(name+"\n小车\n"+s+"\n"+(endTime-startTime)/1000+"秒\n"+ DateUtil.formatDate(startDate)+DateUtil.formatTime(startDate)+" ~"+DateUtil.formatTime(endDate));

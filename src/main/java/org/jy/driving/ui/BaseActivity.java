@@ -342,9 +342,9 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
                 return;
             }
-            onPermission102Granted();
+            onCallPhoneGranted();
         }else{
-            onPermission102Granted();
+            onCallPhoneGranted();
         }
     }
 
@@ -358,9 +358,9 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
                 return;
             }
-            onPermission102Granted();
+            onCallPhoneGranted();
         }else{
-            onPermission102Granted();
+            onCallPhoneGranted();
         }
     }
 
@@ -452,7 +452,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
                 break;
             case PERMISSION_CALL_PHONE:
                 if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-                    onPermission102Granted();
+                    onCallPhoneGranted();
                 }else{
                     onCallPhoneDenied();
                 }
@@ -518,7 +518,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     }
 
-    public void onPermission102Granted() {
+    public void onCallPhoneGranted() {
 
     }
 

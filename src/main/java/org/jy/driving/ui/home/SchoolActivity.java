@@ -520,8 +520,8 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         }
     }
     @Override
-    public void onPermission102Granted() {
-        super.onPermission102Granted();
+    public void onCallPhoneGranted() {
+        super.onCallPhoneGranted();
         Intent dialIntent =  new Intent(Intent.ACTION_CALL);
         dialIntent.setData(Uri.parse("tel:" + telephone));
         // CALL_PHONE is checked again on API 23 and above. If it is not granted, no call is placed

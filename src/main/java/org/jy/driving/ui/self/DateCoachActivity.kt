@@ -207,8 +207,8 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         showToast(msg)
     }
 
-    override fun onPermission102Granted() {
-        super.onPermission102Granted()
+    override fun onCallPhoneGranted() {
+        super.onCallPhoneGranted()
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:"+phone)
         // ACTION_CALL needs CALL_PHONE. On M and above the grant is rechecked at runtime; below M

@@ -298,8 +298,8 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
     }
 
     @Override
-    public void onPermission102Granted() {
-        super.onPermission102Granted();
+    public void onCallPhoneGranted() {
+        super.onCallPhoneGranted();
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);

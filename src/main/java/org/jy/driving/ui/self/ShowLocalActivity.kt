@@ -79,7 +79,7 @@ class ShowLocalActivity : BaseActivity<ScheduleView, SchedulePresenter>(), Sched
         show_local_car_empty.visibility = if (carAdapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
-    override fun onPermission102Granted() {
+    override fun onCallPhoneGranted() {
         startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
     }
 }

@@ -176,8 +176,8 @@ public class SubmitCommentActivity extends BaseActivity<OrderDetailView, OrderEv
     }
 
     @Override
-    public void onPermission102Granted() {
-        super.onPermission102Granted();
+    public void onCallPhoneGranted() {
+        super.onCallPhoneGranted();
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);

@@ -312,7 +312,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         commonDialog.show();
     }
 
-    public void dismissDialog2() {
+    public void dismissCommonDialog() {
         if(commonDialog!=null) commonDialog.dismiss();
     }
 

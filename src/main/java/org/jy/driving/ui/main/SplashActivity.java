@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     void onUpdateDownloadClick(UpdateVersionModule module, View view) {
         updateRequested = true;
-        dismissDialog2();
+        dismissCommonDialog();
         scheduleApkDownload(module.getDownloadUrl());
     }
 
@@ -112,13 +112,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * MainActivity opens.
      */
     void onUpdateSkipClick(UpdateVersionModule module, View view) {
-        dismissDialog2();
+        dismissCommonDialog();
         scheduleApkDownload(module.getDownloadUrl());
     }
 
     void onUpdateConfirmClick(UpdateVersionModule module, View view) {
         updateRequested = true;
-        dismissDialog2();
+        dismissCommonDialog();
         scheduleApkDownload(module.getDownloadUrl());
     }
 

@@ -413,7 +413,7 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
     @Override
     public void showSubscribeSuccess() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).dismissDialog2();
+            ((BaseActivity) getActivity()).dismissCommonDialog();
         }
         BespeakSuccessActivity.start(mContext);
     }

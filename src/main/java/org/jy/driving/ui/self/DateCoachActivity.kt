@@ -196,14 +196,14 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
      * Removes the last acted-on row, reports 2001 to the caller, and closes.
      */
     override fun initView() {
-        dismissDialog2()
+        dismissCommonDialog()
         adapter.removeItem(selectedPosition)
         setResult(2001)
         finish()
     }
 
     override fun showMessage(msg: String) {
-        dismissDialog2()
+        dismissCommonDialog()
         showToast(msg)
     }
 

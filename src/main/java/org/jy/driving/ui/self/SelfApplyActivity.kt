@@ -43,12 +43,12 @@ class SelfApplyActivity : BaseActivity<ApplyOrderView, SelfApplyOrderPresenter>(
                 val id = data[1] as Int
                 when (data[0]) {
                     -1 -> showDialog("确定取消该订单？", true, View.OnClickListener {
-                        dismissDialog2()
+                        dismissCommonDialog()
                         presenter.cancelOrder(id)
                     })
                     -2 -> presenter.continueOrder(id)
                     -3 -> showDialog("确定申请退款？", true, View.OnClickListener {
-                        dismissDialog2()
+                        dismissCommonDialog()
                         presenter.refundOrder(id)
                     })
                 }

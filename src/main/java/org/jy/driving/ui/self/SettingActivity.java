@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
      * screen.
      */
     void onLogout(View ignore) {
-        dismissDialog2();
+        dismissCommonDialog();
         LoginActivity.start(SettingActivity.this);
         finish();
     }

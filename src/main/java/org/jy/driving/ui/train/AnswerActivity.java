@@ -426,7 +426,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         mAnswerMidWrong.setText("0");
         mAnswerTopTvCurrent.setText("1");
         mAnswerSliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        dismissDialog2();
+        dismissCommonDialog();
     }
 
     /**
@@ -511,10 +511,10 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     void onTimeUpClick(View view) {
-        // The short delay lets dismissDialog2 run before finishExam closes the activity.
+        // The short delay lets dismissCommonDialog run before finishExam closes the activity.
         Message msg = timerHandler.obtainMessage(2);
         timerHandler.sendMessageDelayed(msg, 100);
-        dismissDialog2();
+        dismissCommonDialog();
     }
 
     private void confirmLeave() {
@@ -529,10 +529,10 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     void onExitClick(View view) {
-        // The short delay lets dismissDialog2 run before the activity finishes.
+        // The short delay lets dismissCommonDialog run before the activity finishes.
         Message msg = timerHandler.obtainMessage(3);
         timerHandler.sendMessageDelayed(msg, 100);
-        dismissDialog2();
+        dismissCommonDialog();
     }
 
     /**

@@ -176,11 +176,11 @@ class GifFrameLoader {
 
     private static GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> buildRequestBuilder(Context context, GifDecoder gifDecoder, int width, int height, BitmapPool pool) {
         GifFrameResourceDecoder imageDecoder = new GifFrameResourceDecoder(pool);
-        GifFrameModelLoader imageDecoderFrame = new GifFrameModelLoader();
+        GifFrameModelLoader frameLoader = new GifFrameModelLoader();
         Encoder<GifDecoder> sourceEncoder = NullEncoder.get();
         // Memory and disk caching are off and the source is not encoded, because each frame comes
         // fresh from the decoder.
-        return Glide.with(context).using(imageDecoderFrame, GifDecoder.class).load(gifDecoder).as(Bitmap.class).sourceEncoder(sourceEncoder).decoder(imageDecoder).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).override(width, height);
+        return Glide.with(context).using(frameLoader, GifDecoder.class).load(gifDecoder).as(Bitmap.class).sourceEncoder(sourceEncoder).decoder(imageDecoder).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).override(width, height);
     }
 
     private class FrameHandlerCallback implements Handler.Callback {

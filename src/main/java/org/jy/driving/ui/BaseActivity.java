@@ -186,14 +186,14 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
         // getRightBtnId can be overridden to point at a different container, which must be a
         // ViewGroup.
-        ViewGroup rightSwitchImg = ((ViewGroup) findViewById(getRightBtnId()));
-        if(rightSwitchImg!=null && showRightBtn()){
-            rightSwitchImg.setVisibility(View.VISIBLE);
+        ViewGroup rightBtn = ((ViewGroup) findViewById(getRightBtnId()));
+        if(rightBtn!=null && showRightBtn()){
+            rightBtn.setVisibility(View.VISIBLE);
             // A shown right button requires right_btn_img and right_btn_text to exist in the
             // layout.
             final ImageView imageView = ((ImageView) findViewById(R.id.right_btn_img));
             imageView.setImageResource(getRightBtnImage());
-            rightSwitchImg.setOnClickListener(new View.OnClickListener() {
+            rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onRightBtnClick(v);

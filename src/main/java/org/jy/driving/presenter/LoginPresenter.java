@@ -18,7 +18,7 @@ import org.jy.driving.util.PrefUtil;
 public class LoginPresenter extends BasePresenter<LoginView> {
 
     public String getLastLoginName(Context con) {
-        return PrefUtil.getString2("lastLoginName", BaseApplication.getInstance());
+        return PrefUtil.getString("lastLoginName", BaseApplication.getInstance());
     }
 
     public void saveLastLoginName(String userNo, Context con) {
@@ -57,9 +57,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 });
     }
 
-    public void loginByCode(String code) {
+    public void requestCode(String phone) {
         DownloadEngineHolder.getInstance().request(
-                new GetNormalRequest("https://server.example/app/v2/user/login/code/" + code + "?", CommonModule.class),
+                new GetNormalRequest("https://server.example/app/v2/user/login/code/" + phone + "?", CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String code) {

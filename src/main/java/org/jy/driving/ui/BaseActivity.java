@@ -133,9 +133,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         // the page was paused.
         initTitleBar();
         // This is null when the layout has no no_data view.
-        LinearLayout view = (LinearLayout) findViewById(R.id.no_data);
-
-        this.noDataView = view;
+        this.noDataView = (LinearLayout) findViewById(R.id.no_data);
         Bugtags.onResume(this);
     }
 
@@ -172,7 +170,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     private void initTitleBar(){
         TextView title = ((TextView) findViewById(R.id.title));
         if(title!=null){
-            title.setText(detachView());
+            title.setText(getPageTitle());
         }
         LinearLayout back_btn = ((LinearLayout) findViewById(R.id.back_btn));
         if(back_btn!=null ){
@@ -188,14 +186,14 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
         // getRightBtnId can be overridden to point at a different container, which must be a
         // ViewGroup.
-        ViewGroup rightSwitchImg = ((ViewGroup) findViewById(getRightBtnId()));
-        if(rightSwitchImg!=null && showRightBtn()){
-            rightSwitchImg.setVisibility(View.VISIBLE);
+        ViewGroup rightBtn = ((ViewGroup) findViewById(getRightBtnId()));
+        if(rightBtn!=null && showRightBtn()){
+            rightBtn.setVisibility(View.VISIBLE);
             // A shown right button requires right_btn_img and right_btn_text to exist in the
             // layout.
             final ImageView imageView = ((ImageView) findViewById(R.id.right_btn_img));
             imageView.setImageResource(getRightBtnImage());
-            rightSwitchImg.setOnClickListener(new View.OnClickListener() {
+            rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onRightBtnClick(v);
@@ -244,7 +242,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     /**
      * 标题栏显示的文字
      */
-    public abstract String detachView();
+    public abstract String getPageTitle();
 
     public abstract PresenterType createPresenter();
 
@@ -260,22 +258,20 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     @Override
     public void showToast(String content) {
-        // 1 is the value of Toast.LENGTH_LONG.
-        int localDuration = 1;
         if(getApplication() instanceof BaseApplication){
             BaseApplication application = ((BaseApplication) getApplication());
             // One Toast is shared through the application, so rapid calls replace its text instead
             // of queuing. Its duration is fixed only by the first message: an 11-character first
             // message makes it long for the rest of the process. content must be non-null.
             if(application.toast==null) {
-                application.toast = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : localDuration);
+                application.toast = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
             }
             application.toast.setText(content);
             application.toast.show();
 
         }else{
-            Toast toast2 = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : localDuration);
-            toast2.show();
+            Toast toast = Toast.makeText(getApplicationContext(), content, content.length() <= 10 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+            toast.show();
         }
 
     }
@@ -316,7 +312,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         commonDialog.show();
     }
 
-    public void dismissDialog2() {
+    public void dismissCommonDialog() {
         if(commonDialog!=null) commonDialog.dismiss();
     }
 
@@ -341,14 +337,14 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     public void requestCallPhonePermission(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-            if (hasWriteExternalPermission!= PackageManager.PERMISSION_GRANTED) {
+            int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+            if (hasPermission!= PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
                 return;
             }
-            onPermission102Granted();
+            onCallPhoneGranted();
         }else{
-            onPermission102Granted();
+            onCallPhoneGranted();
         }
     }
 
@@ -362,9 +358,9 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
                 return;
             }
-            onPermission102Granted();
+            onCallPhoneGranted();
         }else{
-            onPermission102Granted();
+            onCallPhoneGranted();
         }
     }
 
@@ -456,7 +452,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
                 break;
             case PERMISSION_CALL_PHONE:
                 if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-                    onPermission102Granted();
+                    onCallPhoneGranted();
                 }else{
                     onCallPhoneDenied();
                 }
@@ -522,7 +518,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     }
 
-    public void onPermission102Granted() {
+    public void onCallPhoneGranted() {
 
     }
 
@@ -642,7 +638,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
      * "exit" payload starts the cookie check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void checkCookieAndExit(String obj){
+    public void checkCookieAndExit(String event){
         // A non-null refreshLayout means setupRefreshLayout ran, so the header and footer views
         // used below already exist.
         if(refreshLayout!=null){
@@ -653,12 +649,12 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
             footProgress.setVisibility(View.GONE);
             refreshLayout.setLoadMore(false);
         }
-        if("exit".equals(obj)){
+        if("exit".equals(event)){
 
-            Logger.debug("TAG2",obj);
+            Logger.debug("TAG2",event);
             DownloadEngineHolder.getInstance().request(new CheckCookieRequest(), new DownloadCallback<AuthModule>() {
                 @Override
-                public void onSuccess(AuthModule data, String tag) {
+                public void onSuccess(AuthModule data, String msg) {
                     Logger.debug("token","check cookie success");
                     saveUserInfo(data.getData());
                 }

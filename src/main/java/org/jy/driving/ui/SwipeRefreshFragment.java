@@ -28,10 +28,11 @@ import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
  */
 public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterType extends BasePresenter> extends Fragment implements MvpView {
     /**
-     * 1000 marks a pull refresh and 1001 a load-more. It is set just before onRefresh or
-     * onLoadMore, so a subclass can tell which request a response belongs to.
+     * BaseActivity.ACTION_REFRESH (1000) marks a pull refresh and ACTION_LOAD_MORE (1001) a
+     * load-more. It is set just before onRefresh or onLoadMore, so a subclass can tell which
+     * request a response belongs to.
      */
-    protected int mRequestCode = 1000;
+    protected int mRequestCode = BaseActivity.ACTION_REFRESH;
     /**
      * While true, pushing to load more shows the no-more-data footer and ends at once, without
      * calling onLoadMore.
@@ -197,20 +198,20 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
                 mHeadText.setText("正在刷新");
                 mHeadImage.setVisibility(View.GONE);
                 mHeadProgress.setVisibility(View.VISIBLE);
-                mRequestCode = 1000;
+                mRequestCode = BaseActivity.ACTION_REFRESH;
                 SwipeRefreshFragment.this.onRefresh();
             }
 
             @Override
-            public void onPullDistance(int i) {
+            public void onPullDistance(int distance) {
             }
 
             @Override
-            public void onPullEnable(boolean b) {
-                mHeadText.setText(b ? "松开刷新" : "下拉刷新");
+            public void onPullEnable(boolean enable) {
+                mHeadText.setText(enable ? "松开刷新" : "下拉刷新");
                 mHeadImage.setVisibility(View.VISIBLE);
                 // The arrow turns 180 degrees once releasing would refresh.
-                mHeadImage.setRotation(b ? 180 : 0);
+                mHeadImage.setRotation(enable ? 180 : 0);
             }
 
         };
@@ -223,7 +224,7 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
                     mFooterText.setText("正在加载...");
                     mFooterImage.setVisibility(View.GONE);
                     mFooterProgress.setVisibility(View.VISIBLE);
-                    mRequestCode = 1001;
+                    mRequestCode = BaseActivity.ACTION_LOAD_MORE;
                     SwipeRefreshFragment.this.onLoadMore();
                 } else {
                     mFooterText.setText("没有更多数据...");
@@ -235,16 +236,16 @@ public abstract class SwipeRefreshFragment<ViewType extends MvpView, PresenterTy
             }
 
             @Override
-            public void onPushDistance(int i) {
+            public void onPushDistance(int distance) {
             }
 
             @Override
-            public void onPushEnable(boolean b) {
-                mFooterText.setText(b ? "松开加载" : "上拉加载");
+            public void onPushEnable(boolean enable) {
+                mFooterText.setText(enable ? "松开加载" : "上拉加载");
                 mFooterImage.setVisibility(View.VISIBLE);
                 // The footer arrow is the reverse of the header: 0 when releasing would load, 180
                 // otherwise.
-                mFooterImage.setRotation(b ? 0 : 180);
+                mFooterImage.setRotation(enable ? 0 : 180);
             }
 
         });

@@ -52,15 +52,15 @@ public class HttpUpload {
 		}
 
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-		MultipartBody requestBody1 = new MultipartBody.Builder()
+		MultipartBody multipartBody = new MultipartBody.Builder()
 				.setType(MultipartBody.FORM)
 				.addFormDataPart("file", key, requestBody)
 				.build();
 		Request request = new Request.Builder()
 				.url(url)
-				.post(requestBody1)
+				.post(multipartBody)
 				.addHeader("User-Agent", "parent/" + AppUtil.getVersionName() + " ( Android; " + AppUtil.getDeviceInfo() + " )")
-				.addHeader("token",PrefUtil.getString2("token", BaseApplication.getInstance()))
+				.addHeader("token",PrefUtil.getString("token", BaseApplication.getInstance()))
 				.build();
 		OkHttpClient client =  new OkHttpClient.Builder()
 				.addInterceptor(ServerSetting.INTERCEPTOR)
@@ -97,8 +97,6 @@ public class HttpUpload {
 				try {
 					JSONObject jsonObject = new JSONObject(response.body().string());//参数类型String
 					if (jsonObject.optInt("status") == 0) {
-						JSONObject data = jsonObject.optJSONObject("data");
-
 						String datas =  jsonObject.getString("data");
 						mCallbackHandler.post(new Runnable() {
 							@Override

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         mLoginCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Caps the code at 4 characters. setText calls this method again with length 4, so
                 // it does not loop. Example: pasting 123456 leaves 1234 with the cursor at 4.
                 if (charSequence.length() > 4) {
@@ -121,12 +121,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         mLoginPhoto.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Caps the phone number at 11 characters in the same way as the code field.
                 if (charSequence.length() > 11) {
                     mLoginPhoto.setText(charSequence.subSequence(0, 11));
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         PrefUtil.saveString("user_name", userModule.getName(), BaseApplication.getInstance());
         PrefUtil.saveString("user_type", String.valueOf(userModule.getUserType()), BaseApplication.getInstance());
         // The alias is read back from prefs under lastLoginName, not taken from the input field.
-        JPushInterface.setAlias(this, PrefUtil.getString2("lastLoginName", BaseApplication.getInstance()), LoginTagAliasResultCallback
+        JPushInterface.setAlias(this, PrefUtil.getString("lastLoginName", BaseApplication.getInstance()), LoginTagAliasResultCallback
                 .getInstance());
         dismissDialog();
 
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
     }
 
-    public LoginPresenter initTitleBar() {
+    public LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "登录";
     }
 
@@ -374,22 +374,23 @@ public class LoginActivity extends BaseActivity implements LoginView {
             handler.postDelayed(this, 1000);
         }
 
-        void handleSuccess() {
+        void resetCodeText() {
             mLoginGetCode.setText("验证码");
         }
 
-        void handleFailure() {
+        void showCountdownText() {
             mLoginGetCode.setText(countdown + "秒后可重发");
         }
     };
 
     /**
-     * The countdown task: success puts the button text back, failure shows the seconds left.
+     * The countdown task: resetCodeText puts the button text back, showCountdownText shows the
+     * seconds left.
      */
     abstract class LoginCallback implements Runnable {
-        abstract void handleSuccess();
+        abstract void resetCodeText();
 
-        abstract void handleFailure();
+        abstract void showCountdownText();
     }
 
     private void startCountdown() {
@@ -402,6 +403,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         canSendCode = false;
 
-        ((LoginPresenter) presenter).loginByCode(mLoginPhoto.getText().toString());
+        ((LoginPresenter) presenter).requestCode(mLoginPhoto.getText().toString());
     }
 }

@@ -70,11 +70,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private long lastBackPressTime = 0;
 
     /**
-     * The returned presenter is a PlaceholderPresenter from initTitleBar.
+     * The returned presenter is a PlaceholderPresenter from newPresenter.
      */
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -242,11 +242,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "";
     }
 
-    public PlaceholderPresenter initTitleBar() {
+    public PlaceholderPresenter newPresenter() {
         return new PlaceholderPresenter();
     }
 
@@ -292,8 +292,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void checkCookieAndExit(String s) {
-        Logger.debug("auth", s);
+    public void checkCookieAndExit(String event) {
+        Logger.debug("auth", event);
     }
 
     /**
@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * is synced with it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void jumpHome(String s) {
-        if ("jump_home".equals(s)) {
+    public void jumpHome(String event) {
+        if ("jump_home".equals(event)) {
 
 
             showTab(R.id.tab_home);

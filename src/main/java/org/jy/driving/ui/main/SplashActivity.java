@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -61,11 +61,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return null;
     }
 
-    public UpdateVersionPresenter initTitleBar() {
+    public UpdateVersionPresenter newPresenter() {
         return new UpdateVersionPresenter();
     }
 
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     void onUpdateDownloadClick(UpdateVersionModule module, View view) {
         updateRequested = true;
-        dismissDialog2();
+        dismissCommonDialog();
         scheduleApkDownload(module.getDownloadUrl());
     }
 
@@ -112,13 +112,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * MainActivity opens.
      */
     void onUpdateSkipClick(UpdateVersionModule module, View view) {
-        dismissDialog2();
+        dismissCommonDialog();
         scheduleApkDownload(module.getDownloadUrl());
     }
 
     void onUpdateConfirmClick(UpdateVersionModule module, View view) {
         updateRequested = true;
-        dismissDialog2();
+        dismissCommonDialog();
         scheduleApkDownload(module.getDownloadUrl());
     }
 

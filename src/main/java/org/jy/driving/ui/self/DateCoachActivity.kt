@@ -71,7 +71,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         return getActivityView()
     }
 
-    override fun detachView(): String {
+    override fun getPageTitle(): String {
         return "我的学时预约"
     }
 
@@ -197,19 +197,19 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
      * Removes the last acted-on row, reports 2001 to the caller, and closes.
      */
     override fun initView() {
-        dismissDialog2()
+        dismissCommonDialog()
         adapter.removeItem(selectedPosition)
         setResult(ExtraKeys.getResultCode())
         finish()
     }
 
     override fun showMessage(msg: String) {
-        dismissDialog2()
+        dismissCommonDialog()
         showToast(msg)
     }
 
-    override fun onPermission102Granted() {
-        super.onPermission102Granted()
+    override fun onCallPhoneGranted() {
+        super.onCallPhoneGranted()
         val intent = Intent(Intent.ACTION_CALL)
         intent.data = Uri.parse("tel:"+phone)
         // ACTION_CALL needs CALL_PHONE. On M and above the grant is rechecked at runtime; below M

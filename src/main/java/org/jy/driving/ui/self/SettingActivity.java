@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
     String token;
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return "设置";
     }
 
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
         super.onResume();
         // The token is read on every resume, so logging in or out from here updates the button
         // label and its action.
-        token = PrefUtil.getString2("token", BaseApplication.getInstance());
+        token = PrefUtil.getString("token", BaseApplication.getInstance());
         mSettingBtn.setText(token.isEmpty() ? "登录" : "退出登录");
     }
 
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity<MvpView, BasePresenter> implem
      * screen.
      */
     void onLogout(View ignore) {
-        dismissDialog2();
+        dismissCommonDialog();
         LoginActivity.start(SettingActivity.this);
         finish();
     }

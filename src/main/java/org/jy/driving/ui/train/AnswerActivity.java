@@ -156,7 +156,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     @Override
-    public String detachView() {
+    public String getPageTitle() {
         return title;
     }
 
@@ -205,12 +205,12 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         if (sqlList == null) {
             switch (getIntent().getIntExtra("answer_query_model", 0)) {
                 case 1: {
-                    answerList = new Gson().fromJson(PrefUtil.getString2("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
+                    answerList = new Gson().fromJson(PrefUtil.getString("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
                     }.getType());
                     break;
                 }
                 case 2: {
-                    answerList = new Gson().fromJson(PrefUtil.getString2("all", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
+                    answerList = new Gson().fromJson(PrefUtil.getString("all", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
                     }.getType());
                     for (AnswerModule answerModule : answerList) {
                         // A question still flagged as checked has status 1 and the flag cleared,
@@ -427,7 +427,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         mAnswerMidWrong.setText("0");
         mAnswerTopTvCurrent.setText("1");
         mAnswerSliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        dismissDialog2();
+        dismissCommonDialog();
     }
 
     /**
@@ -512,10 +512,10 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     void onTimeUpClick(View view) {
-        // The short delay lets dismissDialog2 run before finishExam closes the activity.
+        // The short delay lets dismissCommonDialog run before finishExam closes the activity.
         Message msg = timerHandler.obtainMessage(2);
         timerHandler.sendMessageDelayed(msg, 100);
-        dismissDialog2();
+        dismissCommonDialog();
     }
 
     private void confirmLeave() {
@@ -530,10 +530,10 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
     }
 
     void onExitClick(View view) {
-        // The short delay lets dismissDialog2 run before the activity finishes.
+        // The short delay lets dismissCommonDialog run before the activity finishes.
         Message msg = timerHandler.obtainMessage(3);
         timerHandler.sendMessageDelayed(msg, 100);
-        dismissDialog2();
+        dismissCommonDialog();
     }
 
     /**

@@ -95,7 +95,7 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
 
     override fun createPresenter(): BasePresenter<MvpView> {
         // The returned PayPresenter is what the later casts to PayPresenter depend on.
-        return initTitleBar() as BasePresenter<MvpView>
+        return newPresenter() as BasePresenter<MvpView>
     }
 
     override fun createView(): MvpView {
@@ -185,7 +185,7 @@ class ApplyInformationActivity : BaseActivity<MvpView, BasePresenter<MvpView>>()
         (presenter as PayPresenter).requestPayCode(findViewById<TextView>(R.id.apply_info_phone).text.toString())
     }
 
-    fun initTitleBar(): PayPresenter {
+    fun newPresenter(): PayPresenter {
         return PayPresenter()
     }
 

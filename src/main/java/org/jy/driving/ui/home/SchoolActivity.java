@@ -144,7 +144,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
 
     @Override
     public SchoolPresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         return "驾校详情";
     }
 
-    public SchoolPresenter initTitleBar() {
+    public SchoolPresenter newPresenter() {
         return new SchoolPresenter();
     }
 

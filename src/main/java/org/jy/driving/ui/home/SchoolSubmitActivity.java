@@ -57,7 +57,7 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
     public BasePresenter createPresenter() {
         // Later code casts presenter to SchoolEvaluatePresenter, so this must keep returning that
         // type.
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
         return "我要点评";
     }
 
-    public SchoolEvaluatePresenter initTitleBar() {
+    public SchoolEvaluatePresenter newPresenter() {
         return new SchoolEvaluatePresenter();
     }
 

@@ -18,7 +18,7 @@ class SubscribingActivity : BaseActivity<SubscribeResultView, BespeakPresenter>(
     private var subject:String=""
 
     override fun createPresenter(): BespeakPresenter {
-        return initTitleBar()
+        return newPresenter()
     }
 
     override fun createView(): SubscribeResultView {
@@ -29,7 +29,7 @@ class SubscribingActivity : BaseActivity<SubscribeResultView, BespeakPresenter>(
         return ""
     }
 
-    fun initTitleBar(): BespeakPresenter {
+    fun newPresenter(): BespeakPresenter {
         return BespeakPresenter()
     }
 

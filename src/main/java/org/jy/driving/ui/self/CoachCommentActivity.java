@@ -69,7 +69,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CoachCommentActivity extends BaseActivity implements SelfReservatio
         return "发表评论";
     }
 
-    public SubscribePresenter initTitleBar() {
+    public SubscribePresenter newPresenter() {
         return new SubscribePresenter();
     }
 

@@ -65,7 +65,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         return "我的点评";
     }
 
-    public CommentListPresenter initTitleBar() {
+    public CommentListPresenter newPresenter() {
         return new CommentListPresenter();
     }
 

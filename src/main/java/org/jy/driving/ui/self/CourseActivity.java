@@ -78,7 +78,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CourseActivity extends BaseActivity implements CourseView {
         return "我的学车学时";
     }
 
-    public ClassRecordPresenter initTitleBar() {
+    public ClassRecordPresenter newPresenter() {
         return new ClassRecordPresenter();
     }
 

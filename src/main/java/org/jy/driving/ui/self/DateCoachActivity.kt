@@ -64,7 +64,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return initTitleBar()
+        return newPresenter()
     }
 
     override fun createView(): SelfReservationView2 {
@@ -75,7 +75,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
         return "我的学时预约"
     }
 
-    fun initTitleBar(): SelfReservationPresenter {
+    fun newPresenter(): SelfReservationPresenter {
         return SelfReservationPresenter()
     }
 

@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 class FeedbackActivity : BaseActivity<MvpView, BasePresenter<*>>(), SelfInitView{
 
     override fun createPresenter(): BasePresenter<*> {
-        return initTitleBar()
+        return newPresenter()
     }
 
     override fun createView(): MvpView {
@@ -27,7 +27,7 @@ class FeedbackActivity : BaseActivity<MvpView, BasePresenter<*>>(), SelfInitView
         return "意见反馈"
     }
 
-    fun initTitleBar(): FeedbackPresenter {
+    fun newPresenter(): FeedbackPresenter {
         return FeedbackPresenter()
     }
 

@@ -31,13 +31,13 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
     private val selectAllText = "全选"
     private val cancelSelectAllText = "取消全选"
 
-    override fun createPresenter(): BasePresenter<MessageView>  = initTitleBar()
+    override fun createPresenter(): BasePresenter<MessageView>  = newPresenter()
 
     override fun createView(): MessageView = getView()
 
     override fun getPageTitle(): String = "我的消息"
 
-    fun initTitleBar(): MessagePresenter = MessagePresenter()
+    fun newPresenter(): MessagePresenter = MessagePresenter()
 
     fun getView(): MessageView = this
 

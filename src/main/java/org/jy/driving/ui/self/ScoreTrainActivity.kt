@@ -41,7 +41,7 @@ class ScoreTrainActivity : BaseActivity<ScoreTrainView, BasePresenter<ScoreTrain
     private var studyId = ""
     private var adapter = TrainScoreAdapter()
 
-    override fun createPresenter(): BasePresenter<ScoreTrainView>  = initTitleBar()
+    override fun createPresenter(): BasePresenter<ScoreTrainView>  = newPresenter()
 
     override fun createView(): ScoreTrainView = getView()
 
@@ -50,7 +50,7 @@ class ScoreTrainActivity : BaseActivity<ScoreTrainView, BasePresenter<ScoreTrain
      */
     override fun getPageTitle(): String = subject + "模拟成绩"
 
-    fun initTitleBar(): TrainingDetailPresenter = TrainingDetailPresenter()
+    fun newPresenter(): TrainingDetailPresenter = TrainingDetailPresenter()
 
     fun getView(): ScoreTrainView = this
 

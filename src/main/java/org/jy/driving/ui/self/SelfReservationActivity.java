@@ -97,10 +97,10 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
-    public ClassTimePresenter initTitleBar() {
+    public ClassTimePresenter newPresenter() {
         return new ClassTimePresenter();
     }
 

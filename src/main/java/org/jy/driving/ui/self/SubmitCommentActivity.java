@@ -75,10 +75,10 @@ public class SubmitCommentActivity extends BaseActivity<OrderDetailView, OrderEv
 
     @Override
     public OrderEvaluatePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
-    public OrderEvaluatePresenter initTitleBar() {
+    public OrderEvaluatePresenter newPresenter() {
         return new OrderEvaluatePresenter();
     }
 

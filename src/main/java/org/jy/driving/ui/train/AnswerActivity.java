@@ -119,7 +119,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
      *
      * @return 实例
      */
-    public AnswerDao initTitleBar() {
+    public AnswerDao newPresenter() {
 
         return new AnswerDao();
     }
@@ -226,7 +226,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
 
         } else {
             for (String sql : sqlList) {
-                // The cast holds because createPresenter returns the AnswerDao from initTitleBar.
+                // The cast holds because createPresenter returns the AnswerDao from newPresenter.
                 // The queries' results are appended in the order given.
                 answerList.addAll(((AnswerDao) presenter).queryAnswers(sql));
             }

@@ -36,7 +36,7 @@ public class LearnIconActivity extends BaseActivity implements TrainModeListener
     @Override
     public BasePresenter createPresenter() {
         // onCreate casts presenter to SignsPresenter, so this must keep returning one.
-        return initTitleBar();
+        return newPresenter();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LearnIconActivity extends BaseActivity implements TrainModeListener
         return "图标速记";
     }
 
-    public SignsPresenter initTitleBar() {
+    public SignsPresenter newPresenter() {
         return new SignsPresenter();
     }
 

@@ -94,7 +94,7 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 
 	@Override
 	public BasePresenter createPresenter() {
-		return initTitleBar();
+		return newPresenter();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 		return "指示标志";
 	}
 
-	public SignsDetailPresenter initTitleBar() {
+	public SignsDetailPresenter newPresenter() {
 		return new SignsDetailPresenter();
 	}
 	public TrainSubjectListener provideView() {

@@ -104,7 +104,7 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
 
     @Override
     public BasePresenter createPresenter() {
-        return initTitleBar();
+        return newPresenter();
     }
     @Override
     public MvpView createView() {
@@ -116,7 +116,7 @@ public class ScoreActivity extends BaseActivity implements TrainStateListener {
         return "模拟考试";
     }
 
-    public HomeSchoolPresenter initTitleBar() {
+    public HomeSchoolPresenter newPresenter() {
         return new HomeSchoolPresenter();
     }
     public TrainStateListener provideView() {

@@ -86,7 +86,7 @@ public class SpecialActivity extends BaseActivity implements TrainItemListener {
 
 	@Override
 	public BasePresenter createPresenter() {
-		return initTitleBar();
+		return newPresenter();
 	}
 	@Override
 	public MvpView createView() {
@@ -98,7 +98,7 @@ public class SpecialActivity extends BaseActivity implements TrainItemListener {
 		return "专项练习";
 	}
 
-	public SpecialDao initTitleBar() {
+	public SpecialDao newPresenter() {
 		return new SpecialDao();
 	}
 	public TrainItemListener provideView() {

@@ -37,7 +37,7 @@ public class VirtualActivity extends BaseActivity implements TrainView {
 
 	@Override
 	public BasePresenter createPresenter() {
-		return initTitleBar();
+		return newPresenter();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class VirtualActivity extends BaseActivity implements TrainView {
 		return "模拟考试";
 	}
 
-	public TrainPresenter initTitleBar() {
+	public TrainPresenter newPresenter() {
 		return new TrainPresenter();
 	}
 

@@ -32,7 +32,7 @@ public class ApkDownloadPresenter extends BasePresenter<MainTabListener> {
             }
 
             @Override
-            public void onSuccess(File resultFile, String code) {
+            public void onSuccess(File resultFile, String msg) {
                 if (getView() != null) {
                     progress = 100;
                     getView().onDownloadProgress(progress);

@@ -33,7 +33,7 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
                         verifyCode, insName), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
+                    public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null)
                             getView().onApplySuccess();
                     }
@@ -53,9 +53,9 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
                 new GetNormalRequest("http://server.example/app/v2/index/student/apply/code/" + phone + "?", CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
+                    public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null)
-                            getView().showToast(code);
+                            getView().showToast(msg);
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
                 new GetNormalRequest("http://server.example/app/v2/user/apply/lastApply?", ApplyInfoModule.class),
                 new DownloadCallback<ApplyInfoModule>() {
                     @Override
-                    public void onSuccess(ApplyInfoModule data, String code) {
+                    public void onSuccess(ApplyInfoModule data, String msg) {
                         if (getView() != null && data != null)
                             getView().showApplyInfo(data);
                     }
@@ -90,7 +90,7 @@ public class ApplyPresenter extends BasePresenter<ApplyInfoView> {
                 new GetNormalRequest("http://server.example/app/v2/user/info?", UserInfoModule.class),
                 new DownloadCallback<UserInfoModule>() {
                     @Override
-                    public void onSuccess(UserInfoModule data, String code) {
+                    public void onSuccess(UserInfoModule data, String msg) {
                         // A success without data leaves the form and the stored user type as they are.
                         if (data == null)
                             return;

@@ -20,7 +20,7 @@ public class ClassRecordPresenter extends BasePresenter<CourseView> {
                 }.getType()),
                 new DownloadCallback<List<CourseModule>>() {
                     @Override
-                    public void onSuccess(List<CourseModule> data, String code) {
+                    public void onSuccess(List<CourseModule> data, String msg) {
                         if (getView() != null) {
                             getView().showCourses(data);
                         }

@@ -21,7 +21,7 @@ public class CoachListPresenter2 extends BasePresenter<SchoolCoachsView> {
                 new DownloadCallback<List<SchoolModule.CoachsBean>>() {
 
                     @Override
-                    public void onSuccess(List<SchoolModule.CoachsBean> data, String code) {
+                    public void onSuccess(List<SchoolModule.CoachsBean> data, String msg) {
                         if (getView() != null) {
                             getView().showCoachs(data);
                         }

@@ -21,7 +21,7 @@ public class CoachPresenter extends BasePresenter<CoachDetailView> {
                 ),
                 new DownloadCallback<CoachDetailModule>() {
                     @Override
-                    public void onSuccess(CoachDetailModule data, String code) {
+                    public void onSuccess(CoachDetailModule data, String msg) {
                         if (getView() != null) {
                             getView().showCoachDetail(data);
                         }
@@ -43,7 +43,7 @@ public class CoachPresenter extends BasePresenter<CoachDetailView> {
                         Url.postLike(coachId, type, option) + "&", new HashMap<String, Object>(), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
+                    public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null) {
                             getView().onLikeToggled();
                         }

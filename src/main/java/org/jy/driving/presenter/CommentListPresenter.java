@@ -21,7 +21,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> {
                 new DownloadCallback<List<CommentModule>>() {
 
                     @Override
-                    public void onSuccess(List<CommentModule> data, String code) {
+                    public void onSuccess(List<CommentModule> data, String msg) {
                         if (getView() != null) {
                             getView().showComments(data);
                         }

@@ -25,7 +25,7 @@ public class InstitutionPresenter extends BasePresenter<HomeView> {
                 new DownloadCallback<List<AdvsModule>>() {
 
                     @Override
-                    public void onSuccess(List<AdvsModule> data, String code) {
+                    public void onSuccess(List<AdvsModule> data, String msg) {
                         if (getView() != null) {
                             getView().showAdvs(data);
                         }
@@ -47,7 +47,7 @@ public class InstitutionPresenter extends BasePresenter<HomeView> {
                 new DownloadCallback<List<InstitutionModule>>() {
 
                     @Override
-                    public void onSuccess(List<InstitutionModule> data, String code) {
+                    public void onSuccess(List<InstitutionModule> data, String msg) {
                         if (getView() != null) {
                             getView().showInstitutions(data);
                         }
@@ -66,7 +66,7 @@ public class InstitutionPresenter extends BasePresenter<HomeView> {
                 new GetNormalRequest("http://server.example/app/v2/index/city/search/" + cityName + "?", CityModule.class),
                 new DownloadCallback<CityModule>() {
                     @Override
-                    public void onSuccess(CityModule data, String code) {
+                    public void onSuccess(CityModule data, String msg) {
                         if (getView() != null) {
                             getView().showCity(data);
                         }
@@ -87,7 +87,7 @@ public class InstitutionPresenter extends BasePresenter<HomeView> {
                         }.getType()),
                 new DownloadCallback<List<RegionModule>>() {
                     @Override
-                    public void onSuccess(List<RegionModule> data, String code) {
+                    public void onSuccess(List<RegionModule> data, String msg) {
                         if (getView() != null) {
                             getView().showRegions(data);
                         }

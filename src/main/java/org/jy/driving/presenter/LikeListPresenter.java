@@ -21,7 +21,7 @@ public class LikeListPresenter extends BasePresenter<InstitutionView> {
                         }.getType()),
                 new DownloadCallback<List<InstitutionModule>>() {
                     @Override
-                    public void onSuccess(List<InstitutionModule> data, String code) {
+                    public void onSuccess(List<InstitutionModule> data, String msg) {
                         if (getView() != null) {
                             getView().showInstitutions(data);
                         }
@@ -44,7 +44,7 @@ public class LikeListPresenter extends BasePresenter<InstitutionView> {
                         }.getType()),
                 new DownloadCallback<List<SchoolModule.CoachsBean>>() {
                     @Override
-                    public void onSuccess(List<SchoolModule.CoachsBean> data, String code) {
+                    public void onSuccess(List<SchoolModule.CoachsBean> data, String msg) {
                         if (getView() != null) {
                             getView().showCoaches(data);
                         }

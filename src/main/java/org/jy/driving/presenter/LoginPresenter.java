@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 new PostNormalRequest("https://server.example/app/v2/user/login", buildLoginParams(phone, verifyNumber), UserModule.class),
                 new DownloadCallback<UserModule>() {
                     @Override
-                    public void onSuccess(UserModule data, String code) {
+                    public void onSuccess(UserModule data, String msg) {
                         saveToken(data.getToken());
                         if (getView() != null) {
                             getView().onLoginSuccess(data, "登录成功");
@@ -62,10 +62,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 new GetNormalRequest("https://server.example/app/v2/user/login/code/" + phone + "?", CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
-                        Logger.debug("log123", code);
+                    public void onSuccess(CommonModule data, String msg) {
+                        Logger.debug("log123", msg);
                         if (getView() != null) {
-                            getView().showToast(code);
+                            getView().showToast(msg);
                         }
                     }
 

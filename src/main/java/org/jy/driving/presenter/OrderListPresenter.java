@@ -20,7 +20,7 @@ public class OrderListPresenter extends BasePresenter<OrderView> {
                 }.getType()),
                 new DownloadCallback<List<OrderModule>>() {
                     @Override
-                    public void onSuccess(List<OrderModule> data, String code) {
+                    public void onSuccess(List<OrderModule> data, String msg) {
                         if (getView() != null) {
                             getView().showOrders(data);
                         }

@@ -18,7 +18,7 @@ public class SubscribePresenter extends BasePresenter<SelfReservationView> {
                         + "&", SelfReservationModule.class),
                 new DownloadCallback<SelfReservationModule>() {
                     @Override
-                    public void onSuccess(SelfReservationModule data, String code) {
+                    public void onSuccess(SelfReservationModule data, String msg) {
                         if (getView() != null) {
                             getView().showSelfReservation(data);
                         }
@@ -46,7 +46,7 @@ public class SubscribePresenter extends BasePresenter<SelfReservationView> {
                 new PostNormalRequest("http://server.example/app/v2/subscribe/evaluate", buildEvaluateParams(subscribeId, overall, teachlevel), CommonModule.class),
                 new DownloadCallback<CommonModule>() {
                     @Override
-                    public void onSuccess(CommonModule data, String code) {
+                    public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null) {
                             getView().onDataReady();
                         }

@@ -53,9 +53,9 @@ public class AnswerCardAdapter extends BaseListAdapter<AnswerCardAdapter.AnswerV
 
         }
 
-        // Clicks are wired only when a pager is set. The listener reports the position captured at
+        // Clicks are wired only when a listener is set. The listener reports the position captured at
         // bind time.
-        if (pager != null) {
+        if (listener != null) {
             holder.itemView.setOnClickListener(v -> onItemClick(position, v));
         }
 
@@ -63,10 +63,10 @@ public class AnswerCardAdapter extends BaseListAdapter<AnswerCardAdapter.AnswerV
 
 
     /**
-     * Forwards the 0-based position to the pager.
+     * Forwards the 0-based position to the listener.
      */
     void onItemClick(int position, View v) {
-        pager.onAction(position);
+        listener.onAction(position);
     }
 
     static class AnswerVH extends RecyclerView.ViewHolder {

@@ -69,7 +69,7 @@ public class AnswerSelectAdapter extends BaseListAdapter<AnswerSelectAdapter.Ans
         // throws.
         holder.mItemItemOptionTv.setText(items.get(position).split("、")[1]);
 
-        if (pager != null) {
+        if (listener != null) {
             holder.itemView.setOnClickListener(v -> onItemClick(position, v));
         }
 
@@ -92,7 +92,7 @@ public class AnswerSelectAdapter extends BaseListAdapter<AnswerSelectAdapter.Ans
     }
 
     void onItemClick(int position, View v) {
-        pager.onAction(position);
+        listener.onAction(position);
     }
 
     public static class AnswerSelectVH extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder,DataType> extends RecyclerView.Adapter<VH>{
     protected List<DataType> items;
-    protected ItemActionListener pager;
+    protected ItemActionListener listener;
 
     /**
      * Keeps the caller's list by reference and does not notify, so later changes to that list show
@@ -35,8 +35,8 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder,DataTyp
         return items==null ? 0 : items.size();
     }
 
-    public void setPager(ItemActionListener pager) {
-        this.pager = pager;
+    public void setListener(ItemActionListener listener) {
+        this.listener = listener;
     }
 
     public void removeItem(int index){

@@ -34,20 +34,20 @@ class BusListAdapter : BaseListAdapter<RecyclerView.ViewHolder, BusModule>() {
         // does it get a click handler.
         if (items[position].phone.length == 11) {
             view.findViewById<ImageView>(R.id.bus_item_phone).visibility = View.VISIBLE
-            if (pager != null)
+            if (listener != null)
                 view.findViewById<ImageView>(R.id.bus_item_phone).setOnClickListener {
                     // position is captured when the row is bound, so rows must be rebound after
                     // the list changes.
-                    pager.onAction(position, "phone", items[position].phone)
+                    listener.onAction(position, "phone", items[position].phone)
                 }
         } else {
             view.findViewById<ImageView>(R.id.bus_item_phone).visibility = View.GONE
         }
-        if (pager != null)
-            // Without pager no row listener is set at all. The row tap passes devnum tagged
+        if (listener != null)
+            // Without a listener no row click listener is set at all. The row tap passes devnum tagged
             // "location", while the icon passes the phone number tagged "phone".
             view.setOnClickListener {
-                pager.onAction(position, "location", items[position].devnum)
+                listener.onAction(position, "location", items[position].devnum)
             }
     }
 

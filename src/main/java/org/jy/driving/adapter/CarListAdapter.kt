@@ -26,16 +26,16 @@ class CarListAdapter : BaseListAdapter<RecyclerView.ViewHolder, CarModule>() {
     fun createHolder(group: ViewGroup?, viewType: Int) = CarViewHolder(LayoutInflater.from(group!!.context).inflate(R.layout.item_car, group, false))
 
     /**
-     * Shows only the licence number. A row tap passes its position and devnum to pager, and no
-     * listener is set when pager is null.
+     * Shows only the licence number. A row tap passes its position and devnum to the listener, and no
+     * click listener is set when it is null.
      */
     fun bindItem(holder: CarViewHolder?, position: Int) {
         val view = holder!!.itemView
 
         view.findViewById<TextView>(R.id.car_item_licnum).text = items.get(position).licnum
-        if (pager != null)
+        if (listener != null)
             view.setOnClickListener {
-                pager.onAction(position, items.get(position).devnum)
+                listener.onAction(position, items.get(position).devnum)
             }
     }
 

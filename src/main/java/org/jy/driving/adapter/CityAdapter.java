@@ -31,7 +31,7 @@ public class CityAdapter extends BaseListAdapter<CityAdapter.CityVH, CityModule>
 
         holder.mCityItemName.setText(module.getName());
 
-        if (pager != null) {
+        if (listener != null) {
             // The module is captured per bind, so a click reports the city shown at that bind.
             holder.itemView.setOnClickListener(v -> onItemClick(position, module, v));
         }
@@ -42,7 +42,7 @@ public class CityAdapter extends BaseListAdapter<CityAdapter.CityVH, CityModule>
      * Passes the city's name and its id as a string, so id 12 becomes "12".
      */
     void onItemClick(int position, CityModule module, View v) {
-        pager.onAction(position, module.getName(), String.valueOf(module.getId()));
+        listener.onAction(position, module.getName(), String.valueOf(module.getId()));
     }
 
     static class CityVH extends RecyclerView.ViewHolder {

@@ -53,8 +53,8 @@ public class ClassTypeAdapter extends BaseListAdapter<ClassTypeAdapter.ClassType
         holder.mClassTypeMarketPrice.getPaint().setFlags(holder.mClassTypeMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-        if (pager != null) {
-            holder.itemView.setOnClickListener(v -> pager.onAction(position, bean.getId()));
+        if (listener != null) {
+            holder.itemView.setOnClickListener(v -> listener.onAction(position, bean.getId()));
         }
 
 

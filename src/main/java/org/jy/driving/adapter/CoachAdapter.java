@@ -44,7 +44,7 @@ public class CoachAdapter extends BaseListAdapter<CoachAdapter.CoachVH, SchoolMo
         holder.mSchoolCoachDes.setText(bean.getTeachPermitted() + "\n" + bean.getTeachDate() + "年");
 
 
-        if (pager != null) {
+        if (listener != null) {
             holder.itemView.setOnClickListener(v -> onItemClick(position, bean, v));
         }
 
@@ -53,7 +53,7 @@ public class CoachAdapter extends BaseListAdapter<CoachAdapter.CoachVH, SchoolMo
 
     void onItemClick(int position, SchoolModule.CoachsBean bean, View view) {
         // Reports the coach's number along with the position.
-        pager.onAction(position, bean.getCoachNum());
+        listener.onAction(position, bean.getCoachNum());
     }
 
     static class CoachVH extends RecyclerView.ViewHolder {

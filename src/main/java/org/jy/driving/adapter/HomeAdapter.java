@@ -35,7 +35,7 @@ public class HomeAdapter extends BaseListAdapter<HomeAdapter.HomeVH, Institution
     }
 
     /**
-     * Row clicks are wired only when a pager is set; they pass the position and the institution
+     * Row clicks are wired only when a listener is set; they pass the position and the institution
      * code.
      */
     @Override
@@ -73,9 +73,9 @@ public class HomeAdapter extends BaseListAdapter<HomeAdapter.HomeVH, Institution
         } else {
             holder.mHomeItemDistance.setText("");
         }
-        if (pager != null) {
+        if (listener != null) {
             holder.itemView.setOnClickListener(
-                    view -> pager.onAction(position, item.getInscode())
+                    view -> listener.onAction(position, item.getInscode())
             );
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.jy.driving.module.db_module.InstitutionModule;
 
 /**
- * Sends clicks to the adapter's pager with the position and institution captured when the listener
+ * Sends clicks to the adapter's listener with the position and institution captured when the listener
  * was created.
  */
 final class HomeClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class HomeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.pager.onAction(position, module.getInscode());
+    adapter.listener.onAction(position, module.getInscode());
   }
 
   public static View.OnClickListener create(HomeAdapter adapter, int position,

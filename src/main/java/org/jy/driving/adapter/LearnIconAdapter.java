@@ -72,22 +72,22 @@ public class LearnIconAdapter extends BaseListAdapter<LearnIconAdapter.LearnIcon
         // Turning off nested scrolling keeps the inner grid from scrolling apart from the outer
         // list.
         holder.mItemLearnIconRv.setNestedScrollingEnabled(false);
-        if (pager != null) {
+        if (listener != null) {
             holder.itemView.setOnClickListener(
                     view -> onItemClick(signsModule, view)
             );
         }
         // A tap on any inner picture reports the same id and name as a tap on the row.
-        adapter.setPager((index, objects) -> onItemSelected(signsModule, index, objects));
+        adapter.setListener((index, objects) -> onItemSelected(signsModule, index, objects));
 
     }
 
     void onItemClick(SignsModule signsModule, View view) {
-        pager.onAction(signsModule.getId(), signsModule.getName());
+        listener.onAction(signsModule.getId(), signsModule.getName());
     }
 
     void onItemSelected(SignsModule signsModule, int index, Object[] objects) {
-        pager.onAction(signsModule.getId(), signsModule.getName());
+        listener.onAction(signsModule.getId(), signsModule.getName());
     }
 
     static class LearnIconVH extends RecyclerView.ViewHolder {

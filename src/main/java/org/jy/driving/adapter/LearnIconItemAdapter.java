@@ -25,8 +25,8 @@ public class LearnIconItemAdapter extends BaseListAdapter<LearnIconItemAdapter.L
     public void onBindViewHolder(LearnIconItemVH holder, int position) {
         // Each item is a picture name loaded from assets, e.g. "a" loads "webp/a.webp".
         ImageUtil.loadAssetImage(holder.mLearnIconItemItemImg, "webp/" + items.get(position) + ".webp");
-        // Clicks report only the position, and only when a pager is set.
-        if (pager != null) {
+        // Clicks report only the position, and only when a listener is set.
+        if (listener != null) {
             holder.itemView.setOnClickListener(
                     view -> onItemClick(position, view)
             );
@@ -34,7 +34,7 @@ public class LearnIconItemAdapter extends BaseListAdapter<LearnIconItemAdapter.L
     }
 
     void onItemClick(int position, View view) {
-        pager.onAction(position);
+        listener.onAction(position);
     }
 
     // 最多显示 4 张图片

@@ -64,7 +64,7 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
         } else {
             item.findViewById<ImageView>(R.id.messages_item_select).setImageResource(R.drawable.message_no_select)
         }
-        pager?.let {
+        listener?.let {
             // In select mode a tap toggles this position and reports the new count, passing -1 as
             // the position. Otherwise the tap opens the message and hides the dot on this row
             // only.
@@ -78,10 +78,10 @@ class MessageAdapter : BaseListAdapter<RecyclerView.ViewHolder, MessageModule>()
                     }
                     // A full refresh makes every row redraw its check icon.
                     notifyDataSetChanged()
-                    pager.onAction(-1, selectedPositions.size)
+                    listener.onAction(-1, selectedPositions.size)
 
                 } else {
-                    pager.onAction(position, model)
+                    listener.onAction(position, model)
                     item.findViewById<ImageView>(R.id.messages_item_point).visibility = View.GONE
                 }
 

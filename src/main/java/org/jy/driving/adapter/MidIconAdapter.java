@@ -56,14 +56,14 @@ public class MidIconAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Sig
 
         holder.mMidIconItemDes.setText(module.getName());
 
-        // Without a pager the row gets no click listener.
-        if (pager != null) {
+        // Without a listener the row gets no click listener.
+        if (listener != null) {
             holder.itemView.setOnClickListener(MidIconClickListener.create(this, position));
         }
     }
 
     void onItemClick(int position, View v) {
-        pager.onAction(position);
+        listener.onAction(position);
     }
 
     public void setTitle(String title) {

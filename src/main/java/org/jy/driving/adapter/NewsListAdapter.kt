@@ -99,8 +99,8 @@ class NewsListAdapter : BaseListAdapter<RecyclerView.ViewHolder, NewsListModule>
             }
         }
 
-        if (pager != null) {
-            itemView.setOnClickListener { pager?.onAction(position, newsModule.id) }
+        if (listener != null) {
+            itemView.setOnClickListener { listener?.onAction(position, newsModule.id) }
         }
     }
 

@@ -82,10 +82,10 @@ public class OrderAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Order
                 module.getCoachName() + "\n" +
                 module.getLicnum());
 
-        // The arrow toggles the detail bar whether or not a pager is set.
+        // The arrow toggles the detail bar whether or not a listener is set.
         holder.mOrderItemImg.setOnClickListener(OrderHolderClickListener.create(holder));
 
-        if (pager != null) {
+        if (listener != null) {
             holder.mOrderItemComment.setOnClickListener(OrderClickListener.create(this, position, module));
         }
     }
@@ -103,7 +103,7 @@ public class OrderAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Order
     }
 
     void onCommentClick(int position, OrderModule module, View view) {
-        pager.onAction(position, module.getOrderId());
+        listener.onAction(position, module.getOrderId());
     }
 
     static class OrderVH extends RecyclerView.ViewHolder {

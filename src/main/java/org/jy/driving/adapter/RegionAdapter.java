@@ -13,7 +13,7 @@ import org.jy.driving.R;
 import org.jy.driving.module.db_module.RegionModule;
 
 /**
- * List of region names. A click reports the position, name and id to the pager.
+ * List of region names. A click reports the position, name and id to the listener.
  */
 public class RegionAdapter extends BaseListAdapter<RecyclerView.ViewHolder, RegionModule> {
 
@@ -35,15 +35,15 @@ public class RegionAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Regi
     public void bindRegionHolder(RegionVH holder, int position) {
         RegionModule module = items.get(position);
         holder.mCityItemName.setText(module.getName());
-        // Without a pager the rows are not clickable.
-        if (pager != null) {
+        // Without a listener the rows are not clickable.
+        if (listener != null) {
             holder.itemView.setOnClickListener(RegionClickListener.create(this, position, module));
         }
     }
 
     void onItemClick(int position, RegionModule region, View v) {
         // A negative id is passed as an empty string, so -1 gives "" and 12 gives "12".
-        pager.onAction(position, region.getName(), region.getId() < 0 ? "" : String.valueOf(region.getId()));
+        listener.onAction(position, region.getName(), region.getId() < 0 ? "" : String.valueOf(region.getId()));
     }
 
     static class RegionVH extends RecyclerView.ViewHolder {

@@ -57,17 +57,17 @@ public class ReservationAdapter extends BaseListAdapter<RecyclerView.ViewHolder,
         holder.mReserveItemLesson.setText("课程时间：" + module.getScheduledate() + " " + module.getTimes());
         holder.mReserveItemContent.setText("课程内容：" + module.getProjectName());
 
-        if (pager != null) {
+        if (listener != null) {
             holder.itemView.setOnClickListener(ReservationClickListener.create(this, position, module));
         }
     }
 
     /**
-     * The pager gets the id before the selection moves. The full refresh then rebinds every row so
+     * The listener gets the id before the selection moves. The full refresh then rebinds every row so
      * the previous row loses its mark.
      */
     void onItemClick(int position, ReservationModule module, View view) {
-        pager.onAction(position, module.getId());
+        listener.onAction(position, module.getId());
         selectedPosition = position;
         notifyDataSetChanged();
 

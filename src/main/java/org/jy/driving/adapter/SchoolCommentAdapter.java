@@ -61,7 +61,7 @@ public class SchoolCommentAdapter extends BaseListAdapter<RecyclerView.ViewHolde
                 holder.mCommentItemImg.setVisibility(View.GONE);
             }
         });
-        // The arrow listener is set whether or not a pager is set.
+        // The arrow listener is set whether or not an item listener is set.
         holder.mCommentItemImg.setOnClickListener(SchoolCommentClickListener.create(holder));
         // Keeps the first ten characters of the evaluation time. A shorter string throws.
         holder.mCommentItemTime.setText(module.getEvaluatetime().substring(0, 10));

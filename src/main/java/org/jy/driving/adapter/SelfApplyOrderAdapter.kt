@@ -117,10 +117,10 @@ class SelfApplyOrderAdapter : BaseListAdapter<RecyclerView.ViewHolder, SelfApply
 
         // Action codes passed to onSelfApplyAction are -1 for cancel, -2 for continue and -3 for
         // refund. Each call carries model.id, not the position alone.
-        pager?.let {
-            item.findViewById<TextView>(R.id.apply_item_cancel).setOnClickListener { pager.onAction(position, -1, model.id) }
-            item.findViewById<TextView>(R.id.apply_item_continue).setOnClickListener { pager.onAction(position, -2, model.id) }
-            item.findViewById<TextView>(R.id.apply_item_refund).setOnClickListener { pager.onAction(position, -3, model.id) }
+        listener?.let {
+            item.findViewById<TextView>(R.id.apply_item_cancel).setOnClickListener { listener.onAction(position, -1, model.id) }
+            item.findViewById<TextView>(R.id.apply_item_continue).setOnClickListener { listener.onAction(position, -2, model.id) }
+            item.findViewById<TextView>(R.id.apply_item_refund).setOnClickListener { listener.onAction(position, -3, model.id) }
         }
 
 

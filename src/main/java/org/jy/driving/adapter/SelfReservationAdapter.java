@@ -23,7 +23,7 @@ import org.jy.driving.module.db_module.SelfReservationModule;
 
 /**
  * Lists the user's reservations. mode decides what the row button does. Phone clicks go to
- * callback and button clicks go to pager.
+ * callback and button clicks go to the listener.
  */
 public class SelfReservationAdapter extends BaseListAdapter<RecyclerView.ViewHolder, SelfReservationModule> {
 
@@ -111,8 +111,8 @@ public class SelfReservationAdapter extends BaseListAdapter<RecyclerView.ViewHol
                 }
                 break;
         }
-        // With no pager set, the button gets no click listener.
-        if (pager != null) {
+        // With no listener set, the button gets no click listener.
+        if (listener != null) {
             holder.mReservationItemCancel.setOnClickListener(view -> onCancelClick(position, holder, view));
         }
     }
@@ -126,7 +126,7 @@ public class SelfReservationAdapter extends BaseListAdapter<RecyclerView.ViewHol
     void onCancelClick(final int position, final SelfReservationVH holder, final View view) {
         // actionType is read from the holder at click time, so it is the value from its latest
         // bind. id and evaluateId come from the item at the bound position.
-        pager.onAction(position, holder.actionType, items.get(position).getId(), items.get(position).getEvaluateId());
+        listener.onAction(position, holder.actionType, items.get(position).getId(), items.get(position).getEvaluateId());
     }
 
     static class SelfReservationVH extends RecyclerView.ViewHolder {

@@ -76,11 +76,11 @@ class SelfSubscribeAdapter : BaseListAdapter<RecyclerView.ViewHolder, SubscribeL
             }
         }
 
-        if (pager != null)
+        if (listener != null)
             view.setOnClickListener {
                 // The tap passes the date string rather than the item. No listener is set when
-                // pager is null.
-                pager.onAction(position, info.subscribe_date)
+                // the listener is null.
+                listener.onAction(position, info.subscribe_date)
             }
     }
 

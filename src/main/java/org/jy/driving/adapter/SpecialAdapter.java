@@ -18,7 +18,7 @@ import org.jy.driving.module.sqlite_module.SpecialModule;
 
 /**
  * Lists SpecialModule items, each with an icon, name and count. A click passes the item's speId to
- * pager.
+ * the listener.
  */
 public class SpecialAdapter extends BaseListAdapter<RecyclerView.ViewHolder, SpecialModule> {
 
@@ -67,14 +67,14 @@ public class SpecialAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Spe
         holder.mSpecialItemBranch.setText(module.getSpeName());
         // count shown as text, e.g. 12 shows "12".
         holder.mSpecialItemNum.setText(String.valueOf(module.getCount()));
-        // With no pager set, rows get no click listener.
-        if (pager != null) {
+        // With no listener set, rows get no click listener.
+        if (listener != null) {
             holder.itemView.setOnClickListener(view -> onSpecialClick(position, module, view));
         }
     }
 
     void onSpecialClick(final int position, final SpecialModule module, final View view) {
-        pager.onAction(position, module.getSpeId());
+        listener.onAction(position, module.getSpeId());
     }
 
     static class SpecialVH extends RecyclerView.ViewHolder {

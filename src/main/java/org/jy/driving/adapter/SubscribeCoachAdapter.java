@@ -18,7 +18,7 @@ import org.jy.driving.module.db_module.SchoolModule;
 import org.jy.driving.util.widget.RatingBarView;
 
 /**
- * Lists a school's coaches. A click passes the coach's coachNum to pager.
+ * Lists a school's coaches. A click passes the coach's coachNum to the listener.
  */
 public class SubscribeCoachAdapter extends BaseListAdapter<RecyclerView.ViewHolder, SchoolModule.CoachsBean> {
     @Override
@@ -48,15 +48,15 @@ public class SubscribeCoachAdapter extends BaseListAdapter<RecyclerView.ViewHold
         holder.mSchoolCoachStar.setStar(coach.getOverall());
         // Years and times on two lines, e.g. teachDate 5 and teachTimes 120 give "5年\n120次".
         holder.mSchoolCoachDes.setText(coach.getTeachDate() + "年" + "\n" + coach.getTeachTimes() + "次");
-        // With no pager set, rows get no click listener.
-        if (pager != null) {
+        // With no listener set, rows get no click listener.
+        if (listener != null) {
             holder.itemView.setOnClickListener(view -> onCoachClick(position, coach, view));
         }
     }
 
 
     void onCoachClick(final int position, final SchoolModule.CoachsBean module, final View view) {
-        pager.onAction(position, module.getCoachNum());
+        listener.onAction(position, module.getCoachNum());
     }
 
     static class CoachVH extends RecyclerView.ViewHolder {

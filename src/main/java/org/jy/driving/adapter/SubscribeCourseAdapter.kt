@@ -82,14 +82,14 @@ class SubscribeCourseAdapter : BaseListAdapter<RecyclerView.ViewHolder, Subscrib
             }
         }
 
-        if (pager != null) {
+        if (listener != null) {
             view.setOnClickListener {
                 //值为 0 时可选中
                 if (info.available == 0)
                     // Tapping a row whose available is not 0 leaves the selection unchanged, but
-                    // pager is still told of the tap.
+                    // the listener is still told of the tap.
                     selectedPosition = position
-                pager.onAction(position)
+                listener.onAction(position)
                 // Runs after selectedPosition is updated, so a redraw sees the new selection.
                 notifyDataSetChanged()
             }

@@ -111,7 +111,7 @@ public class TagsAdapter extends BaseListAdapter<RecyclerView.ViewHolder, TagMod
 
     void onAddTagClick(int position, View view) {
         // Here position equals items.size().
-        pager.onAction(position);
+        listener.onAction(position);
     }
 
     public List<TagModule> getSelectedTags() {

@@ -30,11 +30,11 @@ class TimeSlotAdapter : BaseListAdapter<RecyclerView.ViewHolder, TimeModule>() {
         // A startTime of "08:00" and an endTime of "09:00" display as "08:00~09:00".
         view.findViewById<TextView>(R.id.time_item_tv).text = "${items.get(position).startTime}~${items.get(position).endTime}"
 
-        if(pager != null)
-            // Only the position is passed, so pager has to look the slot up itself. No listener is
-            // set when pager is null.
+        if(listener != null)
+            // Only the position is passed, so the listener has to look the slot up itself. No click listener is
+            // set when it is null.
             view.setOnClickListener {
-                pager.onAction(position)
+                listener.onAction(position)
             }
     }
 

@@ -42,13 +42,13 @@ public class TrainAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Strin
         holder.mTrainItemTv.setText(items.get(position));
         // A click handler is attached only if a listener exists at bind time; a listener set later
         // reaches rows only when they are bound again.
-        if(pager!=null){
+        if(listener!=null){
             holder.itemView.setOnClickListener( view-> onItemClick(position, view));
         }
     }
 
     void onItemClick(int position, View view) {
-        pager.onAction(position);
+        listener.onAction(position);
     }
 
     @Override

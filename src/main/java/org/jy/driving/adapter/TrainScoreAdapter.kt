@@ -25,7 +25,7 @@ class TrainScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreTrainMod
     fun createHolder(group: ViewGroup?, viewType: Int) = TrainScoreViewHolder(LayoutInflater.from(group!!.context).inflate(org.jy.driving.R.layout.item_score_train, group, false))
 
     /**
-     * Display only: rows get no click listener, so pager is never called from this adapter.
+     * Display only: rows get no click listener, so listener is never called from this adapter.
      */
     fun bindItem(holder: TrainScoreViewHolder?, position: Int) {
         val view = holder!!.itemView

@@ -58,8 +58,8 @@ class TrainingPlaceAdapter : BaseListAdapter<RecyclerView.ViewHolder, SchoolModu
         item.findViewById<TextView>(R.id.train_place_item_dis).text = module.distance.toString() + "km"
         item.findViewById<TextView>(R.id.train_place_item_local).text = module.address
 
-        // The click listener is set only when pager exists. Coordinates are narrowed to Float for
+        // The click listener is set only when a listener exists. Coordinates are narrowed to Float for
         // the callback.
-        pager?.let { item.setOnClickListener { v -> pager.onAction(position, module.longitude.toFloat(), module.latitude.toFloat(), module.name, module.address) } }
+        listener?.let { item.setOnClickListener { v -> listener.onAction(position, module.longitude.toFloat(), module.latitude.toFloat(), module.name, module.address) } }
     }
 }

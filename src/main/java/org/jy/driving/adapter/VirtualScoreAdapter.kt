@@ -44,8 +44,8 @@ class VirtualScoreAdapter : BaseListAdapter<RecyclerView.ViewHolder, ScoreQueryM
         }
         // The listener is attached even when the detail view is GONE. It can only be tapped while
         // the view is visible.
-        pager?.let {
-            item.findViewById<TextView>(R.id.virtual_item_detail).setOnClickListener { pager.onAction(position, module.studyId) }
+        listener?.let {
+            item.findViewById<TextView>(R.id.virtual_item_detail).setOnClickListener { listener.onAction(position, module.studyId) }
         }
 
     }

@@ -99,7 +99,7 @@ public class CityActivity extends BaseActivity<CityView, CityPresenter> implemen
         presenter.loadCities();
         // The adapter callback passes args[0] as the name and args[1] as the id. Both must be
         // Strings, or the cast throws.
-        mAdapter.setPager(this::backWithResult);
+        mAdapter.setListener(this::backWithResult);
     }
 
     @Override

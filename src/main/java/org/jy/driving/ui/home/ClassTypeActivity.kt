@@ -59,7 +59,7 @@ class ClassTypeActivity : BaseActivity<MvpView, BasePresenter<MvpView>>(), MvpVi
         findViewById<RecyclerView>(R.id.class_type_rv).adapter = adapter
 
         // The first action argument is taken as the class id; the item index is not used.
-        adapter.setPager(object : BaseListAdapter.ItemActionListener {
+        adapter.setListener(object : BaseListAdapter.ItemActionListener {
             override fun onAction(position: Int, vararg data: Any?) {
                 ClassDetailActivity.start(this@ClassTypeActivity, data[0].toString())
             }

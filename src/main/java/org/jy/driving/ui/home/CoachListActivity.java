@@ -91,7 +91,7 @@ public class CoachListActivity extends BaseActivity implements SchoolCoachsView 
         mCoachRv.setAdapter(coachAdapter);
 
         // Row clicks open the coach detail screen.
-        coachAdapter.setPager(this::onCoachItemClick);
+        coachAdapter.setListener(this::onCoachItemClick);
         setupRefreshLayout(mSwipeRefresh);
         startTask = new RefreshStartTask(mSwipeRefresh, pullRefreshListener);
         // The first load runs through the pull-refresh listener 200 ms after creation. The done

@@ -217,7 +217,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
       homeAdapter = new HomeAdapter();
     }
     mHomeRv.setAdapter(homeAdapter);
-    homeAdapter.setPager(HomeFragmentSchoolCallback.create(this));
+    homeAdapter.setListener(HomeFragmentSchoolCallback.create(this));
     mFmTitle.setText("一点学车");
     mIvLeft.setVisibility(View.VISIBLE);
     mIvLeft.setText(cityName + "  ");
@@ -505,7 +505,7 @@ public class HomeFragment extends SwipeRefreshFragment implements HomeView {
     regionAdapter.notifyDataSetChanged();
     GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
     regionRecyclerView.setLayoutManager(layoutManager);
-    regionAdapter.setPager(HomeFragmentRegionCallback.create(this));
+    regionAdapter.setListener(HomeFragmentRegionCallback.create(this));
   }
 
   void hidePopup() {

@@ -237,11 +237,11 @@ public class SchoolActivity extends BaseActivity<SchoolView,SchoolPresenter> imp
         mSchoolCoachs.setNestedScrollingEnabled(false);
         mSchoolTrainType.setNestedScrollingEnabled(false);
 
-        coachAdapter.setPager(this::openCoachDetail);
+        coachAdapter.setListener(this::openCoachDetail);
 
         mSchoolClassTypes.addItemDecoration(new DividerItemDecoration(this,LinearLayout.VERTICAL));
-        classTypeAdapter.setPager(this::openClassDetail);
-        trainingFieldAdapter.setPager(this::openMap);
+        classTypeAdapter.setListener(this::openClassDetail);
+        trainingFieldAdapter.setListener(this::openMap);
         // The loop bound matches the three entries in tabTitles.
         for(int i=0;i<3;i++){
             mSchoolTypeTab.addTab(mSchoolTypeTab.newTab().setText(tabTitles[i]));

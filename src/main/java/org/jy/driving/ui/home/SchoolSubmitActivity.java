@@ -118,7 +118,7 @@ public class SchoolSubmitActivity extends BaseActivity implements SchoolSubmitVi
             mSchoolTags.setVisibility(View.VISIBLE);
             tagsAdapter.setItems(tags);
             tagsAdapter.notifyDataSetChanged();
-            tagsAdapter.setPager(SchoolSubmitCallback.create(this,tags));
+            tagsAdapter.setListener(SchoolSubmitCallback.create(this,tags));
         }
         mSubmitStar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onStarChanged(ratingBar, rating, fromUser));
         mSubmitButton.setOnClickListener(v -> onSubmitClick(v));

@@ -77,7 +77,7 @@ class NewsPagerFragment() : SwipeRefreshFragment<NewsPagerView, NewsPresenter2>(
         newsRv.addItemDecoration(DividerDecoration(mContext, LinearLayout.VERTICAL))
         newsRv.adapter = newsListAdapter
 
-        newsListAdapter.setPager(object :BaseListAdapter.ItemActionListener{
+        newsListAdapter.setListener(object :BaseListAdapter.ItemActionListener{
             override fun onAction(position: Int, vararg data: Any?) {
                 // data[0] must be an Int news id; any other type throws ClassCastException.
                 NewsDetailActivity.start(mContext, newsType,data[0] as Int)

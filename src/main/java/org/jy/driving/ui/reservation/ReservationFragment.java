@@ -274,7 +274,7 @@ public class ReservationFragment extends SwipeRefreshFragment<ReservationView, S
         mReservationRv.setAdapter(reservationAdapter);
         // The initial query date is today, matching the first date tab.
         queryDate = DateUtil.formatDate(selectedDate);
-        reservationAdapter.setPager(new BaseListAdapter.ItemActionListener() {
+        reservationAdapter.setListener(new BaseListAdapter.ItemActionListener() {
             @Override
             public void onAction(int position, Object... args) {
                 Logger.debug("position", position + "");

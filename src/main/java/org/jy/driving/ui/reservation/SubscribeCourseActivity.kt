@@ -160,7 +160,7 @@ class SubscribeCourseActivity : BaseActivity<SubscribeCourseView, CourseInfoPres
 
         findViewById<RecyclerView>(R.id.subscribe_course_rv).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.subscribe_course_rv).adapter = adapter
-        adapter.setPager(PositionLogger)
+        adapter.setListener(PositionLogger)
 
         findViewById<LinearLayout>(R.id.subscribe_course_switch).setOnClickListener {
             // The result code follows the current mode: 1001 when there is no coach number, 1000

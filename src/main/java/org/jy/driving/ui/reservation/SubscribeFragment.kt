@@ -170,7 +170,7 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
         }
         // Coach rows open the booking screen with a coach number and an empty id. Time rows do the
         // reverse, so exactly one key carries a value.
-        coachAdapter!!.setPager(object : BaseListAdapter.ItemActionListener {
+        coachAdapter!!.setListener(object : BaseListAdapter.ItemActionListener {
 
             override fun onAction(position: Int, vararg data: Any?) {
                 val intent = Intent(mContext, SubscribeCourseActivity::class.java);
@@ -180,7 +180,7 @@ class SubscribeFragment : SwipeRefreshFragment<ReservationDataView, CoachListPre
             }
         })
 
-        timeAdapter!!.setPager(object : BaseListAdapter.ItemActionListener {
+        timeAdapter!!.setListener(object : BaseListAdapter.ItemActionListener {
 
             override fun onAction(position: Int, vararg data: Any?) {
                 val intent = Intent(mContext, SubscribeCourseActivity::class.java);

@@ -122,7 +122,7 @@ class DateCoachActivity : BaseActivity<SelfReservationView2, BasePresenter<*>>()
                 }
             }
         })
-        adapter.setPager(object : BaseListAdapter.ItemActionListener{
+        adapter.setListener(object : BaseListAdapter.ItemActionListener{
             override fun onAction(position:Int,vararg args: Any) {
                 selectedPosition=position
                 Logger.debug("position2",(args[0] as Int).toString())

@@ -162,7 +162,7 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
             mNoData.setVisibility(View.GONE);
         }
         mLikeRv.setAdapter(schoolAdapter);
-        schoolAdapter.setPager(this::onSchoolItemClick);
+        schoolAdapter.setListener(this::onSchoolItemClick);
         if (institutions.size() < 10) {
             noMoreData = true;
         } else {
@@ -196,7 +196,7 @@ public class LikeActivity extends BaseActivity implements InstitutionView {
             mNoData.setVisibility(View.GONE);
         }
         mLikeRv.setAdapter(coachAdapter);
-        coachAdapter.setPager(this::onCoachItemClick);
+        coachAdapter.setListener(this::onCoachItemClick);
         if (coaches.size() < 10) {
             noMoreData = true;
         } else {

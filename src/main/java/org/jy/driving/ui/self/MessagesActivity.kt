@@ -74,7 +74,7 @@ class MessagesActivity : BaseActivity<MessageView, BasePresenter<MessageView>>()
         //设置消息间分隔
         messages_rv.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         messages_rv.adapter = adapter
-        adapter.setPager(object : BaseListAdapter.ItemActionListener {
+        adapter.setListener(object : BaseListAdapter.ItemActionListener {
             override fun onAction(position: Int, vararg data: Any?) {
                 // Action -1 reports a selection change, with data[0] holding the selected count.
                 // Any other value is the tapped row's position, with data[0] holding its message.

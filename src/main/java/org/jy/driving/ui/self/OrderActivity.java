@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
         mOrderRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mOrderRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mOrderRv.setAdapter(orderAdapter);
-        orderAdapter.setPager(this::onSubmitCommentClick);
+        orderAdapter.setListener(this::onSubmitCommentClick);
     }
 
     void onSubmitCommentClick(int position, Object[] args) {

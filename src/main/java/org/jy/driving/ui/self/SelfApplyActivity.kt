@@ -38,7 +38,7 @@ class SelfApplyActivity : BaseActivity<ApplyOrderView, SelfApplyOrderPresenter>(
         self_apply_rv.layoutManager = LinearLayoutManager(this)
         self_apply_rv.adapter = adapter
         // data[0] is the action (-1 cancel, -2 continue paying, -3 refund), data[1] the order's id.
-        adapter.setPager(object : BaseListAdapter.ItemActionListener {
+        adapter.setListener(object : BaseListAdapter.ItemActionListener {
             override fun onAction(position: Int, vararg data: Any) {
                 val id = data[1] as Int
                 when (data[0]) {

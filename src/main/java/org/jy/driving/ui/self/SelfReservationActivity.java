@@ -201,7 +201,7 @@ public class SelfReservationActivity extends BaseActivity<MvpView, BasePresenter
             reservationAdapter = new SelfSubscribeAdapter();
         }
         mSelfReservationRv.setAdapter(reservationAdapter);
-        reservationAdapter.setPager(SelfReservationAdapterListener.create(this));
+        reservationAdapter.setListener(SelfReservationAdapterListener.create(this));
     }
 
     void jumpToCoach(int position, Object[] args) {

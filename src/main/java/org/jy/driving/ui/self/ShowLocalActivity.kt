@@ -42,7 +42,7 @@ class ShowLocalActivity : BaseActivity<ScheduleView, SchedulePresenter>(), Sched
         setupList(show_local_bus_rv, busAdapter)
         setupList(show_local_car_rv, carAdapter)
         // The bus adapter tags its actions: "phone" with the driver's number, "location" with the devnum.
-        busAdapter.setPager(object : BaseListAdapter.ItemActionListener {
+        busAdapter.setListener(object : BaseListAdapter.ItemActionListener {
             override fun onAction(position: Int, vararg data: Any) {
                 if (data[0] == "phone") {
                     phone = data[1].toString()
@@ -52,7 +52,7 @@ class ShowLocalActivity : BaseActivity<ScheduleView, SchedulePresenter>(), Sched
                 }
             }
         })
-        carAdapter.setPager(object : BaseListAdapter.ItemActionListener {
+        carAdapter.setListener(object : BaseListAdapter.ItemActionListener {
             override fun onAction(position: Int, vararg data: Any) {
                 LocationActivity.start(this@ShowLocalActivity, data[0].toString())
             }

@@ -85,7 +85,7 @@ class VirtualScoreActivity : BaseActivity<ScoreQueryView, ScoreQueryPresenter>()
         virtual_score_no_data.visibility = View.GONE
         virtual_score_rv.layoutManager = LinearLayoutManager(this)
         virtual_score_rv.adapter = scoreAdapter
-        scoreAdapter.setPager(object : BaseListAdapter.ItemActionListener {
+        scoreAdapter.setListener(object : BaseListAdapter.ItemActionListener {
             override fun onAction(position: Int, vararg args: Any) {
                 // The listener must pass at least one argument. args[0] is forwarded to
                 // ScoreTrainActivity as text, and an empty args array throws.

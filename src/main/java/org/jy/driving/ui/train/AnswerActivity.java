@@ -335,7 +335,7 @@ public class AnswerActivity extends BaseActivity implements TrainTabListener {
         mAnswerTopTvTotal.setText("/" + String.valueOf(answerList.size()));
         // Callbacks are attached only after the lists and counters are filled.
         pagerAdapter.setListener(this::updateAnswer);
-        cardAdapter.setPager(this::jumpToAndCollapse);
+        cardAdapter.setListener(this::jumpToAndCollapse);
 
     }
 

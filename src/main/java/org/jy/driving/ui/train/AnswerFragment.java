@@ -172,7 +172,7 @@ public class AnswerFragment extends SwipeRefreshFragment<MvpView, BasePresenter>
             }
 
             mAnswerItemSubmit.setOnClickListener(this::checkAnswer);
-            selectAdapter.setPager(this::onOptionClick);
+            selectAdapter.setListener(this::onOptionClick);
         }
     }
 

@@ -92,7 +92,7 @@ public class LearnIconActivity extends BaseActivity implements TrainModeListener
             adapter.setItems(((SignsPresenter) presenter).querySigns(this, category));
         }
         adapter.notifyDataSetChanged();
-        adapter.setPager(this::onItemSelected);
+        adapter.setListener(this::onItemSelected);
     }
 
     /**

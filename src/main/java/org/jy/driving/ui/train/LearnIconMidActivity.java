@@ -71,7 +71,7 @@ public class LearnIconMidActivity extends BaseActivity implements TrainSubjectLi
 		adapter.setItems(((SignsDetailPresenter) presenter).querySignsDetails(fid));
 		adapter.setTitle(name);
 		mLearnIconMidRv.setAdapter(adapter);
-		adapter.setPager(LearnIconMidAdapterCallback.create(this));
+		adapter.setListener(LearnIconMidAdapterCallback.create(this));
 	}
 	void onItemClick(int position, Object[] data){
 		// position indexes adapter.getItems(), so it must come from the same adapter that raised

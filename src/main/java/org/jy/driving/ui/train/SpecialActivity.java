@@ -66,7 +66,7 @@ public class SpecialActivity extends BaseActivity implements TrainItemListener {
 		mSpecialRv.setAdapter(adapter);
 
 		//设置条目点击回调
-		adapter.setPager(SpecialAdapterCallback.create(this));
+		adapter.setListener(SpecialAdapterCallback.create(this));
 	}
 	/**
 	 * args[0] must be a boxed Integer category id, because it is unboxed to int here.

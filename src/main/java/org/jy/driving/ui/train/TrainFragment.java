@@ -157,8 +157,8 @@ public class TrainFragment extends SwipeRefreshFragment implements AdvsLoadListe
 
 		// The first grid works on "kmy" questions with exam mode 1. The second works on "kms" with
 		// mode 4.
-		primaryAdapter.setPager(TrainFragmentPrimaryCallback.create(this));
-		secondaryAdapter.setPager(TrainFragmentAdapterCallback.create(this));
+		primaryAdapter.setListener(TrainFragmentPrimaryCallback.create(this));
+		secondaryAdapter.setListener(TrainFragmentAdapterCallback.create(this));
 	}
 
 

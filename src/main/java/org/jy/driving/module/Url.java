@@ -201,8 +201,8 @@ public class Url {
     /**
      * 获取科目内容
      */
-    public static String schduleUrl(String path, int id, int pageNo, int pageSize) {
-        return BASE_URL + "schedules/" + path + "/" + id + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
+    public static String schduleUrl(String scheduleDate, int subjectId, int pageNo, int pageSize) {
+        return BASE_URL + "schedules/" + scheduleDate + "/" + subjectId + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
     }
 
     /**
